@@ -136,10 +136,10 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
                 if (isRecording) {
                     stopRecording()
                 } else {
-                    // The flag flips before the videoCapture null check. If the camera is not
-                    // bound yet, this tap records nothing and the next tap goes to stopRecording.
-                    isRecording = true
+                    // The flag flips only once videoCapture is bound. If the camera is not
+                    // bound yet, this tap records nothing and the next tap tries again.
                     videoCapture?.let { capture ->
+                        isRecording = true
                         // Start new capture
                         countDownTimer.start()
                         setReviewMode(false)
@@ -158,9 +158,9 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
                             FileOutputOptions.Builder(outputFile).build(),
                             cameraExecutor,
                             object : OnVideoSavedCallback {
-                                // Intentionally empty; stopRecording starts the review.
+                                // Review starts once the recorder has finalized the file.
                                 override fun onVideoSaved(outputFileResults: OutputResults) {
-                                    // Review is started by stopRecording()
+                                    startReviewVideo()
                                 }
 
                                 override fun onError(videoCaptureError: Int, message: String, cause: Throwable?) {
@@ -253,8 +253,8 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
 
         // Request code 10 must match the check in onRequestPermissionsResult.
         if (!hasPermissions())
-            ActivityCompat.requestPermissions(
-                requireActivity(), permissions, 10
+            requestPermissions(
+                permissions, 10
             )
         else
             startCamera()
@@ -263,6 +263,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
         getRecordingDirectory()
 
         // Initialize our background executor
+        if (::cameraExecutor.isInitialized) cameraExecutor.shutdown()
         cameraExecutor = Executors.newSingleThreadExecutor()
 
         // Timer for recording video
@@ -401,8 +402,8 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
 
     fun startReviewVideo() {
         lifecycleScope.launch {
-            // Flips playback around the horizontal axis before the review is shown.
-            requireView().findViewById<VideoView>(R.id.videoView).rotationX = 180F
+            // Flips playback around the vertical axis before the review is shown.
+            requireView().findViewById<VideoView>(R.id.videoView).rotationY = 180F
             requireView().findViewById<MaterialTextView>(R.id.recordVideoTitle).text =
                 getString(R.string.video_review)
             setReviewMode(true)
@@ -421,9 +422,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
             isRecording = false
             countDownTimer.cancel()
             videoCapture?.stopRecording()
-            // Review starts as soon as stopRecording is asked for, not when the file is reported
-            // saved. onVideoSaved is left empty for that reason.
-            startReviewVideo()
+            // Review starts from onVideoSaved, once the file is reported saved.
         } catch (e: Exception) {
             // Ignore here
         }
