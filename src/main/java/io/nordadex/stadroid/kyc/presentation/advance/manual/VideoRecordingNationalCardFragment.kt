@@ -46,7 +46,6 @@ class VideoRecordingNationalCardFragment : Hilt_VideoRecordingNationalCardFragme
             imageFile = File(imagePath)
             imageFile?.apply {
                 if (exists()) {
-                    showSelectedImage(true)
                     Glide.with(this@VideoRecordingNationalCardFragment)
                         .load(imagePath)
                         .centerCrop()
@@ -55,6 +54,7 @@ class VideoRecordingNationalCardFragment : Hilt_VideoRecordingNationalCardFragme
                     // file is handed to the view model.
                     requireView().findViewById<MaterialButton>(R.id.submitNationalCard).isEnabled = true
                     viewModel.addressFile = imageFile
+                    showSelectedImage(true)
                 }else{
                     requireView().showToast(ToastNotificationModel(type = ToastType.ERROR, message = "File ${this.path} not exists"))
                 }
@@ -112,6 +112,8 @@ class VideoRecordingNationalCardFragment : Hilt_VideoRecordingNationalCardFragme
             imageFile = null
             imagePath = ""
             showSelectedImage(false)
+            requireView().findViewById<MaterialButton>(R.id.submitNationalCard).isEnabled = false
+            viewModel.addressFile = null
         }
         requireView().findViewById<ConstraintLayout>(R.id.uploadLayout).setOnClickListener {
             imagePicker.launch()
@@ -185,12 +187,12 @@ class VideoRecordingNationalCardFragment : Hilt_VideoRecordingNationalCardFragme
         // Determine the image format from its magic numbers
         val format = imageFile?.let { file ->
             try {
-                val fileInputStream = FileInputStream(file)
                 // A file shorter than 8 bytes leaves the remaining bytes zero before the checks
                 // run.
                 val byteArray = ByteArray(8) // Read up to 8 bytes for magic numbers
-                fileInputStream.read(byteArray, 0, 8)
-                fileInputStream.close()
+                FileInputStream(file).use { fileInputStream ->
+                    fileInputStream.read(byteArray, 0, 8)
+                }
                 when {
                     isJpeg(byteArray) -> "JPEG"
                     isPng(byteArray) -> "PNG"
@@ -205,11 +207,15 @@ class VideoRecordingNationalCardFragment : Hilt_VideoRecordingNationalCardFragme
         // including a failed read, does show it.
         if (format != null && format != "JPEG" && format!="PNG"){
             requireView().showToast(ToastNotificationModel(type = ToastType.ERROR,message = getString(R.string.format_of_select_image_is_invalid)))
+            requireView().findViewById<MaterialButton>(R.id.submitNationalCard).isEnabled = false
+            viewModel.addressFile = null
         }
         // Compares whole truncated megabytes, so a 16.9 MB file (16 MB) passes and the toast
         // appears only from 17 MB up.
         if (fileSizeInMb>16){
             requireView().showToast(ToastNotificationModel(type = ToastType.ERROR,message = getString(R.string.size_of_select_image_is_invalid)))
+            requireView().findViewById<MaterialButton>(R.id.submitNationalCard).isEnabled = false
+            viewModel.addressFile = null
         }
     }
 
