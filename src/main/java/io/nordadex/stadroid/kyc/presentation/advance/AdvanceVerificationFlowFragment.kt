@@ -199,13 +199,14 @@ class AdvanceVerificationFlowFragment : Hilt_AdvanceVerificationFlowFragment(R.l
 
         // When several banners match, only the first is shown.
         val firstBanner = banners?.getOrNull(0)
-        if (firstBanner != null) {
+        val bannerType = firstBanner?.type?.toBannerType()
+        if (firstBanner != null && bannerType != null) {
             (findChildView(R.id.flowBanner) as AlertBannerComponent)
                 .bindBanner(
                     AlertBannerModel(
                         message = firstBanner.content,
                         androidLink = firstBanner.cta?.androidLink,
-                        type = firstBanner.type?.toBannerType()!!,
+                        type = bannerType,
                         iconURL = firstBanner.icon,
                     ),
                     BannerLinkHandler(firstBanner, this),

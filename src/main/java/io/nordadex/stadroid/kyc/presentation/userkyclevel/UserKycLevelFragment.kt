@@ -62,18 +62,23 @@ class UserKycLevelFragment :
 
     private lateinit var adapter: LevelAdapter
 
+    private var backCallback: OnBackPressedCallback? = null
+
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun onResume() {
         super.onResume()
 
         // Back closes the whole activity instead of popping the navigation stack. The callback is
         // tied to this fragment's lifecycle.
+        backCallback?.remove()
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     requireActivity().finish()
                 }
-            },
+            }.also { backCallback = it },
         )
     }
 
@@ -186,13 +191,14 @@ class UserKycLevelFragment :
 
         // Keeps the dots in step with the pager: the dot matching the selected position is the
         // only one shown active.
+        pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
         viewPager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(INITIAL_PAGE)
                     highlightIndicator(position)
                 }
-            },
+            }.also { pageChangeCallback = it },
         )
 
         // ViewPager2 holds its pages in an internal RecyclerView as its first child, and this cast
@@ -552,7 +558,7 @@ class UserKycLevelFragment :
                         Triple(AccountTier.Advance, R.drawable.gray_tick, R.color.gray_title_text_body)
                     }
                     AccountTier.AdvancePlus -> if (userState in arrayListOf(8)) {
-                        Triple(AccountTier.Advance, R.drawable.outlin_tick_circle, R.color.new_gray5)
+                        Triple(AccountTier.AdvancePlus, R.drawable.outlin_tick_circle, R.color.new_gray5)
                     } else {
                         Triple(AccountTier.AdvancePlus, R.drawable.gray_tick, R.color.new_gray5)
                     }
@@ -813,7 +819,7 @@ class UserKycLevelFragment :
                             stList.add(
                                 UserKycItemModel(
                                     userState = userState,
-                                    accountTier = AccountTier.Basic,
+                                    accountTier = AccountTier.AdvancePlus,
                                     title = it,
                                     subTitle = null,
                                     bg = null,
@@ -954,14 +960,17 @@ class UserKycLevelFragment :
      * screen, whatever the config says.
      */
     fun showLandingBanner(config: AppsBannersConfig?) {
+        // Needs a config with a known type: a null config, a null type or an unknown type shows no
+        // banner. Past that point config is non-null, which is why icon and cta are read without a
+        // safe call.
+        if (config?.type == null) return
+        val bannerType = config.type?.let { AndroidUtils.getBannerType(it) } ?: return
         val banner = landingBanner
-        // Needs a config with a non-null type: a null config or a null type throws at the !!. Past
-        // that point config is non-null, which is why icon and cta are read without a safe call.
         banner.bindBanner(
             bannerModel =
                 AlertBannerModel(
                     content = config?.content,
-                    type = config?.type?.let { AndroidUtils.getBannerType(it) }!!,
+                    type = bannerType,
                     icon = config.icon,
                     actionText = config.cta.androidLink,
                 ),
