@@ -165,6 +165,7 @@ class MainActivity : Hilt_MainActivity() {
         intent?.extras?.getString("widget_market")?.let { market ->
             val uri = MarketFragment::class.java.requestForScreen(bundleOf("market" to market))
             navController.navigate(NavDeepLinkRequest.Builder.fromUri(uri).build(), null)
+            intent?.removeExtra("widget_market")
         }
     }
 
@@ -301,8 +302,8 @@ class MainActivity : Hilt_MainActivity() {
             Timber.e(e, "SentryLog: MainActivity.sendUserInfoToAnalyticsTools")
         }
 
-        // The launch intent goes through the same routing as intents delivered later.
-        intent?.let {
+        // On first creation, the launch intent goes through the same routing as intents delivered later.
+        if (savedInstanceState == null) intent?.let {
             onNewIntent(it)
         }
 
@@ -529,11 +530,11 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
 
+        notificationMode = hasBack
         updateBadgeCount(
             if (hasBack) viewModel.maintenanceCode.value ?: 0
             else 0
         )
-        notificationMode = hasBack
         // Rebuilds the options menu so the menu provider sees the new mode.
         invalidateMenu()
     }
