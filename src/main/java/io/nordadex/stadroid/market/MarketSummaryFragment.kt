@@ -79,7 +79,7 @@ class MarketSummaryFragment : Fragment() {
                 }
             }
         )
-        viewDataBinding.swipeRefresh.setOnClickListener {
+        viewDataBinding.swipeRefresh.setOnRefreshListener {
             viewModel.refresh()
         }
     }
