@@ -41,7 +41,7 @@ class MyOrdersFragment : Fragment(R.layout.fragment_my_orders_list), OrderAction
     var filterSheet: BottomSheetDialogFragment? = null
 
     /**
-     * Lazy, so it is built only once a context exists. setIconView and clearIconView share it. It
+     * Lazy, so it is built only once a context exists. Each icon's badge copies its settings. It
      * uses the accent colour, a gravity, and 6dp and 4dp converted to pixels.
      */
     private val iconGenerator by lazy {
@@ -173,7 +173,7 @@ class MyOrdersFragment : Fragment(R.layout.fragment_my_orders_list), OrderAction
     fun setIconView(textView: View?) {
         textView?.let {
             try {
-                BadgeUtils.attachBadgeDrawable(iconGenerator, it, null)
+                BadgeUtils.attachBadgeDrawable(badgeFor(it), it, null)
             } catch (exception: Exception) {
                 Timber.e(exception)
             }
@@ -183,10 +183,22 @@ class MyOrdersFragment : Fragment(R.layout.fragment_my_orders_list), OrderAction
     fun clearIconView(textView: View?) {
         textView?.let {
             try {
-                BadgeUtils.detachBadgeDrawable(iconGenerator, it)
+                BadgeUtils.detachBadgeDrawable(badgeFor(it), it)
             } catch (exception: Exception) {
                 Timber.e(exception)
             }
         }
     }
+
+    private val badges = HashMap<Int, BadgeDrawable>()
+
+    private fun badgeFor(anchor: View): BadgeDrawable =
+        badges.getOrPut(anchor.id) {
+            BadgeDrawable.create(requireContext()).apply {
+                backgroundColor = iconGenerator.backgroundColor
+                badgeGravity = iconGenerator.badgeGravity
+                horizontalOffset = iconGenerator.horizontalOffset
+                verticalOffset = iconGenerator.verticalOffset
+            }
+        }
 }
