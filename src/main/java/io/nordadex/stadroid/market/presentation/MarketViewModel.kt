@@ -118,6 +118,8 @@ class MarketViewModel(
     // Interval of the depth subscription
     @JvmField
     val depthInterval = MutableStateFlow<String>("0")
+    // Market and interval of the depth subscription last requested
+    private var depthSubscription: Pair<String, String>? = null
     val marketTitle = MutableLiveData<String?>()
 
     val marketDisplayName = MutableLiveData<String?>()
@@ -348,9 +350,10 @@ class MarketViewModel(
         }
 
         viewModelScope.launch {
-            // Every change of market, including the first value "", resubscribes depth with the
-            // default interval "0".
+            // Every change of market, including the first value "", resets the interval to the
+            // default "0" and resubscribes depth with it.
             marketName.collectLatest {
+                depthInterval.value = "0"
                 subscribeDefaultDepth()
             }
         }
@@ -396,11 +399,11 @@ class MarketViewModel(
     fun putLimitOrder() = viewModelScope.launch(Dispatchers.IO) {
         orderResult.postValue(Event(ApiResult.Loading))
         val market = this@MarketViewModel.market.value
-        // Until market info has loaded, a step of one is used for the price.
-        val priceStepDecimalWise = market?.priceStep ?: BigDecimal.ONE
+        // Until market info has loaded, the price is sent as entered.
+        val priceStepDecimalWise = market?.priceStep
 
         val formattedAmount = amount.value!!.formatAmount(baseCurrency.value!!)
-        val formattedPrice = floorToStep(price.value!!, priceStepDecimalWise).toString()
+        val formattedPrice = (priceStepDecimalWise?.let { floorToStep(price.value!!, it) } ?: price.value!!).toString()
         val name = marketName.value
         val side = orderSide.value!!.rawValue
         val remote = marketOrderUseCase.repository.remoteDataSource
@@ -450,6 +453,7 @@ class MarketViewModel(
         // read once here, so a later name change does not alter this request.
         unsubscribeDepth()
         val market = marketName.value
+        depthSubscription = market to interval
         viewModelScope.launch {
             val data = mapOf(
                 "market" to market,
@@ -482,9 +486,8 @@ class MarketViewModel(
     }
 
     fun unsubscribeDepth() {
-        // Market and interval are read when this is called, not when the request is sent.
-        val market = marketName.value ?: ""
-        val interval = depthInterval.value ?: "0"
+        // Market and interval are those of the last depth subscription, read when this is called.
+        val (market, interval) = depthSubscription ?: return
         // On the main thread, as the subscribes are, so an unsubscribe made before a subscribe reaches the server before it.
         GlobalScope.launch(Dispatchers.Main.immediate) {
             val data = mapOf(
