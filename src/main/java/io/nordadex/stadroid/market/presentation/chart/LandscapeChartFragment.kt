@@ -75,10 +75,11 @@ class LandscapeChartFragment : Hilt_LandscapeChartFragment() {
             val width = view.width
             val height = view.height
             view.rotation = 90f
-            // For a 1080x2000 view, the offset is |(1080-2000)/2| = 460 on both axes. The
+            // For a 1080x2000 view, the offset is (1080-2000)/2 = -460 horizontally (+460 right to
+            // left, where the frame puts the widened view at its right edge) and 460 vertically. The
             // center-pivoted 90° rotation of the 2000x1080 result then fills the original area.
             // Integer division drops half a pixel on odd differences.
-            view.translationX = ((width - height) / 2).absoluteValue.toFloat()
+            view.translationX = ((width - height) / 2).let { if (view.layoutDirection == View.LAYOUT_DIRECTION_RTL) -it else it }.toFloat()
             view.translationY = ((height - width) / 2).absoluteValue.toFloat()
             view.layoutParams.width = height
             view.layoutParams.height = width
