@@ -62,9 +62,18 @@ class MarketDepthFragment : Hilt_MarketDepthFragment() {
     )
     
     /**
-     * This is lazy so requireContext runs only after attach. One badge instance serves every
-     * attach and detach call on both anchors.
+     * This is lazy so requireContext runs only after attach. Each anchor has its own badge
+     * instance: this one serves the aggregation-type anchor, spinnerBadge the interval anchor.
      */
+    private val aggregationBadge by lazy {
+        BadgeDrawable.create(requireContext()).apply {
+            backgroundColor = ColorResolver.resolve(resources, R.color.colorAccent)
+            badgeGravity = Gravity.START or Gravity.TOP
+            horizontalOffset = toPx(requireContext(), 6f)
+            verticalOffset = toPx(requireContext(), 4f)
+        }
+    }
+
     private val spinnerBadge by lazy {
         BadgeDrawable.create(requireContext()).apply {
             backgroundColor = ColorResolver.resolve(resources, R.color.colorAccent)
@@ -162,7 +171,7 @@ class MarketDepthFragment : Hilt_MarketDepthFragment() {
         viewModel.marketNameLive.observe(viewLifecycleOwner,DispatchingObserver(this, 7))
 
         // Observe interval changes
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.depthInterval.collectLatest {
                 // The interval badge is recomputed on every interval change, including the reset
                 // in onResume.
@@ -195,10 +204,10 @@ class MarketDepthFragment : Hilt_MarketDepthFragment() {
         // rethrown.
         try {
             if (anchor != null) {
-                BadgeUtils.attachBadgeDrawable(spinnerBadge, anchor)
+                BadgeUtils.attachBadgeDrawable(badgeFor(anchor), anchor)
             }
         } catch (e: Exception) {
-            Timber.e("SentryLog: MarketDepthFragment.attachSpinnerItemSelectedBadge", e)
+            Timber.e(e, "SentryLog: MarketDepthFragment.attachSpinnerItemSelectedBadge")
         }
     }
 
@@ -207,12 +216,15 @@ class MarketDepthFragment : Hilt_MarketDepthFragment() {
     ) {
         try {
             if (anchor != null) {
-                BadgeUtils.detachBadgeDrawable(spinnerBadge, anchor)
+                BadgeUtils.detachBadgeDrawable(badgeFor(anchor), anchor)
             }
         } catch (e: Exception) {
-            Timber.e("SentryLog: MarketDepthFragment.detachSpinnerItemSelectedBadge", e)
+            Timber.e(e, "SentryLog: MarketDepthFragment.detachSpinnerItemSelectedBadge")
         }
     }
+
+    private fun badgeFor(anchor: View): BadgeDrawable =
+        if (anchor.id == R.id.aggregation_type_icon) aggregationBadge else spinnerBadge
 
     /**
      * Each y value is the running total of amount up to that record, in input order. For example,

@@ -344,20 +344,32 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
         }
     }
 
+    /** The depth interval anchor's own badge, built as spinnerBadge is, which serves the order type. */
+    private val intervalBadge: SpinnerBadgeState by lazy {
+        SpinnerBadgeState.create(requireContext()).apply {
+            setBackgroundColor(ColorResolver.getColor(resources, R.color.colorAccent))
+            setGravity(Gravity.TOP or Gravity.START)
+            setHorizontalOffset(requireContext().dpToPx(6f))
+            setVerticalOffset(requireContext().dpToPx(4f))
+        }
+    }
+
+    private fun badgeFor(view: View) = if (view.id == R.id.depth_interval_icon) intervalBadge else spinnerBadge
+
     fun attachSpinnerBadge(view: View) {
         try {
-            SpinnerBadgeHelper.attach(spinnerBadge, view)
+            SpinnerBadgeHelper.attach(badgeFor(view), view)
         } catch (e: Exception) {
             // Badge failures are logged and swallowed, so the caller always continues.
-            Timber.e("SentryLog: VerticalTradeFragment.attachSpinnerItemSelectedBadge", e)
+            Timber.e(e, "SentryLog: VerticalTradeFragment.attachSpinnerItemSelectedBadge")
         }
     }
 
     fun detachSpinnerBadge(view: View) {
         try {
-            SpinnerBadgeHelper.detach(spinnerBadge, view)
+            SpinnerBadgeHelper.detach(badgeFor(view), view)
         } catch (e: Exception) {
-            Timber.e("SentryLog: VerticalTradeFragment.detachSpinnerItemSelectedBadge", e)
+            Timber.e(e, "SentryLog: VerticalTradeFragment.detachSpinnerItemSelectedBadge")
         }
     }
 
