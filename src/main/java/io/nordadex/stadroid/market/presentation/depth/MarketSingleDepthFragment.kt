@@ -234,7 +234,7 @@ class MarketSingleDepthFragment : Hilt_MarketSingleDepthFragment() {
                         // Example: a 600 px list with 40 px rows fits 15; with 10 rows showing the
                         // divisor is 15 and rows stay 40.0 px, with 20 showing it is 20 and rows
                         // shrink to 30.0 px.
-                        val noOfVisibleRows: Int = Math.abs(firstVisiblePosition - lastVisiblePosition)
+                        val noOfVisibleRows: Int = Math.abs(firstVisiblePosition - lastVisiblePosition) + 1
                         val height: Int = view.findViewById<RecyclerView>(R.id.list_depths).height
                         val fixedRowHeight: Int =
                             resources.getDimensionPixelSize(R.dimen.market_depth_single_row_height)
