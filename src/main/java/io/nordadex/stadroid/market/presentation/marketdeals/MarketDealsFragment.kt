@@ -46,6 +46,7 @@ class MarketDealsFragment : Hilt_MarketDealsFragment() {
         // A new observer is registered on every resume. Whenever resultState reports success,
         // deals are re-subscribed for the current market. currentMarket must be set by then or the
         // !! throws.
+        Application.instance!!.resultState.removeObservers(viewLifecycleOwner)
         Application.instance!!.resultState.observe(viewLifecycleOwner) { (success, _) ->
             if (success) viewModel.subscribeDeals(
                 viewModel.currentMarket.value!!
