@@ -46,18 +46,22 @@ class MarketSearchFragment : Hilt_MarketSearchFragment() {
         val compactMode = arguments?.getBoolean("compact_mode") ?: false
         val showFavoritesIcon = arguments?.getBoolean("show_favorite_icon") ?: false
 
-        val marketListFragment =
-            MarketListFragment.newInstance(null, compactMode, showFavoritesIcon, false, -1, false)
+        val existingListFragment =
+            childFragmentManager.findFragmentById(R.id.container) as? MarketListFragment
+        val marketListFragment = existingListFragment
+            ?: MarketListFragment.newInstance(null, compactMode, showFavoritesIcon, false, -1, false)
 
-        // A new child list is added every time the view is created, placed in the layout's
+        // A new child list is added only when none is already held, placed in the layout's
         // container frame.
-        childFragmentManager.beginTransaction().apply {
-            add(
-                view.findViewById<FrameLayout>(R.id.container).id,
-                marketListFragment,
-                null
-            )
-            commit()
+        if (existingListFragment == null) {
+            childFragmentManager.beginTransaction().apply {
+                add(
+                    view.findViewById<FrameLayout>(R.id.container).id,
+                    marketListFragment,
+                    null
+                )
+                commit()
+            }
         }
 
         if (!showFavoritesIcon) {
