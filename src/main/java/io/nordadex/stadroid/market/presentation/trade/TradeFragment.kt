@@ -60,6 +60,8 @@ class TradeFragment : Hilt_TradeFragment() {
     @JvmField
     val layoutMode = 1
 
+    private var loadingStateObserver: ObserverDispatcher? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -90,10 +92,12 @@ class TradeFragment : Hilt_TradeFragment() {
     override fun onResume() {
         super.onResume()
 
-        // Each resume registers a new observer instance, and each one stays until the view
-        // lifecycle is destroyed.
+        // Each resume replaces the previous observer instance with a new one tied to the view
+        // lifecycle.
+        loadingStateObserver?.let { Application.instance?.loadingState?.removeObserver(it) }
+        loadingStateObserver = ObserverDispatcher(this, 8)
         Application.instance?.loadingState?.observe(viewLifecycleOwner,
-            ObserverDispatcher(this, 8)
+            loadingStateObserver!!
         )
     }
 
