@@ -244,12 +244,9 @@ class TradeFragment : Fragment() {
         val quoteVolume =
             if (selectedAmount != null) viewModel.selectedPrice.value?.multiply(selectedAmount) else BigDecimal.ZERO
 
-        // BigDecimal != compares scale as well, so 0.00 is still shown while BigDecimal.ZERO is
-        // not. When the volume is null or ZERO, the label keeps its previous text.
-        if (quoteVolume != null && quoteVolume != BigDecimal.ZERO) {
-            view.findViewById<MaterialTextView>(R.id.quote_vol)
-                .setAmount(quoteVolume, viewModel.quoteCurrency.value)
-        }
+        // A missing price or amount shows a volume of zero.
+        view.findViewById<MaterialTextView>(R.id.quote_vol)
+            .setAmount(quoteVolume ?: BigDecimal.ZERO, viewModel.quoteCurrency.value)
     }
 
     fun showTooltip(
@@ -735,7 +732,7 @@ class TradeFragment : Fragment() {
                     }
                     // A buy limit at or above the last price is charged the taker rate. One below
                     // the last price, handled next, is charged the maker rate.
-                    if (selectedPrice < maxBuyPrice && selectedPrice >= lastPrice) {
+                    if (selectedPrice <= maxBuyPrice && selectedPrice >= lastPrice) {
                         val value = takerRate?.let { BigDecimal(it).multiply(selectedAmount) } ?: BigDecimal.ZERO
                         return Pair(
                             value,
