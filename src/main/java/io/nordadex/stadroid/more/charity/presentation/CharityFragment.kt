@@ -51,7 +51,8 @@ import io.nordadex.stadroid.more.charity.data.model.DonationResponse
 
 @AndroidEntryPoint
 class CharityFragment : Hilt_CharityFragment() {
-    private lateinit var binding: CharityBinding
+    private var _binding: CharityBinding? = null
+    private val binding get() = _binding!!
     val viewDataBinding get() = binding
     /**
      * Activity-scoped, so CharityHistoryFragment gets this same instance and shares its state.
@@ -76,7 +77,7 @@ class CharityFragment : Hilt_CharityFragment() {
     ): View {
         // Inflated without a parent, so the root's layout_ attributes have no parent to apply
         // them.
-        binding = CharityBinding.inflate(inflater)
+        _binding = CharityBinding.inflate(inflater)
         binding.setViewModel(viewModel)
         // LiveData-backed binding expressions stop updating when the view is destroyed, even while
         // the fragment lives on the back stack.
@@ -120,7 +121,7 @@ class CharityFragment : Hilt_CharityFragment() {
 
         // first() reads the selected currency once, so later changes don't update the symbol while
         // this view exists.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.currencyState.filterNotNull().first().symbol.let {
                 binding.symbol = it.uppercase()
             }
@@ -166,6 +167,7 @@ class CharityFragment : Hilt_CharityFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     /**
