@@ -80,14 +80,14 @@ class CharityViewModel @Inject constructor(
     val irrCurrency = useCurrencyUseCase.findCurrency("IRR")
     /**
      * Converts the entered amount into IRR at current prices and clamps negatives to zero;
-     * currency changes alone don't recompute it, since only the amount and prices trigger it.
+     * a change of amount, prices or currency recomputes it.
      */
     @JvmField
     var equivalent = combine(
-        amountFlow, priceListUseCase.repository.prices
-    ) { amount, list ->
+        amountFlow, priceListUseCase.repository.prices, currencyState
+    ) { amount, list, currency ->
         amount.convertBalance(
-            currencyState.value, irrCurrency, list
+            currency, irrCurrency, list
         ).coerceAtLeast(BigDecimal.ZERO)
     }.asLiveData()
 
