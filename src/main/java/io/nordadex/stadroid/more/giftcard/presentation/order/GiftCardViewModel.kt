@@ -247,11 +247,12 @@ class GiftCardViewModel @Inject constructor(
         viewModelScope.launch {
             combine(
                 amountValue,
-                priceListUseCase.repository.prices
-            ) { value, prices ->
+                priceListUseCase.repository.prices,
+                currency
+            ) { value, prices, selected ->
                 if (currencySymbol.value == userSettings.getCryptocurrencyMainFiat()) null
                 else equivalentValue.emit(
-                    calculateEquivalent(value, currency.value, userCurrency, prices)
+                    calculateEquivalent(value, selected, userCurrency, prices)
                         .coerceAtLeast(BigDecimal.ZERO)
                 )
             }.stateIn(this)
