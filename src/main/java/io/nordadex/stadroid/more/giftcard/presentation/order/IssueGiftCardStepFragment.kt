@@ -71,8 +71,8 @@ class IssueGiftCardStepFragment : Hilt_IssueGiftCardStepFragment() {
 
   override fun onDetach() {
     super.onDetach()
-    // Timers are cancelled on detach, not in onDestroyView, so a countdown can outlive the view;
-    // setTimerVisibility checks isAdded for that case.
+    // Timers are cancelled on detach as well as in onDestroyView, so a countdown does not outlive
+    // the view; setTimerVisibility checks isAdded and the view for late callbacks.
     cancelTimers()
   }
 
@@ -157,6 +157,7 @@ class IssueGiftCardStepFragment : Hilt_IssueGiftCardStepFragment() {
   }
 
   override fun onDestroyView() {
+    cancelTimers()
     super.onDestroyView()
   }
 
@@ -203,9 +204,9 @@ class IssueGiftCardStepFragment : Hilt_IssueGiftCardStepFragment() {
       v: ViewGroup?,
       isOTPEnabled: Boolean
     ) {
-      // Does nothing once the fragment is no longer added, since a late timer callback may arrive
-      // after it is removed.
-      if (fragment.isAdded) {
+      // Does nothing once the fragment is no longer added or its view is gone, since a late timer
+      // callback may arrive after either.
+      if (fragment.isAdded && fragment.view != null) {
         val sceneRoot = fragment.view as ViewGroup
         TransitionUtils.beginDelayedTransition(sceneRoot, null)
 
