@@ -145,7 +145,7 @@ class RedeemGiftCardFragment : Hilt_RedeemGiftCardFragment() {
         fun updateOtpViews(redeemGiftCardFragment: RedeemGiftCardFragment, status: Boolean) {
             // Can be called after the fragment has left its activity. The view and binding are
             // then unusable, so the call is ignored.
-            if (!redeemGiftCardFragment.isAdded) return
+            if (!redeemGiftCardFragment.isAdded || redeemGiftCardFragment.view == null) return
             TransitionManager.beginDelayedTransition(redeemGiftCardFragment.view as ViewGroup, null)
 
             // A true status shows the resend link and hides the timer and phone hint. False does
