@@ -120,10 +120,9 @@ class SecurityLogsFragment : BaseSettingFragment() {
 
         // The country list is parsed from a raw JSON resource on every view creation and handed to
         // the adapter.
-        val countryAdapter = CountryAdapter(Gson().fromJson(
-            requireContext().resources.openRawResource(R.raw.countries).bufferedReader(),
-            object : TypeToken<List<Country>>() {}.type
-        ))
+        val countryAdapter = CountryAdapter(requireContext().resources.openRawResource(R.raw.countries).bufferedReader().use {
+            Gson().fromJson<List<Country>>(it, object : TypeToken<List<Country>>() {}.type)
+        })
 
         this.view?.findViewById<RecyclerView>(R.id.list_logs)?.adapter =
             ReferralListAdapterFactory.createAdapter(

@@ -130,10 +130,9 @@ class SecurityLogsFragment : Hilt_SecurityLogsFragment() {
         val context = requireContext()
         // The country list is parsed from the raw JSON resource every time the view is created and
         // is handed to the adapter.
-        val countries: List<Country> = Gson().fromJson(
-            context.resources.openRawResource(R.raw.countries).bufferedReader(),
-            object : TypeToken<List<Country>>() {}.type
-        )
+        val countries: List<Country> = context.resources.openRawResource(R.raw.countries).bufferedReader().use {
+            Gson().fromJson(it, object : TypeToken<List<Country>>() {}.type)
+        }
         val adapter = SecurityLogAdapter(countries, userSettings = viewModel.userSettings)
         view.findViewById<RecyclerView>(R.id.list_logs)?.adapter =
             attachFooter(
@@ -204,7 +203,7 @@ class SecurityLogsFragment : Hilt_SecurityLogsFragment() {
                     view.findViewById<TextView>(R.id.log_type_filter_text).text =
                         getLogTypeLabel(viewModel.filterState.value?.first ?: "empty")
 
-                    alertDialog.hide()
+                    alertDialog.dismiss()
                 }
             alertDialog.show()
         }
@@ -225,7 +224,7 @@ class SecurityLogsFragment : Hilt_SecurityLogsFragment() {
                 SpinnerBadgeHelper.attachBadgeDrawable(spinnerBadge.value, iconView)
             }
         } catch (e: Exception) {
-            Timber.e("SentryLog: SecurityLogsFragment.attachSpinnerItemSelectedBadge", e)
+            Timber.e(e, "SentryLog: SecurityLogsFragment.attachSpinnerItemSelectedBadge")
         }
     }
 
@@ -235,7 +234,7 @@ class SecurityLogsFragment : Hilt_SecurityLogsFragment() {
                 SpinnerBadgeHelper.detachBadgeDrawable(spinnerBadge.value, iconView)
             }
         } catch (e: Exception) {
-            Timber.e("SentryLog: SecurityLogsFragment.detachSpinnerItemSelectedBadge", e)
+            Timber.e(e, "SentryLog: SecurityLogsFragment.detachSpinnerItemSelectedBadge")
         }
     }
 
