@@ -50,6 +50,16 @@ class SoftwareSecondFactorEnableFragment : BaseSettingFragment() {
                 else -> SoftwareSecondFactorStepsFinalFragment().also { it.onComplete = { viewModel.refreshMe(); findNavController().navigateUp() } }
             }
         }
+        // Pages restored by childFragmentManager skip getItem, so their callbacks are set here.
+        childFragmentManager.fragments.forEach { page ->
+            when (page) {
+                is SoftwareSecondFactorStepsInstallFragment -> page.onNext = { FirstPageSelector(view).invoke() }
+                is SoftwareSecondFactorStepsConfigureFragment -> page.onComplete = { SecondPageSelector(view).invoke() }
+                is SoftwareSecondFactorStepsActivateFragment -> page.onComplete = { ThirdPageSelector(view).invoke() }
+                is SoftwareSecondFactorStepsBackupFragment -> { page.onComplete = { FourthPageSelector(view).invoke() }; page.onBack = { FourthPageSelector(view).invoke() } }
+                is SoftwareSecondFactorStepsFinalFragment -> page.onComplete = { viewModel.refreshMe(); findNavController().navigateUp() }
+            }
+        }
     }
 
     override fun onDestroyView() {
