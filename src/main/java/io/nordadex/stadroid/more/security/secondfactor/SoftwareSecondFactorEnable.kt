@@ -34,10 +34,28 @@ class SoftwareSecondFactorEnable : Fragment() {
         override fun getCount() = 5
 
         /**
-         * FragmentPagerAdapter calls this only for positions with no fragment in the manager.
-         * Fragments it restores by tag are reused without passing through here, so they do not get
-         * these callbacks.
+         * Runs for every page, new or restored by tag, so restored steps get their callbacks again;
+         * getItem sets them only on the pages it creates.
          */
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            val pager = { root.findViewById<UnscrollableViewPager>(R.id.viewpager) }
+            when (fragment) {
+                is SoftwareSecondFactorStepsInstallFragment ->
+                    fragment.dismissAction = { pager().setCurrentItem(1) }
+                is SoftwareSecondFactorStepsConfigureFragment ->
+                    fragment.dismissAction = { pager().setCurrentItem(2) }
+                is SoftwareSecondFactorStepsActivateFragment ->
+                    fragment.onNext = { pager().setCurrentItem(3) }
+                is SoftwareSecondFactorStepsBackupFragment ->
+                    fragment.dismissAction = { pager().setCurrentItem(4) }
+                is SoftwareSecondFactorStepsFinalFragment ->
+                    fragment.dismissAction = { enable.onFinished?.invoke() }
+            }
+            return fragment
+        }
+
+        /** FragmentPagerAdapter calls this only for positions with no fragment in the manager. */
         override fun getItem(position: Int): Fragment {
             return when (position) {
                 0 -> {
