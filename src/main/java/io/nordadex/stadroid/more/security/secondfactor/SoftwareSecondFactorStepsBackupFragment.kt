@@ -48,7 +48,7 @@ class SoftwareSecondFactorStepsBackupFragment : Fragment() {
                 }
                 // Views may only be touched on the main thread. If the view was destroyed
                 // meanwhile, view is null and both updates are skipped.
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     // Shows only the trimmed "secret" query parameter; for example, a URI ending
                     // "?secret=ABC" shows "ABC". The text is empty when the parameter is missing.
                     this@SoftwareSecondFactorStepsBackupFragment.view
@@ -65,10 +65,10 @@ class SoftwareSecondFactorStepsBackupFragment : Fragment() {
                 }
             } catch (ex: Exception) {
                 Timber.e(ex)
-                // requireActivity throws if the fragment is no longer attached when the failure
+                // Nothing is shown if the fragment is no longer attached when the failure
                 // arrives.
-                requireActivity().runOnUiThread {
-                    Snackbar.make(requireView(), R.string.error_occured, Snackbar.LENGTH_LONG).show()
+                activity?.runOnUiThread {
+                    view?.let { Snackbar.make(it, R.string.error_occured, Snackbar.LENGTH_LONG).show() }
                 }
             }
         }
