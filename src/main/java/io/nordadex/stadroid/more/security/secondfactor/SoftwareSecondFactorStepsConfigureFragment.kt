@@ -51,7 +51,7 @@ class SoftwareSecondFactorStepsConfigureFragment : Fragment() {
                 }
                 // UI work is posted to the main thread. A null view skips both the text and the QR
                 // update.
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     // Displays just the trimmed "secret" query parameter, or empty text if the URI
                     // has none.
                     this@SoftwareSecondFactorStepsConfigureFragment.view
@@ -68,11 +68,11 @@ class SoftwareSecondFactorStepsConfigureFragment : Fragment() {
                 }
             } catch (ex: Exception) {
                 Timber.e(ex)
-                requireActivity().runOnUiThread {
-                    Snackbar.make(requireView(), R.string.error_occured, Snackbar.LENGTH_LONG).show()
+                activity?.runOnUiThread {
+                    view?.let { Snackbar.make(it, R.string.error_occured, Snackbar.LENGTH_LONG).show() }
                 }
                 // Runs after the snackbar has been posted and is still on the IO thread.
-                // requireActivity above must not throw for this line to be reached.
+                // When the fragment is detached the snackbar is skipped and this line is still reached.
                 reportFailure(ex, ConfigureFailureHandler(this@SoftwareSecondFactorStepsConfigureFragment, null))
             }
         }
