@@ -189,12 +189,12 @@ class NewTicketFragment : Hilt_NewTicketFragment() {
     }
 
     /**
-     * The submit button stays disabled after an error. The attachment error state is shown only
+     * The submit button is enabled again after an error when the form can be submitted. The attachment error state is shown only
      * when a non-empty path is set.
      */
     fun showErrorState() {
         requireView().showSnackbar(R.string.error_create_ticket)
-        ViewUtils.disable(submit_message)
+        if (viewModel.canSubmit.value == true) ViewUtils.enable(submit_message)
         if (viewModel.attachmentPath.value?.isNotEmpty() == true) {
             view?.findViewById<MaterialButton>(R.id.add_attachment)?.isVisible = false
             view?.findViewById<ImageButton>(R.id.remove_attachment)?.isVisible = false
