@@ -21,6 +21,6 @@ public final class TicketListItemsProvider extends Lambda implements Function0 {
    @Override
    public final Object invoke() {
       // Builds a new data source on every call, so no instance is ever reused.
-      return (new PagedTicketListDataSource(this.$viewModel.ticketsUseCase));
+      return (new PagedTicketListDataSource(this.$viewModel.getGetTicketsUseCase()));
    }
 }
