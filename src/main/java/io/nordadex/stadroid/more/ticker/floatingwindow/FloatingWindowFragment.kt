@@ -35,6 +35,9 @@ class FloatingWindowFragment : Hilt_FloatingWindowFragment() {
      */
     @JvmField var serviceBound = false
 
+    /** Set once bindService registers the connection, even before the service connects. */
+    private var bindRequested = false
+
     fun notifyPairsUpdated() {
         if (serviceBound) {
             requireContext().startService(
@@ -58,9 +61,10 @@ class FloatingWindowFragment : Hilt_FloatingWindowFragment() {
     }
 
     override fun onDestroy() {
-        if (serviceBound)
+        if (serviceBound || bindRequested)
             requireContext().unbindService(connection)
         serviceBound = false
+        bindRequested = false
         super.onDestroy()
     }
     override fun onResume() {
@@ -151,6 +155,7 @@ class FloatingWindowFragment : Hilt_FloatingWindowFragment() {
         if (!serviceBound) {
             // Flags 0 omit BIND_AUTO_CREATE, so this connects only to an already started service.
             // A stopped service is not brought back by a bind.
+            bindRequested = true
             requireContext().bindService(
                 Intent(requireContext(), FloatingWindowService::class.java),
                 connection,
@@ -160,9 +165,10 @@ class FloatingWindowFragment : Hilt_FloatingWindowFragment() {
     }
 
     private fun stopFloatingWindow() {
-        if (serviceBound)
+        if (serviceBound || bindRequested)
             requireContext().unbindService(connection)
         serviceBound = false
+        bindRequested = false
         // Unbinding comes first, because stopService does not destroy a service while a connection
         // is still bound.
         requireContext().stopService(Intent(requireContext(), FloatingWindowService::class.java))
