@@ -176,6 +176,8 @@ class FloatingWindowService : HiltFloatingWindowService() {
             windowManager.removeView(floatingWindow)
             windowManager.removeView(closeAreaView)
         }
+        carouselTimer?.cancel()
+        carouselTimer = null
         stopForeground(true)
         super.onDestroy()
     }
@@ -220,6 +222,8 @@ class FloatingWindowService : HiltFloatingWindowService() {
             floatingWindow.carousel_view.adapter = null
             floatingWindow.carousel_view.visibility = View.GONE
             setListLayoutSuppressed(suppressed = false)
+            carouselTimer?.cancel()
+            carouselTimer = null
         } else {
             floatingWindow.carousel_view.orientation = ViewPager2.ORIENTATION_VERTICAL
             // Touch paging is off, so only the timer moves the carousel.
@@ -243,7 +247,7 @@ class FloatingWindowService : HiltFloatingWindowService() {
                     // viewpage not attached to a window
                 }
             }
-            // Only one timer is ever created, so applying the mode again does not add more timers.
+            // Only one timer runs at a time, so applying the mode again does not add more timers.
             // The first tick comes after 4 s and then every 4 s. A main-looper handler is passed
             // so the view work is posted to the main thread rather than the timer thread.
             if (carouselTimer == null) {
