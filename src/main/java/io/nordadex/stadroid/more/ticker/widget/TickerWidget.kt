@@ -87,7 +87,7 @@ class TickerWidget : InjectingWidgetProvider() {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
                 val clickSettingsIntent =
-                    PendingIntent.getActivity(app, 0, openSettingsIntent, pendingIntentFlags)
+                    PendingIntent.getActivity(app, appWidgetId, openSettingsIntent, pendingIntentFlags)
 
                 val intent = Intent(app, TickerWidgetService::class.java)
                 val widget = RemoteViews(app!!.packageName, R.layout.ticker_widget).apply {
