@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.ticker2.InjectingWidgetService
 import app.data.provider.TradeHistoryProvider
 import app.data.provider.TickerProvider
@@ -40,7 +41,9 @@ class TickerWidgetService : InjectingWidgetService() {
     @Inject
     lateinit var getBatchMarketImmediatelyUseCase: TradeHistoryProvider
 
+    @Volatile
     var markets: List<Market> = emptyList()
+    @Volatile
     var marketStatuses: List<MarketStatus> = emptyList()
 
     var stateJob: Job = Job()
@@ -110,10 +113,10 @@ class TickerWidgetService : InjectingWidgetService() {
                 val baseAbbr = marketStatus.market.split("_")[1]
                 var coinName =
                     if (isPersian) coinAbbr.getCoinName(baseContext)
-                    else  market?.baseCurrencySymbol
+                    else  market?.baseCurrencySymbol ?: coinAbbr
                 var baseName =
                     if (isPersian) baseAbbr.getCoinName(baseContext)
-                    else market?.quoteCurrencySymbol
+                    else market?.quoteCurrencySymbol ?: baseAbbr
 
                 setTextViewText(R.id.widget_market_name, "$coinName/$baseName")
 
@@ -162,12 +165,11 @@ class TickerWidgetService : InjectingWidgetService() {
         override fun hasStableIds() = true
 
         /**
-         * Returns before loading finishes. The coroutine updates the fields later, and those
-         * values show on the next view rebuild.
+         * Blocks until loading finishes, so the rebuild that follows uses the fresh values.
          */
         override fun onDataSetChanged() {
             scopeJob = Job()
-            CoroutineScope(Dispatchers.Main + scopeJob).launch {
+            runBlocking {
                 loadTickerMarkets()
             }
         }
