@@ -41,6 +41,7 @@ class TickerWidgetSettingFragment : Hilt_TickerWidgetSettingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setToolbarTitle(getString(R.string.ticker_widget))
+        updateIntervals.clear()
         updateIntervals.addAll(resources.getStringArray(R.array.widget_update_interval).toList())
         requireView().findViewById<TextView>(R.id.update_selected_value).text = buildString {
                 append(userSettings.tickerUpdateFrequency.toString())
