@@ -28,7 +28,7 @@ class NotificationService : BaseNotificationService() {
     lateinit var userSettings: UserSettings
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        // Any exception, including the !! on a null sender or notification body, is caught below,
+        // Any exception, including the !! on a null sender, is caught and logged below,
         // and the message then shows nothing.
         try {
             Timber.d("From: ${remoteMessage.from!!}")
@@ -40,7 +40,7 @@ class NotificationService : BaseNotificationService() {
 
             // Check if message contains a notification payload.
             remoteMessage.notification?.let {
-                Timber.d("Message Notification Body: ${it.body!!}")
+                Timber.d("Message Notification Body: ${it.body}")
             }
 
             val title = remoteMessage.notification?.title
@@ -82,7 +82,7 @@ class NotificationService : BaseNotificationService() {
             buildNotification(title, message)
 
         } catch (e: Exception) {
-
+            Timber.e(e, "Failed to show notification")
         }
     }
 
