@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.PermissionRequest
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -42,6 +43,25 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
             data
         )
         super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        val chatWindowView = view?.findViewById<ChatWindowViewImpl?>(R.id.chatWindowView)
+        val permissionRequest = chatWindowView?.permissionRequest
+        // 89292 is the code the web page's permission request below is sent with.
+        if (requestCode == 89292 && chatWindowView != null && permissionRequest != null) {
+            permissionRequest.grant(
+                arrayOf(PermissionRequest.RESOURCE_AUDIO_CAPTURE, PermissionRequest.RESOURCE_VIDEO_CAPTURE)
+            )
+            chatWindowView.permissionRequest = null
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
     }
 
     override fun onCreateView(
