@@ -74,6 +74,8 @@ class OnlineChatFragment : Hilt_OnlineChatFragment(R.layout.fragment_online_chat
         } else {
             activeFileCallback?.onReceiveValue(null) // If they say "No", tell the chat app we failed.
             activeFileCallback = null
+            filePathCallback?.onReceiveValue(null)
+            filePathCallback = null
 
         }
     }
@@ -88,6 +90,8 @@ class OnlineChatFragment : Hilt_OnlineChatFragment(R.layout.fragment_online_chat
             if (data != null) {
                 val results = WebChromeClient.FileChooserParams.parseResult(resultCode, data)
                 localCallback.onReceiveValue(results)
+            } else {
+                localCallback.onReceiveValue(null)
             }
             activeFileCallback = null
         }
@@ -140,7 +144,7 @@ class OnlineChatFragment : Hilt_OnlineChatFragment(R.layout.fragment_online_chat
 
                 // This is reached only when a permission prompt was launched. On a grant, the
                 // picker opens from cameraPermissionLauncher.
-                return false
+                return true
             }
         }
         // Add the WebViewClient to handle the link opening
@@ -231,8 +235,9 @@ class OnlineChatFragment : Hilt_OnlineChatFragment(R.layout.fragment_online_chat
             // Request code 1 routes the picked files back through onActivityResult.
             startActivityForResult(allowedIntent!!, fileChooserRequestCode)
         } catch (e: android.content.ActivityNotFoundException) {
-            // No app can handle the chooser intent, so the pending callback is cleared and an
-            // error is shown.
+            // No app can handle the chooser intent, so the pending callback is answered with no
+            // files, cleared, and an error is shown.
+            activeFileCallback?.onReceiveValue(null)
             activeFileCallback = null
             requireView().showError(getString(R.string.fail_open_file))
         }
