@@ -79,10 +79,12 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
                         else -> null
                     }
 
-                    // The checked value is used only to set the error; the field keeps the raw
-                    // scanned text either way.
+                    // An invalid scan keeps the raw text and sets the error; a valid one replaces
+                    // the field with the checked address.
                     if (validatedAddress == null) {
                         input_address?.error = getString(R.string.invalid_wallet_address)
+                    } else {
+                        input_address?.editText?.setText(validatedAddress)
                     }
                 }
             }
@@ -143,6 +145,10 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
 
         button_add_new_address.setOnClickListener {
             if (viewModel.requestCryptoAddressType == RequestCryptoAddressType.Withdrawal) return@setOnClickListener app.ui.click.ActionClickListener(this, 18).onClick(it)  // checks the address first
+            if (viewModel.selectedNetwork == null) {
+                layout_network.performClick()
+                return@setOnClickListener
+            }
             val request = when (viewModel.requestCryptoAddressType) {
                 RequestCryptoAddressType.Withdrawal -> WithdrawalRequest(
                     address = input_address.editText?.text.toString(),
