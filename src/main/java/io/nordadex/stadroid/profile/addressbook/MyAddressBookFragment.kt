@@ -184,6 +184,8 @@ class MyAddressBookFragment : Hilt_MyAddressBookFragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.list_my_address)?.adapter = null
+        adapter.listener = null
         super.onDestroyView()
     }
 
@@ -195,7 +197,7 @@ class MyAddressBookFragment : Hilt_MyAddressBookFragment() {
             requireView().findViewById<StateViewComponent>(R.id.addressStateView)
                 .hide()
             requireView().findViewById<ExtendedFloatingActionButton>(R.id.fab_create_new_address)
-                .visibility = View.VISIBLE
+                .visibility = if (selectable) View.GONE else View.VISIBLE
             requireView().findViewById<RecyclerView>(R.id.list_my_address).visibility = View.VISIBLE
             requireView().findViewById<ConstraintLayout>(R.id.layout_search).visibility = View.VISIBLE
         } else {
