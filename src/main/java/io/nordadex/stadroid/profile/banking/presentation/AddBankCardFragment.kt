@@ -107,7 +107,7 @@ class AddBankCardFragment : Hilt_AddBankCardFragment() {
                         }
                         // Runs on every edit, after the icon update, so the field's error tracks
                         // the text as it is typed.
-                        validatePan(s.toString())
+                        validatePan(s.toString().replace("-", ""))
                     }
                 }
             }
