@@ -80,12 +80,14 @@ class BankingViewModel(
                         .let { bankAccountPinResult.postValue(Event(it)) }
                 }
 
-                // Unpins first and pins only when that call returned Success; the unpin result
-                // itself is never posted, so on failure observers still see Loading.
+                // Unpins first and pins only when that call returned Success; otherwise the
+                // unpin result itself is posted.
                 pinBankAccountId != null && unpinBankAccountId != null -> {
                     pinBankUseCase.pinAccount(unpinBankAccountId, false).run {
                         if (this is ApiResult.Success) {
                             pinBankUseCase.pinAccount(pinBankAccountId, true).let { bankAccountPinResult.postValue(Event(it)) }
+                        } else {
+                            bankAccountPinResult.postValue(Event(this))
                         }
                     }
                 }
@@ -116,6 +118,8 @@ class BankingViewModel(
                         if (this is ApiResult.Success) {
                             pinBankUseCase.pinCard(pinBankCardId, true)
                                 .let { bankCardPinResult.postValue(Event(it)) }
+                        } else {
+                            bankCardPinResult.postValue(Event(this))
                         }
                     }
                 }
