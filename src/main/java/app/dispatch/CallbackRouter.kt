@@ -210,9 +210,9 @@ class CallbackRouter(
                         val tail = e.nationalCode?.split("****")?.getOrNull(1)
                         val head = (evidence.response as Evidence).nationalCode?.split("****")?.getOrNull(0)
                         // A non-null pendingKey takes precedence. Otherwise the id is rebuilt from
-                        // the two parts of nationalCode around "****", and a missing part prints
-                        // as "null".
-                        val resolvedId = fragment.pendingKey ?: "$tail****$head"
+                        // the two parts of nationalCode around "****"; a code without "****" is
+                        // used as it is.
+                        val resolvedId = fragment.pendingKey ?: if (tail == null) e.nationalCode.orEmpty() else "$tail****$head"
                         fragment.findViewCached<MaterialTextView>(R.id.classicCommitmentLetter).show()
                         val fullName = "${(evidence.response as Evidence).firstName} ${(evidence.response as Evidence).lastName}"
                         val letter = SpannableString(

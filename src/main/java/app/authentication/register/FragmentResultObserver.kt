@@ -186,7 +186,7 @@ class FragmentResultObserver<T>(private val owner: Fragment, private val payload
                         val secondPart = nationalSparts?.getOrNull(1)
                         val firstPart = nationalSparts?.getOrNull(0)
                         val hiddenNationalCode = recordingVideoFragment.outputName
-                            ?: "$secondPart****$firstPart"
+                            ?: if (secondPart == null) (success.response as Evidence).nationalCode.orEmpty() else "$secondPart****$firstPart"
 
                         recordingVideoFragment.requireView().findViewById<MaterialTextView>(R.id.description).hide()
                         recordingVideoFragment.requireView().findViewById<Button>(R.id.recordButton).isEnabled = true

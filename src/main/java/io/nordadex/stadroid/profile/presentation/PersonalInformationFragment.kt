@@ -191,10 +191,12 @@ class PersonalInformationFragment :
                 // right-to-left layout the pieces are swapped, so "12****89" is built as
                 // "89****12". Otherwise it is kept as "12****89".
                 fragment.requireView().findViewById<MaterialTextView>(R.id.nationalCode).text =
-                    it.nationalCode?.let { code ->
+                    it.nationalCode?.takeIf { code -> code.isNotEmpty() }?.let { code ->
                         val secondPart = code.split("****").getOrNull(1)
                         val firstPart = code.split("****").getOrNull(0)
-                        if (fragment.requireContext().isRtl()) {
+                        if (secondPart == null) {
+                            code
+                        } else if (fragment.requireContext().isRtl()) {
                             "$secondPart****$firstPart"
                         } else {
                             "$firstPart****$secondPart"
