@@ -59,6 +59,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         super.onResume()
         if (viewModel.userSettings.getJwtToken() == null) {
             backPress(R.string.login_again)
+            return
         }
         // Each resume restarts these loads; results arrive with postValue, so they can be sent
         // from any thread.
@@ -72,6 +73,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
         viewModel.viewModelScope.launch { viewModel.refreshMeUseCase.loadUser() }
 
         // Observers are tied to viewLifecycleOwner and are removed when the view is destroyed.
+        viewModel.userLiveData.removeObservers(viewLifecycleOwner)
+        viewModel.evidencesLiveData.removeObservers(viewLifecycleOwner)
         viewModel.userLiveData.observe(viewLifecycleOwner, Observer { result ->
             if (result is ApiResult.Success) {
                 // A Success with null data is ignored, so the last user shown stays on screen.
@@ -185,6 +188,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
             }
 
             3 -> {
+                (findCachedViewById(R.id.verificationText) as MaterialTextView).visibility = View.VISIBLE
                 (findCachedViewById(R.id.verificationText) as MaterialTextView).text =
                     getString(R.string.continue_verification_flow)
                 (findCachedViewById(R.id.verificationState) as VerificationStateComponent).visibility = View.GONE
@@ -210,6 +214,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                     (findCachedViewById(R.id.verificationLayout) as ConstraintLayout).visibility = View.VISIBLE
                 }
                else if (user.state ==4){
+                    (findCachedViewById(R.id.verificationText) as MaterialTextView).visibility = View.VISIBLE
                     (findCachedViewById(R.id.verificationText) as MaterialTextView).text =
                         getString(R.string.complete_verification)
                     (findCachedViewById(
@@ -262,6 +267,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
             // Same display as the else branch.
             1, 2, 11, 21 -> {
+                (findCachedViewById(R.id.verificationText) as MaterialTextView).visibility = View.VISIBLE
                 (findCachedViewById(R.id.verificationText) as MaterialTextView).text =
                     getString(R.string.start_verification)
                 (findCachedViewById(R.id.verificationState) as VerificationStateComponent).visibility = View.GONE
@@ -270,6 +276,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
             // The colour filters and background set here are never reset by the other branches.
             7 -> {
+                (findCachedViewById(R.id.verificationText) as MaterialTextView).visibility = View.VISIBLE
                 (findCachedViewById(R.id.verificationState) as VerificationStateComponent).visibility = View.GONE
                 (findCachedViewById(R.id.verificationText) as MaterialTextView).text =
                     getString(R.string.your_verification_has_been_complete)
@@ -299,6 +306,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
             // verificationLayout visibility is left as it was before this call.
             8 -> {
+                (findCachedViewById(R.id.verificationText) as MaterialTextView).visibility = View.VISIBLE
                 (findCachedViewById(R.id.verificationState) as VerificationStateComponent).visibility = View.GONE
                 (findCachedViewById(R.id.verificationText) as MaterialTextView).text =
                     getString(R.string.advance_plus_level)
@@ -308,6 +316,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
             }
 
             else -> {
+                (findCachedViewById(R.id.verificationText) as MaterialTextView).visibility = View.VISIBLE
                 (findCachedViewById(R.id.verificationText) as MaterialTextView).text =
                     getString(R.string.start_verification)
                 (findCachedViewById(R.id.verificationState) as VerificationStateComponent).visibility = View.GONE
