@@ -265,11 +265,11 @@ class EvidenceIrEmailFragment :
     }
 
     /**
-     * Exactly one of the resend link and the timer layout is visible at a time. The cast fails
-     * when the view is null, so call this only while the view exists.
+     * Exactly one of the resend link and the timer layout is visible at a time. Without a view,
+     * as when the timer finishes after the view is gone, nothing is done.
      */
     fun showResendOrTimer(show: Boolean) {
-        TransitionManager.beginDelayedTransition(view as ViewGroup)
+        TransitionManager.beginDelayedTransition(view as? ViewGroup ?: return)
         view?.findViewById<TextView>(R.id.resend_code)?.isVisible = show
         view?.findViewById<LinearLayout>(R.id.layout_timer)?.isVisible = !show
     }

@@ -110,7 +110,7 @@ class EvidenceIrFixedPhoneFragment :
 
     fun setResendVisible(flag: Boolean) {
         // Animates the swap so the link and the timer do not jump in place.
-        TransitionManager.beginDelayedTransition(view as ViewGroup, null)
+        TransitionManager.beginDelayedTransition(view as? ViewGroup ?: return, null)
         // The resend link and the timer layout are always shown in opposite states.
         view?.findViewById<TextView>(R.id.resend_code)?.visibility = if (flag) {
             View.VISIBLE

@@ -102,7 +102,8 @@ fun startResendEmailCodeTimer() {
     // from 0 to full.
     val timeoutInMillis = TimeUnit.SECONDS.toMillis(240)
 
-    // Each call creates a new timer and replaces the stored reference.
+    // Each call cancels any previous timer, creates a new one and replaces the stored reference.
+    if (::resendEmailTimer.isInitialized) resendEmailTimer.cancel()
     resendEmailTimer = ResendCodeTimer(timeoutInMillis, this)
     resendEmailTimer.start()
 
@@ -127,7 +128,7 @@ class ResendCodeTimer(private val timeoutInMillis: Long, val f: VerifyEmailCodeF
 }
 
 fun setResendCodeVisibility(state: Boolean) {
-    val parentLayout = view as ViewGroup
+    val parentLayout = view as? ViewGroup ?: return
     // Starts the transition before the visibility changes so the swap is animated.
     TransitionManager.beginDelayedTransition(parentLayout, null)
     view?.findViewById<TextView>(R.id.resend_code)?.visibility = if (state) View.VISIBLE else View.GONE
