@@ -12,6 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.nordadex.stadroid.kyc.presentation.KycActivity
 import io.nordadex.stadroid.main.presentation.MainActivity
 import io.nordadex.stadroid.main.presentation.MainViewModel
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -61,9 +62,9 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
     }
 
     fun navigateToMain() {
-        // The refresh runs in this activity's view model scope, which is cancelled once finish()
-        // clears the view model.
-        viewModel.viewModelScope.launch { viewModel.refreshMe() }
+        // The refresh runs outside this activity's view model scope, so clearing the view model
+        // after finish() does not cancel it.
+        GlobalScope.launch { viewModel.refreshMe() }
         val intent = Intent(this, MainActivity::class.java)
         startActivity(intent)
         finish()
