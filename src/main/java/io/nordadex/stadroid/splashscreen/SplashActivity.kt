@@ -16,6 +16,7 @@ import java.util.TimerTask
 class SplashActivity : BaseActivity() {
 
     private lateinit var timer: TimerTask
+    private lateinit var scheduler: Timer
 
     private val delayMillis = 500L
     private val periodMillis = 3000L
@@ -48,12 +49,14 @@ class SplashActivity : BaseActivity() {
         timer = SplashTimerTask(handler, splashCheck)
 
         // First check runs after 500 ms, then every 3000 ms until the task is cancelled.
-        Timer().scheduleAtFixedRate(timer, delayMillis, periodMillis)
+        scheduler = Timer()
+        scheduler.scheduleAtFixedRate(timer, delayMillis, periodMillis)
     }
 
     override fun onDestroy() {
         // Stops the task from firing after the activity is destroyed.
         timer.cancel()
+        scheduler.cancel()
         super.onDestroy()
     }
 
