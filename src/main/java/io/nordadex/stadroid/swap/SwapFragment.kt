@@ -124,7 +124,10 @@ class SwapFragment : Fragment() {
                             seekBar.resources.getColor(R.color.red)
                         seekBar.invalidate()
 
-                        highlightPercentLabels(percentOf(sourceAmount, available), false)
+                        highlightPercentLabels(
+                            if (available > BigDecimal.ZERO) percentOf(sourceAmount, available) else Float.POSITIVE_INFINITY,
+                            false
+                        )
                     } else {
                         setSeekBarProgress(view, percentOf(sourceAmount, available))
                     }
