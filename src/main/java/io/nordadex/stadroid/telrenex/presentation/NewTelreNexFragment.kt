@@ -108,7 +108,7 @@ class NewTelreNexFragment :
                 assetList.add(AssetModel(amount, quote, assetName))
             }
             if (assetList.isNotEmpty()) {
-                if (sum != BigDecimal.ZERO) {
+                if (sum.signum() != 0) {
                     // Sorted ascending by percent, then reversed, so the largest share comes
                     // first.
                     reversedList.addAll(
