@@ -642,7 +642,7 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
                 val endX = viewModel.dailyPnlData.lastOrNull()?.date?.time
 
                 // Calculate barWidth dynamically
-                barWidth = (endX?.let { e -> startX?.let { e - it } }?.let { it / viewModel.dailyPnlData.size / 2 * 1f }
+                barWidth = (endX?.let { e -> startX?.let { e - it } }?.let { it / viewModel.dailyPnlData.size / 2 * 1f }?.takeIf { it > 0f }
                     ?: 3_600_000f)
             }
             barChart.data = barData
@@ -718,7 +718,7 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
                 totalAmount = totalAmount.add(formattedQuote.toBigDecimal())
             }
             if (assetsModel.isNotEmpty()) {
-                if (totalAmount != BigDecimal.ZERO) {
+                if (totalAmount.compareTo(BigDecimal.ZERO) != 0) {
                     val updatedList = mutableListOf<AssetModel>()
                     for (asset: AssetModel in assetsModel) {
                         // Share of the quote total at four decimals, then scaled to percent.
@@ -737,7 +737,7 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
             }
             if (filteredRes.isNotEmpty()) {
                 var totalRes = BigDecimal.ZERO
-                for (i in 0..3) {
+                for (i in 0 until minOf(4, filteredRes.size)) {
                     totalRes = totalRes.add(filteredRes[i].percent)
                 }
                 if (totalRes != BigDecimal.ZERO)
@@ -747,7 +747,7 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
                     totalRes = BigDecimal(100).subtract(totalRes)
                 // The top four assets plus one entry holding the remaining share
                 val list =
-                    filteredRes.subList(0, 4)
+                    filteredRes.subList(0, minOf(4, filteredRes.size))
                         .apply {
                             add(
                                 AssetModel(
