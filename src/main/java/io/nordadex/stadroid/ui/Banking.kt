@@ -27,7 +27,7 @@ fun readBanks(context: Context): List<BankIIN> {
     val inputStream = context.resources.openRawResource(R.raw.banks)
     val bufferedReader = inputStream.bufferedReader()
     val list = object : TypeToken<List<BankIIN>>() {}.type
-    return gson.fromJson<List<BankIIN>>(bufferedReader, list)
+    return bufferedReader.use { gson.fromJson<List<BankIIN>>(it, list) }
 }
 
 fun String.findIconByIban(iinList: List<BankIIN>): String? = unjustifiedSilence {
