@@ -12,6 +12,7 @@ import errors.unjustifiedSilence
 import io.nordadex.stadroid.data.AppProtection
 import io.nordadex.stadroid.main.presentation.MainActivity
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import pincode.PinActivateCallback
@@ -158,7 +159,7 @@ class PincodeActivity : Hilt_PincodeActivity() {
             AppProtection.whip()
         }
         // Session clearing runs on the IO dispatcher and is not awaited before finish().
-        lifecycleScope.launch(Dispatchers.IO) {
+        CoroutineScope(Dispatchers.IO).launch {
             userRepository.clearSession()
         }
 
