@@ -56,12 +56,12 @@ class ArrowStepperView @JvmOverloads constructor(
                     }.also {
                         arrowView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, it, null, null)
                     }
-                    setPadding(0, 4, 0, 0)
+                    arrowView.setPadding(0, 4, 0, 0)
                 } else {
                     arrowView.text = number
                     arrowView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                     val padding = 8
-                    setPadding(padding, padding, padding, padding)
+                    arrowView.setPadding(padding, padding, padding, padding)
                 }
                 arrowView.isEnabled = i == v
 
