@@ -34,13 +34,22 @@ class SmsListener(private val registry: ActivityResultRegistry) : DefaultLifecyc
 
     private var consentLauncher: ActivityResultLauncher<Intent>? = null
     private lateinit var smsVerificationReceiver: BroadcastReceiver
+    private var receiverContext: Context? = null
 
     fun startSmsRetriever(context: Context, callback: (String) -> Unit) {
         smsCallback = callback
         val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
+        receiverContext?.unregisterReceiver(smsVerificationReceiver)
         // Needs onCreate to have run first. Before that the lateinit receiver is unset and this
         // line throws.
-        context.registerReceiver(smsVerificationReceiver, intentFilter)
+        context.applicationContext.registerReceiver(
+            smsVerificationReceiver,
+            intentFilter,
+            SmsRetriever.SEND_PERMISSION,
+            null
+        )
+        // On the application, so it stays registered until onDestroy unregisters it.
+        receiverContext = context.applicationContext
         val client = SmsRetriever.getClient(context)
         // A null sender means a message from any sender can be offered for user consent.
         client.startSmsUserConsent(null)
@@ -74,6 +83,11 @@ class SmsListener(private val registry: ActivityResultRegistry) : DefaultLifecyc
                 }
             }
         }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        receiverContext?.unregisterReceiver(smsVerificationReceiver)
+        receiverContext = null
     }
 
     private fun onActivityResult(activityResult: ActivityResult?) {
