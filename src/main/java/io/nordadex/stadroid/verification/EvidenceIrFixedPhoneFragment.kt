@@ -111,7 +111,6 @@ class EvidenceIrFixedPhoneFragment : Fragment() {
             )
         )
         viewModel.verificationState.observe(viewLifecycleOwner, Observer { status ->
-            SnackbarHelper.show(requireView(), R.string.successfully_done)
             // The status is compared by its string form, and only "done" and "code-sent" have
             // their own branches.
             if (status.toString() == "done") {
@@ -121,7 +120,7 @@ class EvidenceIrFixedPhoneFragment : Fragment() {
                 var address = view.findViewById<TextInputLayout>(R.id.province).editText?.text.toString()
                 address += " " + view.findViewById<TextInputLayout>(R.id.city).editText?.text.toString()
                 address += " " + view.findViewById<TextInputLayout>(R.id.residence_address).editText?.text.toString()
-                address += " " + view.findViewById<TextInputLayout>(R.id.province).editText?.text.toString()
+                address += " " + view.findViewById<TextInputLayout>(R.id.postcode).editText?.text.toString()
                 
                 viewModel.submitSummary(address)
             } else if (status.toString() == "code-sent") {
