@@ -230,7 +230,7 @@ class EvidenceIrVerificationFragment : Fragment(), RequestObserverDelegate {
 
             // Only the first picked image is used; multiple selection is turned off in the picker
             // config.
-            val t: PickedImage? = images?.get(0)
+            val t: PickedImage? = images?.firstOrNull()
 
             if (t != null) {
                 unjustifiedSilence {

@@ -152,7 +152,7 @@ class NewTicketFragment : BaseSettingFragment() {
                     "ImagePickerImages")
                 // Only the first picked image is used; a missing extra leaves path null and
                 // nothing changes.
-                val path = photoSources?.get(0)?.path
+                val path = photoSources?.firstOrNull()?.path
 
                 if (path != null) {
                     viewModel.attachmentPath.value = path

@@ -100,7 +100,7 @@ class TicketDetailFragment : BaseSettingFragment() {
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             val images = intent?.getParcelableArrayListExtra<PickedImage>("ImagePickerImages")
             // Only the first picked image is used; any others are dropped.
-            val attachedImage = images?.get(0)
+            val attachedImage = images?.firstOrNull()
 
             if (attachedImage != null) {
                     val imagePath = attachedImage.path
