@@ -3,6 +3,7 @@ package io.nordadex.stadroid.ui.widget
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,9 +26,12 @@ class DatePickerFragment : DialogFragment() {
     @JvmField var selectedDate: PersianCalendar? = null
     var onDateSelected: ((PersianCalendar) -> Unit)? = null
 
+    // The dialog exists only from here on: in onCreate it is still null.
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        super.onCreateDialog(savedInstanceState).apply { requestWindowFeature(Window.FEATURE_NO_TITLE) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // getLong yields 0 when the key is absent, and arguments may be null; both leave
         // selectedDate unset, so 0 never stands for a real date.
         val initialDateValue = arguments?.getLong("selected_date")

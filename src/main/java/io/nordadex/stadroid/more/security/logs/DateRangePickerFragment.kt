@@ -3,6 +3,7 @@ package io.nordadex.stadroid.more.security.logs
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,9 +30,12 @@ class DateRangePickerFragment : DialogFragment() {
     private var endDate: PersianCalendar? = null
     var rangeListener: ((PersianCalendar, PersianCalendar) -> Unit)? = null
 
+    // The dialog exists only from here on: in onCreate it is still null.
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        super.onCreateDialog(savedInstanceState).apply { requestWindowFeature(Window.FEATURE_NO_TITLE) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         arguments?.let {
             // getLong returns 0 for a missing key, so 0 is treated as "no date". This also drops a
             // real epoch-zero value.

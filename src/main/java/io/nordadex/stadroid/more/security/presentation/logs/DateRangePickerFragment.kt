@@ -2,6 +2,7 @@ package io.nordadex.stadroid.more.security.presentation.logs
 
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,10 +27,12 @@ class DateRangePickerFragment : DialogFragment() {
     @JvmField var endDate: PersianCalendar? = null
     var portfolio: String? = null
 
+    // The dialog exists only from here on: in onCreate it is still null.
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        super.onCreateDialog(savedInstanceState).apply { requestWindowFeature(Window.FEATURE_NO_TITLE) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Request a window without the title
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         // A stored value of 0 is treated as "no date", since getLong also returns 0 for a missing
         // key; a date at epoch millisecond 0 is dropped the same way.
