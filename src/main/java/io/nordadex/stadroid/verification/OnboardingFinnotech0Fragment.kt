@@ -83,6 +83,11 @@ class OnboardingFinnotech0Fragment : Fragment() {
         countDownTimer?.cancel()
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -201,6 +206,7 @@ class OnboardingFinnotech0Fragment : Fragment() {
                         // The countdown lasts 120 seconds and ticks once per second. When it
                         // finishes, the resend link replaces the timer.
                         val timerTime = TimeUnit.SECONDS.toMillis(120)
+                        countDownTimer?.cancel()
                         countDownTimer = object : CountDownTimer(timerTime, 1000) {
                             override fun onFinish() {
                                 setResendVisible(true)
