@@ -129,7 +129,6 @@ class BalanceDetailActivity : BaseActivity() {
                                 "asset" to intent.getStringExtra("asset")
                             )
                             replace(R.id.container, fragment)
-                            addToBackStack("$asset-history")
                             commit()
                         }
                     }
@@ -232,7 +231,9 @@ class BalanceDetailActivity : BaseActivity() {
                 "type" to "deposit"
             )
             replace(R.id.container, fragment)
-            addToBackStack("deposit-$id")
+            if (supportFragmentManager.findFragmentById(R.id.container) != null) {
+                addToBackStack("deposit-$id")
+            }
             commit()
         }
     }
@@ -248,7 +249,9 @@ class BalanceDetailActivity : BaseActivity() {
                 "type" to "withdraw"
             )
             replace(R.id.container, fragment)
-            addToBackStack("withdraw-$id")
+            if (supportFragmentManager.findFragmentById(R.id.container) != null) {
+                addToBackStack("withdraw-$id")
+            }
             commit()
         }
     }
