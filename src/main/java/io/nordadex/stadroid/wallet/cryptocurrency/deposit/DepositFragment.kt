@@ -62,7 +62,6 @@ class DepositFragment : Fragment() {
         // observeForever is not tied to a lifecycle, so this observer also receives updates while
         // the fragment is stopped.
         viewModel.loadDepositInfo().observeForever(DepositInfoObserver(viewModel, 0))
-        viewModel.depositInfo = LifecycleCoroutineScope()
 
         return view
     }
