@@ -32,6 +32,7 @@ class DepositFiatFragment : Fragment(R.layout.fragment_deposit_fiat) {
         super.onResume()
         requireActivity().setTitle(R.string.deposit_toolbar_title)
         // Bound to the view lifecycle, so this observer is removed when the view is destroyed.
+        viewModel.resumeEvent.removeObservers(viewLifecycleOwner)
         viewModel.resumeEvent.observe(viewLifecycleOwner, ViewModelObserver(fragment = this))
     }
 
