@@ -68,7 +68,7 @@ class FiatPayReceiptFragment: Fragment(R.layout.fragment_fiat_pay_result) {
             val view =
                 fragment.view?.findViewById<ViewStub?>(R.id.containerSuccess)?.inflate()!!
             view.findViewById<TextView>(R.id.text_amount_success).text =
-                amount?.let { AmountFormatter.format(it, fragment.viewModel.currency) }.toString()
+                amount?.let { AmountFormatter.format(it, fragment.viewModel.currency).toString() } ?: ""
             view.findViewById<TextView>(R.id.text_success_msg).text =
                 fragment.getString(R.string.deducted_from_your_balance)
             val button = view.findViewById<Button>(R.id.button_back)

@@ -95,9 +95,9 @@ class FiatPayReceiptFragment :
         // A null commission counts as zero, for example 100000 + 0 = 100000. The shown total
         // includes the commission, while the message shows the amount alone.
         val depositWithCommission = amount?.add(commission ?: BigDecimal.ZERO)
-        val amountStr = amount?.let { formatAmount(it, viewModel.rialCurrency) }.toString()
+        val amountStr = amount?.let { formatAmount(it, viewModel.rialCurrency) } ?: ""
         view.findViewById<TextView>(R.id.text_amount_success).text =
-            depositWithCommission?.let { formatAmount(it, viewModel.rialCurrency) }.toString()
+            depositWithCommission?.let { formatAmount(it, viewModel.rialCurrency) } ?: ""
         view.findViewById<TextView>(R.id.text_success_msg).text =
             getString(R.string.deducted_from_your_balance, amountStr)
         view.findViewById<Button>(R.id.button_view_receipt).setOnClickListener {
