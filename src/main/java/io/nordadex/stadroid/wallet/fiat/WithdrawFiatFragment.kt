@@ -40,6 +40,7 @@ class WithdrawFiatFragment : Fragment(R.layout.fragment_withdraw_fiat) {
         requireActivity().setTitle(R.string.withdraw_toolbar_title)
         // The same observer class handles resume events with actionType 1 and request state with
         // actionType 0.
+        viewModel.resumeEvent.removeObservers(viewLifecycleOwner)
         viewModel.resumeEvent.observe(viewLifecycleOwner, WithdrawClickObserver(fragment = this, actionType = 1))
     }
 

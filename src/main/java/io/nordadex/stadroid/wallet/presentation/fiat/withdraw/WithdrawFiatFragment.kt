@@ -128,11 +128,13 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
         // A missing token sends the user back with a login-again message.
         if (viewModel.userSettings.jwtToken == null) {
             backPress(R.string.login_again)
+            return
         }
         if(isAdded){
             viewModel.getUser()
 
         }
+        viewModel.userState.removeObservers(viewLifecycleOwner)
         viewModel.userState.observe(viewLifecycleOwner ,DispatchingObserver(this, 15))
 
     }
