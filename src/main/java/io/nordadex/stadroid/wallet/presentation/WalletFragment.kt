@@ -221,7 +221,7 @@ class WalletFragment : Hilt_WalletFragment() {
         val callback: OnBackPressedCallback =
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-
+                    val backCallback = this
                     with(
                         view.findViewById<SearchView>(
                             R.id.search
@@ -250,7 +250,11 @@ class WalletFragment : Hilt_WalletFragment() {
                             when (view.findViewById<TabLayout>(
                                 R.id.asset_tab_layout
                             )?.selectedTabPosition) {
-                                DEFAULT_VALUE -> requireActivity().onBackPressed()
+                                DEFAULT_VALUE -> {
+                                    backCallback.isEnabled = false
+                                    requireActivity().onBackPressed()
+                                    backCallback.isEnabled = true
+                                }
                                 else -> view.findViewById<TabLayout>(
                                     R.id.asset_tab_layout
                                 )?.getTabAt(
