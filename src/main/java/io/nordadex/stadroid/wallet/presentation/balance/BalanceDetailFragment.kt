@@ -112,6 +112,7 @@ class BalanceDetailFragment : Hilt_BalanceDetailFragment() {
         // Without a stored token the screen backs out and asks the user to log in again.
         if (viewModel.userSettings.getToken() == null) {
             backPress(R.string.login_again)
+            return
         }
 
         // onViewCreated always assigns the adapter, and it runs before onResume, so the adapter is
