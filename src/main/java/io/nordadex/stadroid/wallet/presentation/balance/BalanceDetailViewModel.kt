@@ -57,12 +57,12 @@ class BalanceDetailViewModel(
 
     // Each selected network gets its own paged history
     val balanceHistory = selectedNetwork.flatMapLatest {
-        // The inner cachedIn keeps each network's loaded pages alive in viewModelScope while that
-        // network stays selected.
+        // The outer cachedIn keeps the selected network's loaded pages alive in viewModelScope;
+        // switching networks cancels the previous network's pager.
         Pager(
                 PagingConfig(pageSize = 20),
                 pagingSourceFactory = BalanceHistorySourceFactory(this, it)
-        ).flow.cachedIn(viewModelScope)
+        ).flow
     }.cachedIn(viewModelScope)
 
     val priceList = priceListUseCase.repository.prices
