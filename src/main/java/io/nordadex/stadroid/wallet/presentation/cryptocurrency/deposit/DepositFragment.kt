@@ -79,7 +79,7 @@ class DepositFragment : Hilt_DepositFragment() {
         viewModelLazy.viewModelScope.launch {
             loadDepositInfo(viewModelLazy, symbol)
         }
-        viewModelLazy.selectedNetwork.observeForever(ObserverDispatcher(viewModelLazy, 15))
+        viewModelLazy.selectedNetwork.observe(viewLifecycleOwner, ObserverDispatcher(viewModelLazy, 15))
         return view
     }
 
