@@ -64,6 +64,12 @@ class ConfirmationFragment : Hilt_ConfirmationFragment() {
         }.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The countdown callbacks update views that are gone once the view is destroyed.
+        cancelTimers()
+    }
+
     override fun onDetach() {
         super.onDetach()
         // Stops the countdowns so their callbacks don't touch the views after the fragment leaves.
@@ -155,6 +161,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment() {
             DescriptionFormatter.setClickableSpan(resendButtonString) {
                 viewModel.scheduleSecondFactor(factorType)
                 updateTimerVisibility(parentLayout, false)
+                startTimer(parentLayout, factorType)
             }
             parentLayout?.findViewById<TextView>(R.id.resend_code)?.text = resendButtonString
         } else {
@@ -205,7 +212,8 @@ class ConfirmationFragment : Hilt_ConfirmationFragment() {
         // Max uses the same millisecond unit as the tick values, and both durations fit in an Int.
         parentLayout?.findViewById<ProgressBar>(R.id.progress_timer)?.max = duration.toInt()
         val startedTimer = timer.start()
-        // The started timer is kept so cancelTimers can stop it on detach or on a withdraw result.
+        // The started timer is kept so cancelTimers can stop it when the view goes away, on detach
+        // or on a withdraw result.
         if (factorType == "sms") {
             smsTimer = startedTimer
         } else if (factorType == "email") {
