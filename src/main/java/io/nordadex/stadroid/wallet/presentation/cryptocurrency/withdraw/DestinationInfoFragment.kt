@@ -135,19 +135,19 @@ class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
         view?.findViewById<MaterialAutoCompleteTextView>(R.id.address_autocomplete)
             ?.setText(viewModel.withdrawAddress.value)
 
-        // Address, name and tag arrive through this entry's saved state. get does not remove the
-        // keys, so the same values are applied again on every resume.
+        // Address, name and tag arrive through this entry's saved state. The keys are removed as
+        // they are read, so the values are applied only once.
         val navBackStackEntry = findNavController().currentBackStackEntry!!
         val savedStateHandle = navBackStackEntry.savedStateHandle
-        savedStateHandle.get<String>("crypto_address")?.let {
+        savedStateHandle.remove<String>("crypto_address")?.let {
             viewModel.withdrawAddress.value = it
             view?.findViewById<MaterialAutoCompleteTextView>(R.id.address_autocomplete)?.setText(it)
 
-            updateAddressNameChip(savedStateHandle.get<String>("crypto_address_name"))
+            updateAddressNameChip(savedStateHandle.remove<String>("crypto_address_name"))
 
             // The tag is applied only while the tag field is visible.
             if ((findCachedView(R.id.tag_input) as TextInputLayout).visibility == View.VISIBLE) {
-                savedStateHandle.get<String>("crypto_address_tag")
+                savedStateHandle.remove<String>("crypto_address_tag")
                     ?.let { nuTag ->
                         (findCachedView(R.id.tag_input) as TextInputLayout).editText?.setText(nuTag)
                         viewModel.memoTag.value = nuTag
