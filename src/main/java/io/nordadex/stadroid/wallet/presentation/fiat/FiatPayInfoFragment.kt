@@ -118,8 +118,9 @@ class FiatPayInfoFragment : Hilt_FiatPayInfoFragment(R.layout.fiat_payinfo) {
         }
 
         // A successful deposit returns to the previous screen.
+        val earlierDepositResult = viewModel.depositResult.value
         viewModel.depositResult.observe(viewLifecycleOwner) { result ->
-            if (result.peekContent() is ApiResult.Success<*>) {
+            if (result !== earlierDepositResult && result.peekContent() is ApiResult.Success<*>) {
                 findNavController().navigateUp()
             }
         }
@@ -175,9 +176,10 @@ class FiatPayInfoFragment : Hilt_FiatPayInfoFragment(R.layout.fiat_payinfo) {
             }
         }
 
-        // This is observed for both types, and it writes the same two fields as the cashout
+        // This is only applied for deposits, and it writes the same two fields as the cashout
         // observer above.
         viewModel.depositCommissionResult.observe(viewLifecycleOwner) { result ->
+            if (getTransactionType() != "trxTypeDeposit") return@observe
             val commission = (result as? ApiResult.Success)?.response?.commission?.replace(",", "")?.toBigDecimal() ?: return@observe
 
             view.findViewById<TextView>(R.id.text_deposit_value).text =
