@@ -39,6 +39,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.withContext
 import banking.coroutines.getBankingTransactionIdRequest
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -110,6 +111,7 @@ class FiatSharedViewModel(
     val cryptoFinancialResult = MutableLiveData<ApiResult<CryptoFinancialModel>>()
 
     var usdtEquivalent: BigDecimal = BigDecimal.ZERO
+    private var usdtEquivalentJob: Job? = null
 
     val remain24hDepositAmountEvent = SingleEventLiveData<Long>()
 
@@ -356,7 +358,8 @@ class FiatSharedViewModel(
      * a null conversion is reported as zero.
      */
     fun getUsdtEquivalent(balance: BigDecimal?) {
-        viewModelScope.launch {
+        usdtEquivalentJob?.cancel()
+        usdtEquivalentJob = viewModelScope.launch {
             balanceState.emit(balance)
             val rialCurrency = getUseCurrencyUseCase.findCurrency("IRR")
             val usdtCurrency = getUseCurrencyUseCase.findCurrency("USDT")
@@ -365,9 +368,9 @@ class FiatSharedViewModel(
                 priceListUseCase.getPriceListFlow()
             ) { inputValue, priceList ->
                 inputValue.convertBalance(rialCurrency, usdtCurrency, priceList)
-            }.asLiveData()
+            }
 
-            usdtEquivalentValue.observeForever {
+            usdtEquivalentValue.collect {
                 usdtEquivalentResult.setValue(it)
             }
         }
