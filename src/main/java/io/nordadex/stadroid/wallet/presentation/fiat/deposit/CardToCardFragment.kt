@@ -91,6 +91,7 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
         // With no stored token the screen leaves with a login prompt. The userState observer below
         // is still registered either way.
         if (viewModel.userSettings.getJwtToken() == null) backPress(R.string.login_again)
+        viewModel.userState.removeObservers(viewLifecycleOwner)
         viewModel.userState
             .observe(viewLifecycleOwner, ResultObserver(this, 20))
     }
