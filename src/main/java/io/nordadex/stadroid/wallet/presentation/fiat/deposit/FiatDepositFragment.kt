@@ -84,12 +84,12 @@ class FiatDepositFragment :
         }
 
         val bundle = arguments
-        // A deposit_type of "banking_deposit" opens page 1; anything else, or no arguments, opens
-        // page 0.
+        // A deposit_type of "banking_deposit" opens the banking page; anything else, or no
+        // arguments, opens page 0.
         var startIndex = 0
         if (bundle != null) {
             if (bundle.getString("deposit_type") == "banking_deposit")
-                startIndex = 1
+                startIndex = bankingTabIndex()
         }
 
         (findCachedView(R.id.viewpager) as ViewPager2).run {
@@ -155,9 +155,12 @@ class FiatDepositFragment :
     }
 
     fun selectBankingTab() {
-        // Page 1 is also the index used for "banking_deposit" at startup.
-        requireView().findViewById<ViewPager2>(R.id.viewpager).currentItem = 1
+        // This is also the index used for "banking_deposit" at startup.
+        requireView().findViewById<ViewPager2>(R.id.viewpager).currentItem = bankingTabIndex()
     }
+
+    private fun bankingTabIndex(): Int =
+        if (userSettings.settingsPrefs.getBoolean("enableManualDeposit", false)) 2 else 1
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
