@@ -197,7 +197,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.maxDeposit24hToman.collectLatest {
                 val limitView = view.findViewById<TextView>(R.id.text_view_24h_deposit_limit)
                 // The limit text is hidden for zero or negative limits.
