@@ -21,7 +21,7 @@ public final class NationalCardBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // navigate up from the national card screen
-        NavHostFragment.findNavController(nationalCardFragment).t();
+        NavHostFragment.findNavController(nationalCardFragment).navigateUp();
     }
 
 }
