@@ -81,13 +81,13 @@ open class OrdersFilterViewModel : ViewModel() {
 
     fun clearFilters() = viewModelScope.launch {
         // Clear all filters, each in its own coroutine
-        clearCryptoFilter()
+        clearCryptoFilter().join()
         // Each clear returns its own Job in viewModelScope, and none of them is a child of this
         // coroutine.
-        clearMarketTypeFilter()
-        clearOrderSideFilter()
-        clearOrderTypeFilter()
-        clearDateRangeFilter()
+        clearMarketTypeFilter().join()
+        clearOrderSideFilter().join()
+        clearOrderTypeFilter().join()
+        clearDateRangeFilter().join()
 
         // Apply the cleared filters
         applyFiltersEvents.emit(Unit)
