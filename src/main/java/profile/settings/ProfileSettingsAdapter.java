@@ -78,10 +78,13 @@ public final class ProfileSettingsAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(end_icon, "end_icon");
             // 8 is View.GONE, so the logout row shows no end icon.
             end_icon.setVisibility(8);
+            ((SwitchMaterial) view.findViewById(R.id.switch_value)).setVisibility(8);
         } else if (Intrinsics.areEqual(setting.getFirst(), view.getContext().getString(R.string.pincode_for_app))) {
             // The PIN row is matched by its localized title, so the item title must equal the
             // pincode_for_app string exactly. The switch mirrors whether a PIN is stored, and that
             // is read again on every bind.
+            ((TextView) view.findViewById(R.id.text)).setTextColor(ColorResolver.resolveColor(view.getResources(), R.color.text_primary));
+            ((AppCompatImageView) view.findViewById(R.id.icon)).setImageTintList(ColorStateList.valueOf(ColorResolver.resolveColor(view.getResources(), R.color.text_primary)));
             boolean isPinCodeExists = AppProtection.INSTANCE.isPinCodeExists();
             ((SwitchMaterial) view.findViewById(R.id.switch_value)).setChecked(isPinCodeExists);
             AppCompatImageView end_icon2 = (AppCompatImageView) view.findViewById(R.id.end_icon);
