@@ -72,6 +72,9 @@ public final class SurveyUrlProvider {
                     } catch (PackageManager.NameNotFoundException e) {
                         throw new IllegalStateException("You need to provide Workspace Key in AndroidManifest.xml meta-data");
                     }
+                    if (workspaceKey == null) {
+                        throw new IllegalStateException("You need to provide Workspace Key in AndroidManifest.xml meta-data");
+                    }
                     holder.workspaceKey = workspaceKey;
                     Objects.requireNonNull(holder.config);
                 }
