@@ -54,7 +54,7 @@ public final class DepthIntervalSelectedHandler extends Lambda<Unit> implements 
             try {
                 BadgeUtils.attachBadgeDrawable((BadgeDrawable) fragment.tooltipBuilder.getValue(), imageView);
             } catch (Exception e) {
-                Timber.e("SentryLog: HorizontalTradeFragment.attachSpinnerItemSelectedBadge", e);
+                Timber.e(e, "SentryLog: HorizontalTradeFragment.attachSpinnerItemSelectedBadge");
             }
         } else {
             ImageView imageView2 = (ImageView) view.findViewById(com.exbito.app.R.id.depth_interval_icon);
@@ -62,7 +62,7 @@ public final class DepthIntervalSelectedHandler extends Lambda<Unit> implements 
             try {
                 BadgeUtils.detachBadgeDrawable((BadgeDrawable) fragment.tooltipBuilder.getValue(), imageView2);
             } catch (Exception e2) {
-                Timber.e("SentryLog: HorizontalTradeFragment.detachSpinnerItemSelectedBadge", e2);
+                Timber.e(e2, "SentryLog: HorizontalTradeFragment.detachSpinnerItemSelectedBadge");
             }
         }
         return Unit.INSTANCE;

@@ -25,7 +25,7 @@ class SpinnerBadgeToggler(
                 try {
                     SpinnerBadgeHelper.attachBadgeDrawable(fragment.spinnerBadge, button)
                 } catch (e: Exception) {
-                    Timber.e("SentryLog: GiftCardListFragment.attachSpinnerItemSelectedBadge", e)
+                    Timber.e(e, "SentryLog: GiftCardListFragment.attachSpinnerItemSelectedBadge")
                 }
             }
             view.findViewById<MaterialButton>(R.id.btn_edit_filter).visibility = View.VISIBLE
@@ -35,7 +35,7 @@ class SpinnerBadgeToggler(
                 try {
                     SpinnerBadgeHelper.detachBadgeDrawable(fragment.spinnerBadge, button)
                 } catch (e: Exception) {
-                    Timber.e("SentryLog: GiftCardListFragment.detachSpinnerItemSelectedBadge", e)
+                    Timber.e(e, "SentryLog: GiftCardListFragment.detachSpinnerItemSelectedBadge")
                 }
             }
             view.findViewById<MaterialButton>(R.id.btn_edit_filter).visibility = View.GONE

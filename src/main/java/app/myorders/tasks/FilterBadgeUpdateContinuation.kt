@@ -22,7 +22,7 @@ fun FilterBadgeUpdateContinuation(fragment: MyOrdersFragment, view: View, hasFil
                     filterButton
                 )
             } catch (e: Exception) {
-                Timber.e("SentryLog: MyOrdersFragment.attachSpinnerItemSelectedBadge", e)
+                Timber.e(e, "SentryLog: MyOrdersFragment.attachSpinnerItemSelectedBadge")
             }
         }
         // btn_edit_filter is not null-checked, so the layout must contain it.
@@ -38,7 +38,7 @@ fun FilterBadgeUpdateContinuation(fragment: MyOrdersFragment, view: View, hasFil
                     filterButton
                 )
             } catch (e: Exception) {
-                Timber.e("SentryLog: MyOrdersFragment.detachSpinnerItemSelectedBadge", e)
+                Timber.e(e, "SentryLog: MyOrdersFragment.detachSpinnerItemSelectedBadge")
             }
         }
         val editFilterButton = view.findViewById<MaterialButton>(R.id.btn_edit_filter)
