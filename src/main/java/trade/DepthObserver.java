@@ -39,6 +39,7 @@ public final class DepthObserver implements Observer {
     public final int type;
     public final Fragment fragment;
     public final Object target;
+    private Observer placeOrderObserver;
 
     public DepthObserver(Fragment fragment, Object target, int type) {
         this.type = type;
@@ -104,10 +105,14 @@ public final class DepthObserver implements Observer {
                 OrderSide side = (OrderSide) obj;
                 Intrinsics.checkNotNullParameter(tradeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "$view");
-                // Every side emission registers another baseCurrency observer bound to the view
+                // Every side emission replaces the previous baseCurrency observer bound to the view
                 // lifecycle.
+                if (this.placeOrderObserver != null) {
+                    tradeFragment.getViewModel().baseCurrency.removeObserver(this.placeOrderObserver);
+                }
+                this.placeOrderObserver = new VerticalPlaceOrderObserver(view, side, tradeFragment);
                 tradeFragment.getViewModel().baseCurrency.observe(tradeFragment.getViewLifecycleOwner(),
-                        new VerticalPlaceOrderObserver(view, side, tradeFragment));
+                        this.placeOrderObserver);
                 tradeFragment.setupOrderForm(view);
                 tradeFragment.updateBestPrice(view);
                 return;
