@@ -158,13 +158,15 @@ public final class OrderResultHandler extends Lambda implements Function1 {
                 String message;
                 int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
                 MarketStatus marketStatus = (MarketStatus) fragment.getViewModel().marketStatus.getValue();
-                // Without market status or a last price, no message is shown and the method
-                // returns at once.
+                // Without market status or a last price, no message is shown; the submit button
+                // leaves loading and the method returns.
                 if (marketStatus == null) {
+                    ViewUtils.hideLoading(getSubmitButton(fragment, view));
                     return Unit.INSTANCE;
                 }
                 BigDecimal lastPrice = marketStatus.getLast();
                 if (lastPrice == null) {
+                    ViewUtils.hideLoading(getSubmitButton(fragment, view));
                     return Unit.INSTANCE;
                 }
                 // An empty amount counts as zero, so the estimated volume is then zero.
@@ -178,7 +180,7 @@ public final class OrderResultHandler extends Lambda implements Function1 {
                 BigDecimal quoteVolume = lastPrice.multiply(amount);
                 Intrinsics.checkNotNullExpressionValue(quoteVolume, "this.multiply(other)");
                 Market market = (Market) fragment.getViewModel().market.getValue();
-                if (quoteVolume.compareTo(market != null ? market.getQuoteMin() : null) < 0) {
+                if (market != null && market.getQuoteMin() != null && quoteVolume.compareTo(market.getQuoteMin()) < 0) {
                     message = fragment.getString(R.string.quote_should_grather_than_quote_min);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.quote…d_grather_than_quote_min)");
                     Object[] formatArgs = new Object[1];
@@ -205,7 +207,7 @@ public final class OrderResultHandler extends Lambda implements Function1 {
                     message = String.format(message, java.util.Arrays.copyOf(formatArgs, 1));
                 } else {
                     Market quoteMaxMarket = (Market) fragment.getViewModel().market.getValue();
-                    if (quoteVolume.compareTo(quoteMaxMarket != null ? quoteMaxMarket.getQuoteMax() : null) > 0) {
+                    if (quoteMaxMarket != null && quoteMaxMarket.getQuoteMax() != null && quoteVolume.compareTo(quoteMaxMarket.getQuoteMax()) > 0) {
                         message = fragment.getString(R.string.quote_should_less_than_quote_max);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.quote…ould_less_than_quote_max)");
                         Object[] formatArgs = new Object[1];
