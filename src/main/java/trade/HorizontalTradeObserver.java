@@ -63,7 +63,7 @@ public final class HorizontalTradeObserver implements Observer {
                     if (price != null) {
                         str = TradeUtilsKt.formatWithMarketStep(price, (Market) horizontalTradeFragment.getViewModel().market.getValue());
                     }
-                    ((TextView) view.findViewById(R.id.buy_best_price_suggestion)).setText(str + " " + ((Object) symbol));
+                    ((TextView) view.findViewById(R.id.buy_best_price_suggestion)).setText(str == null ? "" : symbol == null ? str : str + " " + symbol);
                     return;
                 }
                 return;

@@ -48,16 +48,16 @@ public final class TradeObserver implements Observer {
                     String formattedPrice = null;
                     String symbol = quote != null ? quote.getSymbol() : null;
                     DepthRecord best = tradeFragment.getViewModel().bestSellDepth.getValue();
-                    // A missing best sell depth or price leaves formattedPrice null. The
-                    // concatenation then shows "null" before the symbol, which is also "null"
-                    // without a quote.
+                    // A missing best sell depth or price leaves formattedPrice null, and the
+                    // label is then cleared. Without a quote the price is shown without a
+                    // symbol.
                     if (best != null) {
                         BigDecimal price = best.getPrice();
                         if (price != null) {
                             formattedPrice = TradeUtilsKt.formatWithMarketStep(price, (Market) tradeFragment.getViewModel().market.getValue());
                         }
                     }
-                    ((TextView) root.findViewById(R.id.sell_best_price_suggestion)).setText(formattedPrice + " " + symbol);
+                    ((TextView) root.findViewById(R.id.sell_best_price_suggestion)).setText(formattedPrice == null ? "" : symbol == null ? formattedPrice : formattedPrice + " " + symbol);
                 }
                 return;
             }
