@@ -237,7 +237,11 @@ public final class OrderResultHandler extends Lambda implements Function1 {
                 }
                 View rootView = fragment.requireView();
                 Intrinsics.checkNotNullExpressionValue(rootView, "requireView()");
-                SnackbarHelper.showError(rootView, message);
+                if (message.isEmpty()) {
+                    SnackbarHelper.showSnackbar(rootView, "requireView()", AppHelpers.errorMessageResId(exception), rootView);
+                } else {
+                    SnackbarHelper.showError(rootView, message);
+                }
             } else {
                 // Any other HTTP error shows the message resource that AppHelpers picks for the
                 // exception.

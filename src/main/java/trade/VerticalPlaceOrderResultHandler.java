@@ -133,8 +133,11 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
                     int i8 = VerticalTradeFragment.DEFAULT_INDEX;
                     MarketStatus value = (MarketStatus) fragment.getViewModel().marketStatus.getValue();
                     // Without a market status or a last price there is nothing to estimate, so the
-                    // handler returns without a message.
-                    if (value == null) {
+                    // handler shows the generic error message, stops the button spinner and returns.
+                    if (value == null || value.getLast() == null) {
+                        View requireView5 = fragment.requireView();
+                        SnackbarHelper.showSnackbar(requireView5, "requireView()", AppHelpers.finnotechErrorResId(ex), requireView5);
+                        ViewUtils.hideLoading((MaterialButton) view.findViewById(com.exbito.app.R.id.place_order));
                         return Unit.INSTANCE;
                     }
                     BigDecimal last = value.getLast();
@@ -154,7 +157,8 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
                     Market market = (Market) fragment.getViewModel().market.getValue();
                     // Below the minimum, the message names the formatted quoteMin followed by a
                     // space and the quote currency's display symbol.
-                    if (quote.compareTo(market != null ? market.getQuoteMin() : null) < 0) {
+                    BigDecimal quoteMinLimit = market != null ? market.getQuoteMin() : null;
+                    if (quoteMinLimit != null && quote.compareTo(quoteMinLimit) < 0) {
                         String string7 = fragment.getString(com.exbito.app.R.string.quote_should_grather_than_quote_min);
                         Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.quote…d_grather_than_quote_min)");
                         Object[] objArr = new Object[1];
@@ -172,7 +176,8 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
                         Market market3 = (Market) fragment.getViewModel().market.getValue();
                         // Above the maximum, the message is built the same way from quoteMax. A
                         // quote within both limits leaves the text empty.
-                        if (quote.compareTo(market3 != null ? market3.getQuoteMax() : null) > 0) {
+                        BigDecimal quoteMaxLimit = market3 != null ? market3.getQuoteMax() : null;
+                        if (quoteMaxLimit != null && quote.compareTo(quoteMaxLimit) > 0) {
                             String string8 = fragment.getString(com.exbito.app.R.string.quote_should_less_than_quote_max);
                             Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.quote…ould_less_than_quote_max)");
                             Object[] objArr2 = new Object[1];
@@ -190,7 +195,11 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
                     }
                     View requireView2 = fragment.requireView();
                     Intrinsics.checkNotNullExpressionValue(requireView2, "requireView()");
-                    ViewUtils.showError(requireView2, str2);
+                    if (str2.isEmpty()) {
+                        SnackbarHelper.showSnackbar(requireView2, "requireView()", AppHelpers.finnotechErrorResId(ex), requireView2);
+                    } else {
+                        ViewUtils.showError(requireView2, str2);
+                    }
                 } else {
                     // Any other error falls back to the message resource chosen by
                     // finnotechErrorResId.
