@@ -59,9 +59,9 @@ public final class BankingTransactionResultHandler extends Lambda implements kot
             // external payment URL.
             if (Intrinsics.areEqual(transaction.getPaymentMethod().getGateway(), "bank_transfer")) {
                 long transactionId = transaction.getId();
-                // The receipt action depends on whether the current destination is the withdraw screen
+                // The receipt action depends on whether the previous destination is the withdraw screen
                 boolean fromWithdraw = false;
-                androidx.navigation.NavBackStackEntry currentEntry = FragmentExtensions.findNavController(ctx).getCurrentBackStackEntry();
+                androidx.navigation.NavBackStackEntry currentEntry = FragmentExtensions.findNavController(ctx).getPreviousBackStackEntry();
                 if (currentEntry != null) {
                     NavDestination destination = currentEntry.getDestination();
                     if (destination != null && destination.getId() == R.id.withdrawFiatFragment) {
