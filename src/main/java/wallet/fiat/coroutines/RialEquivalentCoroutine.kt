@@ -1,11 +1,16 @@
 package wallet.fiat.coroutines
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlin.coroutines.Continuation
-import androidx.lifecycle.asLiveData
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.combine
+
+private var rialEquivalentJob: Job? = null
 
 /**
  * Coroutine representation of [FiatSharedViewModel.getRialEquivalent].
@@ -23,14 +28,15 @@ internal suspend fun rialEquivalentCoroutine(
 
     // Recomputes whenever the balance or the price list emits; combine waits until both have
     // emitted once.
-    combine(
+    rialEquivalentJob?.cancel()
+    rialEquivalentJob = combine(
         viewModel.usdtBalanceState,
         viewModel.priceListUseCase.repository.priceListFlow,
     ) { u, p ->
         rialEquivalentValueCoroutine(usdtCurrency, rialCurrency, u, p)
-    }.asLiveData().observeForever {
+    }.onEach {
         viewModel.tomanBalanceState.value = it
-    }
+    }.launchIn(CoroutineScope(currentCoroutineContext()))
 }
 
 /** The computation as FragmentObserver launches it on the view model's scope. */
