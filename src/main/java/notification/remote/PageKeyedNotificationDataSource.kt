@@ -19,9 +19,9 @@ class PageKeyedNotificationDataSource(
 
 
     override fun getRefreshKey(state: PagingState<Int, Notification>): Int? {
-        // Refresh resumes from the next key of the page nearest the anchor.
+        // load never sets prevKey, so this is null and a refresh restarts at offset 0.
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
+            state.closestPageToPosition(anchorPosition)?.prevKey
         }
     }
 
