@@ -185,7 +185,7 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
         // Non-null only when the amount does not cover the network's static commission
         val commissionDecimal = NumberParser.parseDecimal(value)?.takeIf {
             // An amount exactly equal to the commission passes, because the comparison is strict.
-            it.compareTo(staticCommission) < 0
+            staticCommission != null && it.compareTo(staticCommission) < 0
         }
         if (commissionDecimal != null) {
             view?.findViewById<TextInputLayout>(R.id.amount)?.apply {
