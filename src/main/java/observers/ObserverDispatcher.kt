@@ -307,10 +307,10 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
             11 -> {
                 target as TicketDetailFragment
                 // The value must be a non-null ResponseError. Its text message is shown, then its
-                // resource message.
+                // resource message when it has one.
                 val error = value as ResponseError
                 target.requireView().showSnackbarMessage(error.errorMessage)
-                target.requireView().showSnackbar(error.errorResourceId!!)
+                error.errorResourceId?.let { target.requireView().showSnackbar(it) }
             }
             12 -> {
                 target as FloatingWindowService
