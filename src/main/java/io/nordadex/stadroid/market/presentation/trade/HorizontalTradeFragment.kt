@@ -149,7 +149,7 @@ class HorizontalTradeFragment : Hilt_HorizontalTradeFragment() {
 
     private fun amount(side: OrderSide) = if (side == OrderSide.Buy) viewModel.buyOrderAmount else viewModel.sellOrderAmount
 
-    /** The amount step while no market is loaded: 10^(-5 - scale) of the base currency. */
+    /** The amount step while no market is loaded: 10 × 10^(-5 - scale) of the base currency. */
     fun getAmountStep(side: OrderSide): BigDecimal =
         BigDecimal("10").scaleByPowerOfTen(-5 - viewModel.baseCurrency.value!!.normalizationScale)
 
