@@ -50,6 +50,21 @@ class NotificationJobsTest {
         assertEquals("$titles", listOf(65, 65), listOf(titles.size, titles.toSet().size))
     }
 
+    /** With 35 notifications listed, a new one arriving reloads the list from the top: it shows as the first row. */
+    @Test
+    fun aNewNotificationReloadsTheListWithItFirst() {
+        Screens.signIn("arrives@example.com")
+        val st = Screens.server.st
+        val uid = synchronized(st) { st.findUser("arrives@example.com")!!.id.also { uid -> for (i in 1..35) st.notify(uid, "Note $i", "Text $i", "transaction", null) } }
+        val main = Screens.openMain(R.id.notification)
+        val notes = (main.findViewById<RecyclerView>(R.id.notification_list).adapter as ConcatAdapter).adapters.filterIsInstance<NotificationAdapter>().single()
+        assertTrue(Screens.idleUntil { notes.itemCount == 30 && Screens.server.hub.subscribed(uid, "self.notifications") })
+        val n = synchronized(st) { st.notify(uid, "Note 36", "Text 36", "transaction", null); st.notifs.last() }
+        Screens.server.hub.push(uid, "self.notifications", "insert", mapOf("id" to n.id, "memberId" to uid, "title" to n.title, "description" to n.description))
+        Screens.idleUntil { notes.snapshot().items.firstOrNull()?.title == "Note 36" }
+        assertEquals("${notes.snapshot().items.map { it.title }}", "Note 36", notes.snapshot().items.firstOrNull()?.title)
+    }
+
     @Test
     fun pushNotificationOpensItsLink() {
         Screens.signIn("push@example.com")

@@ -260,6 +260,20 @@ class FiatJobsTest {
         assertTrue(Screens.idleUntil { Screens.current(main) is WithdrawFiatFragment })
     }
 
+    /** With no gateway open to deposits, the online deposit tab's dialog offers the bank deposit; its button, touched, shows the deposit-id page. */
+    @Test
+    fun onlineDepositWithNoGatewayLeadsToTheBankDepositPage() {
+        synchronized(st) { st.t("payment-methods").clear() }
+        val (main, pages) = openDeposit("nogateway@example.com")
+        Screens.tapOn(main, main.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)  // the online deposit tab
+        fun dialog() = ShadowDialog.getLatestDialog() as? AlertDialog
+        assertTrue(Screens.idleUntil { dialog()?.isShowing == true })
+        val button = dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).also { assertTrue("${it.text}", it.text == main.getString(R.string.banking_deposit)) }
+        Screens.tapIn(dialog()!!.window!!.decorView, button)
+        fun shown() = pages.fragments.filter { it.isResumed }  // the pager's current page
+        assertTrue("${shown()}", Screens.idleUntil { Screens.laidOut(main); shown().singleOrNull() is BankingDepositFiatFragment })
+    }
+
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
     fun depositRialByBankDepositId() {

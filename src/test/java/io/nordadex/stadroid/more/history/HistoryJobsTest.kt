@@ -117,6 +117,22 @@ class HistoryJobsTest {
         assertTrue(Screens.text(main), Screens.idleUntil(15) { row() == null && !loading() && Screens.laidOut(main).contains(main.getString(R.string.there_is_no_active_order)) })
     }
 
+    /** Orders history's Completed tab, touched by a user who has no completed order, says so; it still does once the phone
+     *  goes offline (the socket closes), with no empty list over it. */
+    @Test
+    fun completedTabWithNoOrdersKeepsItsEmptyStateOffline() {
+        Screens.signIn("nocompleted@example.com")
+        val main = Screens.openMain(R.id.more_fragment)
+        touchRow(main, main.getString(R.string.orders_history))
+        Screens.tapOn(main, main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.view)
+        fun page() = Screens.current(main)!!.childFragmentManager.fragments.firstOrNull { it is io.nordadex.stadroid.dashboard.presentation.CompleteOrderListFragment }?.view
+        fun empty() = page()?.let { containing(it, main.getString(R.string.there_is_no_completed_order))?.isShown == true && !it.findViewById<android.view.View>(R.id.completeOrderLayout).isShown } == true
+        assertTrue(Screens.text(main), Screens.idleUntil { empty() }); Screens.idleUntil(2) { false }
+        main.sendBroadcast(android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra(android.net.ConnectivityManager.EXTRA_NO_CONNECTIVITY, true))
+        assertTrue(Screens.idleUntil { io.nordadex.stadroid.Application.instance!!.resultState.value?.first == false }); Screens.idleUntil(1) { false }
+        assertTrue(Screens.show(main, "orders-history-no-completed-offline"), empty())
+    }
+
     @Test  // a signed-in dashboard with an open order: the active orders' "Show all" opens the orders history with its cancel-all
     fun dashboardActiveOrdersShowAllOpensTheOrdersWithCancelAll() {
         Screens.signIn("showall@example.com"); Screens.server.deposit("showall@example.com", "USDT", "1000")

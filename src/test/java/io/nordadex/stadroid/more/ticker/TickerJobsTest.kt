@@ -83,6 +83,23 @@ class TickerJobsTest {
         assertTrue("${rows.count}", Screens.idleUntil(15) { rows.onDataSetChanged(); rows.count == 2 })
     }
 
+    /** Back from the pair list to the widget's settings, the update interval's list shows each interval once. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    fun updateIntervalsListEachIntervalOnceAfterThePairList() {
+        val main = Screens.openMain(R.id.more_fragment)
+        io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.widgets))
+        io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.ticker_widget))
+        Screens.tapOn(main, Screens.current(main)!!.requireView().findViewById(R.id.trading_pair_layout))
+        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment })
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(Screens.idleUntil { (Screens.current(main) as? io.nordadex.stadroid.more.ticker.widget.TickerWidgetSettingFragment)?.view != null })
+        Screens.tapOn(main, Screens.current(main)!!.requireView().findViewById(R.id.update_layout))
+        Screens.idleUntil(1) { false }
+        val choices = (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter.count
+        assertEquals(main.resources.getStringArray(R.array.widget_update_interval).size, choices)
+    }
+
     @Test  // the pair picker, opened by a touch on the pairs' row where it shows their count, lists the markets; the pair ticked there shows its last price in the window the switch starts
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun floatingWindowOpensWithThePickedPair() {
