@@ -168,6 +168,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
      * Every branch ends with the state view hidden and the card shown.
      */
     fun showVerificationState(user: User) {
+        // The text shows unless a branch hides it (101, 5 and 102 do).
+        (findCachedViewById(R.id.verificationText) as MaterialTextView).visibility = View.VISIBLE
         when (user.state) {
             // Sends the user to AuthenticationActivity's verify_email_fragment, then pops this
             // back stack down to the entry at backQueue[2] and keeps it. That needs at least three
@@ -188,7 +190,6 @@ class ProfileFragment : Hilt_ProfileFragment() {
             }
 
             3 -> {
-                (findCachedViewById(R.id.verificationText) as MaterialTextView).visibility = View.VISIBLE
                 (findCachedViewById(R.id.verificationText) as MaterialTextView).text =
                     getString(R.string.continue_verification_flow)
                 (findCachedViewById(R.id.verificationState) as VerificationStateComponent).visibility = View.GONE
@@ -267,7 +268,6 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
             // Same display as the else branch.
             1, 2, 11, 21 -> {
-                (findCachedViewById(R.id.verificationText) as MaterialTextView).visibility = View.VISIBLE
                 (findCachedViewById(R.id.verificationText) as MaterialTextView).text =
                     getString(R.string.start_verification)
                 (findCachedViewById(R.id.verificationState) as VerificationStateComponent).visibility = View.GONE
@@ -276,7 +276,6 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
             // The colour filters and background set here are never reset by the other branches.
             7 -> {
-                (findCachedViewById(R.id.verificationText) as MaterialTextView).visibility = View.VISIBLE
                 (findCachedViewById(R.id.verificationState) as VerificationStateComponent).visibility = View.GONE
                 (findCachedViewById(R.id.verificationText) as MaterialTextView).text =
                     getString(R.string.your_verification_has_been_complete)
@@ -306,7 +305,6 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
             // verificationLayout visibility is left as it was before this call.
             8 -> {
-                (findCachedViewById(R.id.verificationText) as MaterialTextView).visibility = View.VISIBLE
                 (findCachedViewById(R.id.verificationState) as VerificationStateComponent).visibility = View.GONE
                 (findCachedViewById(R.id.verificationText) as MaterialTextView).text =
                     getString(R.string.advance_plus_level)
@@ -316,7 +314,6 @@ class ProfileFragment : Hilt_ProfileFragment() {
             }
 
             else -> {
-                (findCachedViewById(R.id.verificationText) as MaterialTextView).visibility = View.VISIBLE
                 (findCachedViewById(R.id.verificationText) as MaterialTextView).text =
                     getString(R.string.start_verification)
                 (findCachedViewById(R.id.verificationState) as VerificationStateComponent).visibility = View.GONE
