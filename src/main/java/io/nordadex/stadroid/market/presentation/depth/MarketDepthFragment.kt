@@ -65,23 +65,17 @@ class MarketDepthFragment : Hilt_MarketDepthFragment() {
      * This is lazy so requireContext runs only after attach. Each anchor has its own badge
      * instance: this one serves the aggregation-type anchor, spinnerBadge the interval anchor.
      */
-    private val aggregationBadge by lazy {
-        BadgeDrawable.create(requireContext()).apply {
-            backgroundColor = ColorResolver.resolve(resources, R.color.colorAccent)
-            badgeGravity = Gravity.START or Gravity.TOP
-            horizontalOffset = toPx(requireContext(), 6f)
-            verticalOffset = toPx(requireContext(), 4f)
-        }
-    }
+    private val aggregationBadge by lazy { newBadge() }
 
-    private val spinnerBadge by lazy {
+    private val spinnerBadge by lazy { newBadge() }
+
+    private fun newBadge() =
         BadgeDrawable.create(requireContext()).apply {
             backgroundColor = ColorResolver.resolve(resources, R.color.colorAccent)
             badgeGravity = Gravity.START or Gravity.TOP
             horizontalOffset = toPx(requireContext(), 6f)
             verticalOffset = toPx(requireContext(), 4f)
         }
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -330,7 +330,12 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
      * Built lazily on first attach or detach, so requireContext runs inside those try blocks; a
      * detached fragment there is logged instead of crashing.
      */
-    private val spinnerBadge: SpinnerBadgeState by lazy {
+    private val spinnerBadge: SpinnerBadgeState by lazy { newSpinnerBadge() }
+
+    /** The depth interval anchor's own badge; spinnerBadge serves the order type. */
+    private val intervalBadge: SpinnerBadgeState by lazy { newSpinnerBadge() }
+
+    private fun newSpinnerBadge(): SpinnerBadgeState =
         SpinnerBadgeState.create(requireContext()).apply {
             setBackgroundColor(
                 ColorResolver.getColor(
@@ -342,17 +347,6 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
             setHorizontalOffset(requireContext().dpToPx(6f)) // offset from anchor
             setVerticalOffset(requireContext().dpToPx(4f))
         }
-    }
-
-    /** The depth interval anchor's own badge, built as spinnerBadge is, which serves the order type. */
-    private val intervalBadge: SpinnerBadgeState by lazy {
-        SpinnerBadgeState.create(requireContext()).apply {
-            setBackgroundColor(ColorResolver.getColor(resources, R.color.colorAccent))
-            setGravity(Gravity.TOP or Gravity.START)
-            setHorizontalOffset(requireContext().dpToPx(6f))
-            setVerticalOffset(requireContext().dpToPx(4f))
-        }
-    }
 
     private fun badgeFor(view: View) = if (view.id == R.id.depth_interval_icon) intervalBadge else spinnerBadge
 
