@@ -36,7 +36,7 @@ import app.observers.FragmentObserver
 import app.ui.EventObserver
 import app.withdraw.listeners.AmountValidationLambda
 import app.withdraw.listeners.CalculateCommissionReference
-import app.withdraw.listeners.WithdrawResultHandler2
+import app.withdraw.listeners.WithdrawQuoteResultHandler
 import views.debounce
 
 class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
@@ -96,7 +96,7 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
         viewModel.showToast.observe(viewLifecycleOwner, EventObserver<Unit> { AmountValidationLambda(this).invoke(it) })
         viewModel.amount.observe(viewLifecycleOwner, FragmentCallback(debounce<BigDecimal?>(500L, viewLifecycleOwner.lifecycleScope) { CalculateCommissionReference(this).invoke(it) }, this, 4))
         viewModel.eventFlow.observe(viewLifecycleOwner, FragmentObserver(this, 12))
-        viewModel.quoteResult.observe(viewLifecycleOwner, EventObserver { WithdrawResultHandler2(this).invoke(it) })
+        viewModel.quoteResult.observe(viewLifecycleOwner, EventObserver { WithdrawQuoteResultHandler(this).invoke(it) })
     }
 
     // The page's views as the dispatchers look them up (ShowAmountInputHandler)

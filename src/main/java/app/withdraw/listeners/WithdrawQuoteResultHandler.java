@@ -38,10 +38,10 @@ import kotlin.Unit;
  * failure it maps the status code plus the server error type to a snackbar or dialog. Network
  * failures get a generic retry message. Any other result kind shows nothing.
  */
-public final class WithdrawResultHandler2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class WithdrawQuoteResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final WithdrawAmountFragment withdrawFragment;
 
-    public WithdrawResultHandler2(WithdrawAmountFragment withdrawAmountFragment) {
+    public WithdrawQuoteResultHandler(WithdrawAmountFragment withdrawAmountFragment) {
         super(1);
         this.withdrawFragment = withdrawAmountFragment;
     }
