@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ComponentHolder;
 
-import app.withdraw.listeners.Action2;
+import app.withdraw.listeners.ConfirmationFragmentInjector;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -79,10 +79,10 @@ public abstract class Hilt_ConfirmationFragment extends Fragment implements Comp
         // running twice.
         if (!injected) {
             injected = true;
-            Action2 action2 = (Action2) generatedComponent();
+            ConfirmationFragmentInjector injector = (ConfirmationFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             ConfirmationFragment confirmationFragment = (ConfirmationFragment) this;
-            action2.run();
+            injector.run();
         }
     }
 
@@ -108,10 +108,10 @@ public abstract class Hilt_ConfirmationFragment extends Fragment implements Comp
         initContextWrapper();
         if (!injected) {
             injected = true;
-            Action2 action2 = (Action2) generatedComponent();
+            ConfirmationFragmentInjector injector = (ConfirmationFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             ConfirmationFragment confirmationFragment = (ConfirmationFragment) this;
-            action2.run();
+            injector.run();
         }
     }
 

@@ -3,6 +3,6 @@ package app.withdraw.listeners;
 /**
  * Single-method callback that takes no arguments and returns no result.
  */
-public interface Action2 {
+public interface ConfirmationFragmentInjector {
     void run();
 }
