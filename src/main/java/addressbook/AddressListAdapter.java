@@ -71,10 +71,10 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
          View tagText = (TextView)addressHolder.rowView.findViewById(R.id.text_tag);
          String tag = address.getTag();
          // Tag text and tag label are both hidden (8 = GONE) when the tag is null or empty.
-         tagText.setVisibility(tag != null && tag.length() != 0 ? 0 : 8);
+         tagText.setVisibility(tag != null && tag.length() != 0 ? View.VISIBLE : View.GONE);
          View tagLabel = (TextView)addressHolder.rowView.findViewById(R.id.label_tag);
          String labelTag = address.getTag();
-         tagLabel.setVisibility(labelTag != null && labelTag.length() != 0 ? 0 : 8);
+         tagLabel.setVisibility(labelTag != null && labelTag.length() != 0 ? View.VISIBLE : View.GONE);
          ((TextView)addressHolder.rowView.findViewById(R.id.text_tag)).setText(address.getTag());
          TextView networkText = (TextView)addressHolder.rowView.findViewById(R.id.text_network);
          int chainNameRes = ChainNames.localizeChainResource(address.getChain());
@@ -121,9 +121,9 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
          // existing rows. 4 is INVISIBLE, which keeps the buttons' space.
          if (AddressListAdapter.this.hideActions) {
             View editButton = (ImageButton)rowView.findViewById(R.id.button_edit_address);
-            editButton.setVisibility(4);
+            editButton.setVisibility(View.INVISIBLE);
             View deleteImage = (ImageView)rowView.findViewById(R.id.image_delete);
-            deleteImage.setVisibility(4);
+            deleteImage.setVisibility(View.INVISIBLE);
          }
 
       }

@@ -80,22 +80,22 @@ public final class FilterNetworksLambda extends Lambda implements Function1 {
             currencyName.setText(fragment.getString(R.string.select_crypto_type));
          }
          Group unselectedGroup = (Group) fragment.getCachedView(R.id.group_currency_unselected);
-         unselectedGroup.setVisibility(0);
+         unselectedGroup.setVisibility(View.VISIBLE);
          View currencyLabel = (TextView) fragment.getCachedView(R.id.label_currency);
-         currencyLabel.setVisibility(8);
+         currencyLabel.setVisibility(View.GONE);
          Group selectedGroup = (Group) fragment.getCachedView(R.id.group_currency_selected);
-         selectedGroup.setVisibility(8);
+         selectedGroup.setVisibility(View.GONE);
          View networkLayout = (ConstraintLayout) fragment.getCachedView(R.id.layout_network);
-         networkLayout.setVisibility(8);
+         networkLayout.setVisibility(View.GONE);
       } else {
          Group unselectedGroup = (Group) fragment.getCachedView(R.id.group_currency_unselected);
-         unselectedGroup.setVisibility(8);
+         unselectedGroup.setVisibility(View.GONE);
          View currencyLabel = (TextView) fragment.getCachedView(R.id.label_currency);
-         currencyLabel.setVisibility(0);
+         currencyLabel.setVisibility(View.VISIBLE);
          Group selectedGroup = (Group) fragment.getCachedView(R.id.group_currency_selected);
-         selectedGroup.setVisibility(0);
+         selectedGroup.setVisibility(View.VISIBLE);
          View networkLayout = (ConstraintLayout) fragment.getCachedView(R.id.layout_network);
-         networkLayout.setVisibility(0);
+         networkLayout.setVisibility(View.VISIBLE);
          // Looked up through rootView rather than the fragment cache, and the null check allows
          // the view to be absent.
          TextView currencyName = (TextView) rootView.findViewById(R.id.label_currency_name);
@@ -120,17 +120,17 @@ public final class FilterNetworksLambda extends Lambda implements Function1 {
          // Choosing a currency drops any earlier network choice. The network prompt returns, and
          // the address, name and tag fields are hidden and emptied so old input cannot carry over.
          View selectNetworkLabel = (TextView) fragment.getCachedView(R.id.label_select_network_type);
-         selectNetworkLabel.setVisibility(0);
+         selectNetworkLabel.setVisibility(View.VISIBLE);
          ((TextView) fragment.getCachedView(R.id.label_select_network_type))
                  .setText(fragment.getString(R.string.select_network_type));
          View selectedNetworkLabel = (TextView) fragment.getCachedView(R.id.label_selected_network);
-         selectedNetworkLabel.setVisibility(8);
+         selectedNetworkLabel.setVisibility(View.GONE);
          View networkLabel = (TextView) fragment.getCachedView(R.id.label_network);
-         networkLabel.setVisibility(8);
+         networkLabel.setVisibility(View.GONE);
          View tagInput = (TextInputLayout) fragment.getCachedView(R.id.input_tag);
-         tagInput.setVisibility(8);
+         tagInput.setVisibility(View.GONE);
          View addressInput = (TextInputLayout) fragment.getCachedView(R.id.input_address);
-         addressInput.setVisibility(8);
+         addressInput.setVisibility(View.GONE);
          EditText addressEdit = ((TextInputLayout) fragment.getCachedView(R.id.input_address)).getEditText();
          if (addressEdit != null) {
             Editable text = addressEdit.getText();
@@ -139,7 +139,7 @@ public final class FilterNetworksLambda extends Lambda implements Function1 {
             }
          }
          View addressNameInput = (TextInputLayout) fragment.getCachedView(R.id.input_address_name);
-         addressNameInput.setVisibility(8);
+         addressNameInput.setVisibility(View.GONE);
          EditText addressNameEdit = ((TextInputLayout) fragment.getCachedView(R.id.input_address_name)).getEditText();
          if (addressNameEdit != null) {
             Editable text = addressNameEdit.getText();
@@ -148,7 +148,7 @@ public final class FilterNetworksLambda extends Lambda implements Function1 {
             }
          }
          View tagInputAgain = (TextInputLayout) fragment.getCachedView(R.id.input_tag);
-         tagInputAgain.setVisibility(8);
+         tagInputAgain.setVisibility(View.GONE);
          EditText tagEdit = ((TextInputLayout) fragment.getCachedView(R.id.input_tag)).getEditText();
          if (tagEdit != null) {
             Editable text = tagEdit.getText();

@@ -52,23 +52,23 @@ public final class NetworkSelectedLambda extends Lambda implements Function1 {
       // Swaps the network prompt for the chosen network's label, then shows the address, name and
       // add button.
       View selectedNetworkView = (TextView)this.this$0.getCachedView(R.id.label_selected_network);
-      selectedNetworkView.setVisibility(0);
+      selectedNetworkView.setVisibility(View.VISIBLE);
       View selectNetworkLabel = (TextView)this.this$0.getCachedView(R.id.label_select_network_type);
-      selectNetworkLabel.setVisibility(8);
+      selectNetworkLabel.setVisibility(View.GONE);
       View networkLabel = (TextView)this.this$0.getCachedView(R.id.label_network);
-      networkLabel.setVisibility(0);
+      networkLabel.setVisibility(View.VISIBLE);
       View addressInput = (TextInputLayout)this.this$0.getCachedView(R.id.input_address);
-      addressInput.setVisibility(0);
+      addressInput.setVisibility(View.VISIBLE);
       View addressNameInput = (TextInputLayout)this.this$0.getCachedView(R.id.input_address_name);
-      addressNameInput.setVisibility(0);
+      addressNameInput.setVisibility(View.VISIBLE);
       View addButton = (MaterialButton)this.this$0.getCachedView(R.id.button_add_new_address);
-      addButton.setVisibility(0);
+      addButton.setVisibility(View.VISIBLE);
       View tagInput = (TextInputLayout)this.this$0.getCachedView(R.id.input_tag);
       CryptocurrencyNetwork network = this.this$0.getViewModel().selectedNetwork;
       // The tag input is shown only when the network supports tagged transactions; a null network
       // hides it.
       boolean supportsTag = network != null ? network.getSupportTaggedTransaction() : false;
-      tagInput.setVisibility(!supportsTag ? 8 : 0);
+      tagInput.setVisibility(!supportsTag ? View.GONE : View.VISIBLE);
       return Unit.INSTANCE;
    }
 }

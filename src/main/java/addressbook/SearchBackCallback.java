@@ -30,7 +30,7 @@ public final class SearchBackCallback extends OnBackPressedCallback {
       View searchSection = this.$rootView.findViewById(R.id.search_section);
       boolean searchVisible;
       // A missing search section counts as hidden.
-      if (searchSection != null && searchSection.getVisibility() == 0) {
+      if (searchSection != null && searchSection.getVisibility() == View.VISIBLE) {
          searchVisible = true;
       } else {
          searchVisible = false;

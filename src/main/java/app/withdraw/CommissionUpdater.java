@@ -2,6 +2,7 @@ package app.withdraw;
 
 import views.CachedViewsKt;
 import android.content.Context;
+import android.view.View;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -52,7 +53,7 @@ public final class CommissionUpdater extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(amountCommission1, "amount_commission");
             // 8 is View.GONE. The commission text is removed while the loading dots take its
             // place.
-            amountCommission1.setVisibility(8);
+            amountCommission1.setVisibility(View.GONE);
             DilatingDotsProgressBar commissionLoadingView =
                     (DilatingDotsProgressBar) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.commissionLoadingView);
             Intrinsics.checkNotNullExpressionValue(commissionLoadingView, "commissionLoadingView");
@@ -64,7 +65,7 @@ public final class CommissionUpdater extends Lambda implements Function1 {
             MaterialTextView withdrawAmount1 = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.withdrawAmount);
             Intrinsics.checkNotNullExpressionValue(withdrawAmount1, "withdrawAmount");
             // The net withdraw amount is hidden the same way and stays hidden after this call.
-            withdrawAmount1.setVisibility(8);
+            withdrawAmount1.setVisibility(View.GONE);
         } else {
             // A zero amount makes no fetch, so the loaders are stopped here. Otherwise they would
             // keep running from an earlier nonzero entry.
@@ -79,10 +80,10 @@ public final class CommissionUpdater extends Lambda implements Function1 {
             MaterialTextView withdrawAmount = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.withdrawAmount);
             Intrinsics.checkNotNullExpressionValue(withdrawAmount, "withdrawAmount");
             // 0 is View.VISIBLE, so both texts come back before they are set.
-            withdrawAmount.setVisibility(0);
+            withdrawAmount.setVisibility(View.VISIBLE);
             MaterialTextView amountCommission = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.amount_commission);
             Intrinsics.checkNotNullExpressionValue(amountCommission, "amount_commission");
-            amountCommission.setVisibility(0);
+            amountCommission.setVisibility(View.VISIBLE);
             MaterialTextView materialTextView = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.amount_commission);
             String string = this.this$0.getString(com.exbito.app.R.string.IRR_amount);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.IRR_amount)");

@@ -50,7 +50,7 @@ public final class AmountValidatorRef extends FunctionReferenceImpl implements F
         Intrinsics.checkNotNullExpressionValue(dailyLimitError, "view.deposit_24h_max_deposit_error");
         // 8 is View.GONE. The daily-limit error is hidden at the start of every validation, so it
         // never outlives an edited amount.
-        dailyLimitError.setVisibility(8);
+        dailyLimitError.setVisibility(View.GONE);
         // This tests the LiveData fields themselves, not their values. Without either field the
         // button is disabled and no range message is shown.
         if (onlineDepositFiatFragment.getViewModel().selectedPaymentMethod == null || onlineDepositFiatFragment.getViewModel().bankCard == null) {

@@ -68,9 +68,9 @@ public final class BankListAdapter extends RecyclerView.Adapter {
             BankCard card = (BankCard) item;
             accountNumber.setText(card.getPan());
             // The pin is VISIBLE (0) when isFavorite is nonzero, and GONE (8) otherwise.
-            holder.pin.setVisibility(card.isFavorite() != 0 ? 0 : 8);
+            holder.pin.setVisibility(card.isFavorite() != 0 ? View.VISIBLE : View.GONE);
             // The verification icon appears only for entries that are not verified.
-            holder.verificationStatus.setVisibility(card.isVerified() ? 8 : 0);
+            holder.verificationStatus.setVisibility(card.isVerified() ? View.GONE : View.VISIBLE);
             holder.layout.setOnClickListener(new ClickDispatcher(this, item, 13));
 
             BankCard selectedCard = this.card;
@@ -89,8 +89,8 @@ public final class BankListAdapter extends RecyclerView.Adapter {
                 TextView accountNumber = holder.accountNumber;
                 BankAccount account = (BankAccount) item;
                 accountNumber.setText(account.getIban());
-                holder.pin.setVisibility(account.isFavorite() != 0 ? 0 : 8);
-                holder.verificationStatus.setVisibility(account.isVerified() ? 8 : 0);
+                holder.pin.setVisibility(account.isFavorite() != 0 ? View.VISIBLE : View.GONE);
+                holder.verificationStatus.setVisibility(account.isVerified() ? View.GONE : View.VISIBLE);
                 holder.layout.setOnClickListener(new SwitchClickListener(this, item, 11));
 
                 BankAccount selectedAccount = this.account;

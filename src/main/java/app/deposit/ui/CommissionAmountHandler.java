@@ -55,7 +55,7 @@ public final class CommissionAmountHandler extends Lambda implements Function1 {
             // loading indicators are shown. A zero amount leaves them untouched.
             MaterialTextView materialTextView = (MaterialTextView) this.fragment.findCachedView(R.id.shaparakCommission);
             Intrinsics.checkNotNullExpressionValue(materialTextView, "shaparakCommission");
-            materialTextView.setVisibility(8);
+            materialTextView.setVisibility(View.GONE);
             DilatingDotsProgressBar dilatingDotsProgressBar = (DilatingDotsProgressBar) this.fragment.findCachedView(R.id.commissionLoadingView);
             Intrinsics.checkNotNullExpressionValue(dilatingDotsProgressBar, "commissionLoadingView");
             BindingAdaptersKt.setLoading(dilatingDotsProgressBar, true);
@@ -64,7 +64,7 @@ public final class CommissionAmountHandler extends Lambda implements Function1 {
             BindingAdaptersKt.setLoading(depositAmountLoadingBar, true);
             MaterialTextView depositAmountView = (MaterialTextView) this.fragment.findCachedView(R.id.depositAmount);
             Intrinsics.checkNotNullExpressionValue(depositAmountView, "depositAmount");
-            depositAmountView.setVisibility(8);
+            depositAmountView.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

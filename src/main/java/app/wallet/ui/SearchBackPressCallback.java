@@ -31,7 +31,7 @@ public final class SearchBackPressCallback extends OnBackPressedCallback {
         View view = this.rootView;
         boolean searchVisible = true;
         // 0 is View.VISIBLE, so both INVISIBLE and GONE count as hidden.
-        if (((LinearLayout) view.findViewById(R.id.search_section)).getVisibility() != 0) {
+        if (((LinearLayout) view.findViewById(R.id.search_section)).getVisibility() != View.VISIBLE) {
             searchVisible = false;
         }
         if (searchVisible) {

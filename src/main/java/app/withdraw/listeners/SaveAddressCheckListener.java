@@ -26,6 +26,6 @@ public final class SaveAddressCheckListener implements CompoundButton.OnCheckedC
         View inputAddressName = withdrawDialog.amountInput;
         Intrinsics.checkNotNullExpressionValue(inputAddressName, "view.inputAddressName");
         // 0 is View.VISIBLE and 8 is View.GONE, so unticking also frees the field's layout space.
-        inputAddressName.setVisibility(isChecked ? 0 : 8);
+        inputAddressName.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
 }

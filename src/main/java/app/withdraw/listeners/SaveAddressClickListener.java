@@ -37,7 +37,7 @@ public final class SaveAddressClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(checkSaveAddress, "view.checkSaveAddress");
         boolean isEmpty = true;
         // 0 is View.VISIBLE. Saving counts only when the checkbox is both shown and ticked.
-        if ((checkSaveAddress.getVisibility() == 0) && withdrawDialog.maxCheckBox.isChecked()) {
+        if ((checkSaveAddress.getVisibility() == View.VISIBLE) && withdrawDialog.maxCheckBox.isChecked()) {
             String addressName = withdrawDialog.addressInput.getText().toString();
             if (addressName.length() != 0) {
                 isEmpty = false;

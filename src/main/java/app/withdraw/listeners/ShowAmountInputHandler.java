@@ -1,5 +1,7 @@
 package app.withdraw.listeners;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.exbito.app.R;
@@ -24,8 +26,8 @@ public final class ShowAmountInputHandler extends kotlin.jvm.internal.Lambda imp
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((String) obj, "it");
-        ((ConstraintLayout) views.CachedViewsKt.findViewCached(this.withdrawFragment, R.id.amountInputLayout)).setVisibility(0);
-        ((ConstraintLayout) views.CachedViewsKt.findViewCached(this.withdrawFragment, R.id.emailNotice)).setVisibility(8);
+        ((ConstraintLayout) views.CachedViewsKt.findViewCached(this.withdrawFragment, R.id.amountInputLayout)).setVisibility(View.VISIBLE);
+        ((ConstraintLayout) views.CachedViewsKt.findViewCached(this.withdrawFragment, R.id.emailNotice)).setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }
