@@ -96,7 +96,7 @@ class SwapFilterFragment : Hilt_SwapFilterFragment() {
         if (!isFromHistory)
             behavior.apply {
                 peekHeight = resources.displayMetrics.heightPixels / 2
-                state = 6
+                state = BottomSheetBehavior.STATE_HALF_EXPANDED
             }
         val searchText = view.findViewById<View>(R.id.search).findViewById<TextInputLayout>(R.id.input_search).editText
         // Focusing the search field expands the sheet fully; losing focus leaves its state as is.
