@@ -39,7 +39,7 @@ public final class AmountValidationLambda extends Lambda<Unit> implements Functi
         // The result lands here and is true only when every check passes.
         androidx.lifecycle.MutableLiveData<Boolean> isSecondFactorRequired = this.fragment.getViewModel().isSecondFactorRequired;
         WithdrawAmountFragment withdrawAmountFragment = this.fragment;
-        BigDecimal value = withdrawAmountFragment.getViewModel().amount.getValue();
+        BigDecimal amount = withdrawAmountFragment.getViewModel().amount.getValue();
 
         View view = withdrawAmountFragment.getView();
         TextInputLayout textInputLayout = view == null ? null : (TextInputLayout) view.findViewById(R.id.amount);
@@ -48,7 +48,7 @@ public final class AmountValidationLambda extends Lambda<Unit> implements Functi
             textInputLayout.setError(null);
         }
         boolean valid = true;
-        if (value != null) {
+        if (amount != null) {
             Currency currency = withdrawAmountFragment.getViewModel().selectedCurrency.getValue();
             BigDecimal withdrawMin;
             // With no currency or no minimum, the minimum is 0, so only negative amounts fail this
@@ -57,13 +57,13 @@ public final class AmountValidationLambda extends Lambda<Unit> implements Functi
                 withdrawMin = new BigDecimal(0);
             }
             // For example, an amount of 0.0005 against a minimum of 0.001 fails here.
-            if (value.compareTo(withdrawMin) < 0) {
-                View view3 = withdrawAmountFragment.getView();
-                TextInputLayout textInputLayout2 = view3 == null ? null : (TextInputLayout) view3.findViewById(R.id.amount);
-                if (textInputLayout2 != null) {
+            if (amount.compareTo(withdrawMin) < 0) {
+                View minErrorView = withdrawAmountFragment.getView();
+                TextInputLayout minErrorLayout = minErrorView == null ? null : (TextInputLayout) minErrorView.findViewById(R.id.amount);
+                if (minErrorLayout != null) {
                     // The message is the too-low text, a space, the formatted minimum, a space and
                     // the localized currency symbol.
-                    StringBuilder append = new StringBuilder().append(withdrawAmountFragment.getString(R.string.amount_too_low_minimum_is)).append(' ');
+                    StringBuilder minMessage = new StringBuilder().append(withdrawAmountFragment.getString(R.string.amount_too_low_minimum_is)).append(' ');
                     BigDecimal minimum;
                     String minimumText;
                     if (currency != null && (minimum = currency.getWithdrawMin()) != null) {
@@ -71,27 +71,27 @@ public final class AmountValidationLambda extends Lambda<Unit> implements Functi
                     } else {
                         minimumText = null;
                     }
-                    textInputLayout2.setError(append.append(minimumText).append(' ')
+                    minErrorLayout.setError(minMessage.append(minimumText).append(' ')
                             .append(CoinUtilsKt.getCoinName(currency != null ? currency.getSymbol() : null, withdrawAmountFragment.requireContext()))
                             .toString());
                 }
                 valid = false;
             } else {
-                View view4 = withdrawAmountFragment.getView();
-                TextInputLayout textInputLayout3 = view4 == null ? null : (TextInputLayout) view4.findViewById(R.id.amount);
-                if (textInputLayout3 != null) {
-                    textInputLayout3.setError(null);
+                View minPassView = withdrawAmountFragment.getView();
+                TextInputLayout minPassLayout = minPassView == null ? null : (TextInputLayout) minPassView.findViewById(R.id.amount);
+                if (minPassLayout != null) {
+                    minPassLayout.setError(null);
                 }
                 // A missing or zero maximum means there is no upper limit
                 if ((currency != null ? currency.getWithdrawMax() : null) != null
                         && currency.getWithdrawMax().signum() != 0
-                        && value.compareTo(currency.getWithdrawMax()) > 0) {
-                    View view5 = withdrawAmountFragment.getView();
-                    TextInputLayout textInputLayout4 = view5 == null ? null : (TextInputLayout) view5.findViewById(R.id.amount);
-                    if (textInputLayout4 != null) {
+                        && amount.compareTo(currency.getWithdrawMax()) > 0) {
+                    View maxErrorView = withdrawAmountFragment.getView();
+                    TextInputLayout maxErrorLayout = maxErrorView == null ? null : (TextInputLayout) maxErrorView.findViewById(R.id.amount);
+                    if (maxErrorLayout != null) {
                         // Same layout as the minimum message, with the maximum in place of the
                         // minimum.
-                        StringBuilder append3 = new StringBuilder().append(withdrawAmountFragment.getString(R.string.amount_too_high_maximum_is_)).append(' ');
+                        StringBuilder maxMessage = new StringBuilder().append(withdrawAmountFragment.getString(R.string.amount_too_high_maximum_is_)).append(' ');
                         BigDecimal maximum;
                         String maximumText;
                         if (currency != null && (maximum = currency.getWithdrawMax()) != null) {
@@ -99,33 +99,33 @@ public final class AmountValidationLambda extends Lambda<Unit> implements Functi
                         } else {
                             maximumText = null;
                         }
-                        textInputLayout4.setError(append3.append(maximumText).append(' ')
+                        maxErrorLayout.setError(maxMessage.append(maximumText).append(' ')
                                 .append(CoinUtilsKt.getCoinName(currency != null ? currency.getSymbol() : null, withdrawAmountFragment.requireContext()))
                                 .toString());
                     }
                     valid = false;
                 } else {
-                    View view6 = withdrawAmountFragment.getView();
-                    TextInputLayout textInputLayout5 = view6 == null ? null : (TextInputLayout) view6.findViewById(R.id.amount);
-                    if (textInputLayout5 != null) {
-                        textInputLayout5.setError(null);
+                    View maxPassView = withdrawAmountFragment.getView();
+                    TextInputLayout maxPassLayout = maxPassView == null ? null : (TextInputLayout) maxPassView.findViewById(R.id.amount);
+                    if (maxPassLayout != null) {
+                        maxPassLayout.setError(null);
                     }
                     CryptocurrencyNetwork network = withdrawAmountFragment.getViewModel().selectedNetwork.getValue();
                     // Amounts below the network's withdrawStaticCommission fail. For example,
                     // 0.0004 fails when the commission is 0.0005.
                     BigDecimal commission = network != null ? network.getWithdrawStaticCommission() : null;
-                    if (commission != null && value.compareTo(commission) < 0) {
-                        View view8 = withdrawAmountFragment.getView();
-                        TextInputLayout textInputLayout7 = view8 == null ? null : (TextInputLayout) view8.findViewById(R.id.amount);
-                        if (textInputLayout7 != null) {
-                            textInputLayout7.setError(withdrawAmountFragment.getString(R.string.amount_lower_than_commission));
+                    if (commission != null && amount.compareTo(commission) < 0) {
+                        View commissionErrorView = withdrawAmountFragment.getView();
+                        TextInputLayout commissionErrorLayout = commissionErrorView == null ? null : (TextInputLayout) commissionErrorView.findViewById(R.id.amount);
+                        if (commissionErrorLayout != null) {
+                            commissionErrorLayout.setError(withdrawAmountFragment.getString(R.string.amount_lower_than_commission));
                         }
                         valid = false;
                     } else {
-                        View view7 = withdrawAmountFragment.getView();
-                        TextInputLayout textInputLayout6 = view7 == null ? null : (TextInputLayout) view7.findViewById(R.id.amount);
-                        if (textInputLayout6 != null) {
-                            textInputLayout6.setError(null);
+                        View commissionPassView = withdrawAmountFragment.getView();
+                        TextInputLayout commissionPassLayout = commissionPassView == null ? null : (TextInputLayout) commissionPassView.findViewById(R.id.amount);
+                        if (commissionPassLayout != null) {
+                            commissionPassLayout.setError(null);
                         }
                     }
                 }
