@@ -43,25 +43,25 @@ public final class ConfirmationObserver extends kotlin.jvm.internal.Lambda imple
     // sixDigitValid, then digitLengthValid; ConfirmationCodeWatcher gets them reversed.
     kotlin.jvm.internal.Ref.BooleanRef sixDigitValid = new kotlin.jvm.internal.Ref.BooleanRef();
     kotlin.jvm.internal.Ref.BooleanRef digitLengthValid = new kotlin.jvm.internal.Ref.BooleanRef();
-    View view = confirmationFragment.getView();
+    View totpRootView = confirmationFragment.getView();
     String otpTokenEmail = null;
-    View view2 = view;
-    if (view2 != null) {
-      view2 = view2.findViewById(R.id.two_factor_code);
+    View twoFactorCodeView = totpRootView;
+    if (twoFactorCodeView != null) {
+      twoFactorCodeView = twoFactorCodeView.findViewById(R.id.two_factor_code);
     } else {
-      view2 = null;
+      twoFactorCodeView = null;
     }
     // A group is null when the fragment has no view or the found view is not a ViewGroup. Each
     // later step checks for that.
-    ViewGroup totpView = view2 instanceof ViewGroup ? (ViewGroup) view2 : null;
-    View view3 = confirmationFragment.getView();
-    View view4 = view3;
-    if (view4 != null) {
-      view4 = view4.findViewById(R.id.email_otp_input);
+    ViewGroup totpView = twoFactorCodeView instanceof ViewGroup ? (ViewGroup) twoFactorCodeView : null;
+    View emailRootView = confirmationFragment.getView();
+    View emailOtpInputView = emailRootView;
+    if (emailOtpInputView != null) {
+      emailOtpInputView = emailOtpInputView.findViewById(R.id.email_otp_input);
     } else {
-      view4 = null;
+      emailOtpInputView = null;
     }
-    ViewGroup emailView = view4 instanceof ViewGroup ? (ViewGroup) view4 : null;
+    ViewGroup emailView = emailOtpInputView instanceof ViewGroup ? (ViewGroup) emailOtpInputView : null;
     confirmationFragment.getWithdrawViewModel().refresh();
     confirmationFragment.getWithdrawViewModel().twoFactorState.observe(
         confirmationFragment.getViewLifecycleOwner(),

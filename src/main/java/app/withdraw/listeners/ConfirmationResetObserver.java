@@ -33,22 +33,22 @@ public final class ConfirmationResetObserver extends kotlin.jvm.internal.Lambda 
     ConfirmationFragment confirmationFragment = fragment;
     // Timers are cancelled before any view is touched, even when there is no view.
     confirmationFragment.cancelTimers();
-    View view = confirmationFragment.getView();
-    View view2 = view;
-    if (view2 != null) {
-      view2 = view2.findViewById(R.id.two_factor_code);
+    View totpRootView = confirmationFragment.getView();
+    View twoFactorCodeView = totpRootView;
+    if (twoFactorCodeView != null) {
+      twoFactorCodeView = twoFactorCodeView.findViewById(R.id.two_factor_code);
     } else {
-      view2 = null;
+      twoFactorCodeView = null;
     }
-    ViewGroup totpGroup = view2 instanceof ViewGroup ? (ViewGroup) view2 : null;
-    View view3 = confirmationFragment.getView();
-    View view4 = view3;
-    if (view4 != null) {
-      view4 = view4.findViewById(R.id.email_otp_input);
+    ViewGroup totpGroup = twoFactorCodeView instanceof ViewGroup ? (ViewGroup) twoFactorCodeView : null;
+    View emailRootView = confirmationFragment.getView();
+    View emailOtpInputView = emailRootView;
+    if (emailOtpInputView != null) {
+      emailOtpInputView = emailOtpInputView.findViewById(R.id.email_otp_input);
     } else {
-      view4 = null;
+      emailOtpInputView = null;
     }
-    ViewGroup emailOtpGroup = view4 instanceof ViewGroup ? (ViewGroup) view4 : null;
+    ViewGroup emailOtpGroup = emailOtpInputView instanceof ViewGroup ? (ViewGroup) emailOtpInputView : null;
     // Clearing the text fires the input's text watchers; OtpTextWatcher then stores an empty
     // otpCode and records the length as invalid.
     if (totpGroup != null) {
