@@ -45,9 +45,8 @@ public final class WithdrawResultHandler extends Lambda<Unit> implements Functio
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(ApiResult<? extends Withdraw> apiResult) {
-        ApiResult<? extends Withdraw> apiResult2 = apiResult;
-        Intrinsics.checkNotNullParameter(apiResult2, "result");
-        if (apiResult2 instanceof ApiResult.Success) {
+        Intrinsics.checkNotNullParameter(apiResult, "result");
+        if (apiResult instanceof ApiResult.Success) {
 
                 NavController navController = NavHostFragment.findNavController(this.fragment);
 
@@ -59,7 +58,7 @@ public final class WithdrawResultHandler extends Lambda<Unit> implements Functio
                 String symbol = network != null ? network.getCryptocurrencySymbol() : null;
 
             // The withdraw id returned by the server identifies the record on the detail screen.
-            long id2 = ((Withdraw) ((ApiResult.Success) apiResult2).getResponse()).getId();
+            long withdrawId = ((Withdraw) ((ApiResult.Success) apiResult).getResponse()).getId();
 
 
                 // Pops withdrawFragment inclusively, so back from the detail skips the finished
@@ -68,7 +67,7 @@ public final class WithdrawResultHandler extends Lambda<Unit> implements Functio
 
                 Bundle args = new Bundle();
                 args.putString("symbol", symbol);
-                args.putLong("id", id2);
+                args.putLong("id", withdrawId);
                 // These three keys travel to transactionDetailFragment, so a key rename must
                 // happen on both sides.
                 args.putString("type", "withdraw");
@@ -85,8 +84,8 @@ public final class WithdrawResultHandler extends Lambda<Unit> implements Functio
             pairs[1] = new Pair<>("amount", amount != null ? amount.toPlainString() : null);
 
             AppHelpers.trackEvent(analyticsEvent, CollectionsKt.listOf(pairs));
-        } else if (apiResult2 instanceof ApiResult.HttpException) {
-            ApiResult.HttpException httpException = (ApiResult.HttpException) apiResult2;
+        } else if (apiResult instanceof ApiResult.HttpException) {
+            ApiResult.HttpException httpException = (ApiResult.HttpException) apiResult;
             // Both branches take the message resource from finnotechErrorResId. Unauthorized
             // errors leave through backPress instead of a snackbar.
             if (AppHelpers.isUnauthorizedError(httpException.getException())) {
@@ -105,13 +104,13 @@ public final class WithdrawResultHandler extends Lambda<Unit> implements Functio
                     ViewUtils.stopLoading(materialButton);
                 }
             }
-        } else if (apiResult2 instanceof ApiResult.NetworkException) {
-            View requireView2 = this.fragment.requireView();
+        } else if (apiResult instanceof ApiResult.NetworkException) {
+            View rootView = this.fragment.requireView();
             // Network failures show a generic retry message and are reported through
             // logExceptionToSentry.
-            SnackbarHelper.showSnackbar(requireView2, "requireView()", R.string.problem_occurred_try_again_toast, requireView2);
-            AppHelpers.logExceptionToSentry(((ApiResult.NetworkException) apiResult2).getException());
-            MaterialButton nextStepButton = (MaterialButton) requireView2.findViewById(R.id.next_step);
+            SnackbarHelper.showSnackbar(rootView, "requireView()", R.string.problem_occurred_try_again_toast, rootView);
+            AppHelpers.logExceptionToSentry(((ApiResult.NetworkException) apiResult).getException());
+            MaterialButton nextStepButton = (MaterialButton) rootView.findViewById(R.id.next_step);
             if (nextStepButton != null) {
                 ViewUtils.stopLoading(nextStepButton);
             }
