@@ -53,7 +53,7 @@ public final class NextStepClickHandler extends Lambda<Unit> implements Function
     }
 
     public void invoke2(Unit unit) {
-        BigDecimal bigDecimal = null;
+        BigDecimal maxAmount = null;
         Intrinsics.checkNotNullParameter(unit, "it");
         // Page 0 copies the network chosen in the shared view model into the withdraw view model
         // before advancing, so later pages read the same network.
@@ -84,25 +84,25 @@ public final class NextStepClickHandler extends Lambda<Unit> implements Function
             this.$fragment.getWithdrawViewModel().validateAmount();
             WithdrawViewModel withdrawViewModel2 = this.$fragment.getWithdrawViewModel();
             withdrawViewModel2.showToast.setValue(new Event<>(Unit.INSTANCE));
-            Boolean value = withdrawViewModel2.isSecondFactorRequired.getValue();
-            boolean z = true;
-            if (!(value != null ? value.booleanValue() : false)) {
+            Boolean secondFactorRequired = withdrawViewModel2.isSecondFactorRequired.getValue();
+            boolean quoteWithoutPercent = true;
+            if (!(secondFactorRequired != null ? secondFactorRequired.booleanValue() : false)) {
                 return;
             }
             // Available balance cut to the currency's smallest unit
-            Currency value2 = this.$fragment.getWithdrawViewModel().selectedCurrency.getValue();
-            if (value2 != null) {
+            Currency currency = this.$fragment.getWithdrawViewModel().selectedCurrency.getValue();
+            if (currency != null) {
                 // The smallest-unit scale is negated for setScale. For example, -8 gives
                 // setScale(8), so an available 1.234567891 becomes 1.23456789. DOWN never rounds
                 // above the real balance.
-                int scale = -value2.getSmallestUnitScale();
-                BalanceOverview value3 = this.$fragment.getWithdrawViewModel().balanceOverview.getValue();
-                if (value3 != null) {
-                    BigDecimal available = value3.getAvailable();
+                int scale = -currency.getSmallestUnitScale();
+                BalanceOverview balanceOverview = this.$fragment.getWithdrawViewModel().balanceOverview.getValue();
+                if (balanceOverview != null) {
+                    BigDecimal available = balanceOverview.getAvailable();
                     if (available != null) {
                         BigDecimal scaled = available.setScale(scale, RoundingMode.DOWN);
                         if (scaled != null) {
-                            bigDecimal = TradeUtilsKt.stripTrailingZerosSafe(scaled);
+                            maxAmount = TradeUtilsKt.stripTrailingZerosSafe(scaled);
                         }
                     }
                 }
@@ -115,14 +115,14 @@ public final class NextStepClickHandler extends Lambda<Unit> implements Function
             final WithdrawFragment withdrawFragment = this.$fragment;
             // With no currency, balance or available amount, processing stops here and no quote is
             // requested.
-            if (bigDecimal == null) {
+            if (maxAmount == null) {
                 return;
             }
             // An amount above the truncated available balance stops with a balance-not-enough
             // snackbar.
-            if (bigDecimal.compareTo(withdrawFragment.getWithdrawViewModel().amount.getValue()) < 0) {
-                View requireView2 = withdrawFragment.requireView();
-                SnackbarHelper.showSnackbar(requireView2, "requireView()", R.string.balance_not_enough, requireView2);
+            if (maxAmount.compareTo(withdrawFragment.getWithdrawViewModel().amount.getValue()) < 0) {
+                View balanceErrorView = withdrawFragment.requireView();
+                SnackbarHelper.showSnackbar(balanceErrorView, "requireView()", R.string.balance_not_enough, balanceErrorView);
                 return;
             }
             // Static commission as a percentage of the amount
@@ -131,21 +131,21 @@ public final class NextStepClickHandler extends Lambda<Unit> implements Function
             // The percent is commission / amount rounded HALF_EVEN to DECIMAL128 precision,
             // times 100, truncated to int. For example, 0.5 / 3 gives 16. A commission of
             // 1 over 3 gives 33.
-            Integer valueOf2 = commission == null ? null : Integer.valueOf(commission.divide(withdrawFragment.getWithdrawViewModel().amount.getValue(), MathContext.DECIMAL128).multiply(new BigDecimal(100)).intValue());
-            if (valueOf2 != null) {
-                int intValue = valueOf2.intValue();
+            Integer commissionPercent = commission == null ? null : Integer.valueOf(commission.divide(withdrawFragment.getWithdrawViewModel().amount.getValue(), MathContext.DECIMAL128).multiply(new BigDecimal(100)).intValue());
+            if (commissionPercent != null) {
+                int percent = commissionPercent.intValue();
                 // Above 10 percent the user must confirm: yes quotes and disables the button, no
                 // does nothing. At 10 or below it quotes directly.
-                if (intValue > 10) {
+                if (percent > 10) {
                     ResetNextStepAction resetNextStepAction = new ResetNextStepAction(this.$fragment, view);
                     NoOpAction noOpAction = NoOpAction.INSTANCE;
-                    CryptocurrencyNetwork value4 = withdrawFragment.getWithdrawViewModel().selectedNetwork.getValue();
-                    BigDecimal commission2 = value4 == null ? null : value4.getWithdrawStaticCommission();
-                    Integer valueOf3 = commission2 == null ? null : Integer.valueOf(commission2.divide(withdrawFragment.getWithdrawViewModel().amount.getValue(), MathContext.DECIMAL128).multiply(new BigDecimal(100)).intValue());
+                    CryptocurrencyNetwork currentNetwork = withdrawFragment.getWithdrawViewModel().selectedNetwork.getValue();
+                    BigDecimal currentCommission = currentNetwork == null ? null : currentNetwork.getWithdrawStaticCommission();
+                    Integer recomputedPercent = currentCommission == null ? null : Integer.valueOf(currentCommission.divide(withdrawFragment.getWithdrawViewModel().amount.getValue(), MathContext.DECIMAL128).multiply(new BigDecimal(100)).intValue());
                     // 10 is shown only if the recomputed percent is null.
                     int shownPercent = 10;
-                    if (valueOf3 != null) {
-                        shownPercent = valueOf3.intValue();
+                    if (recomputedPercent != null) {
+                        shownPercent = recomputedPercent.intValue();
                     }
                     MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(withdrawFragment.requireContext(), 0);
                     String string = withdrawFragment.getString(R.string.commission_grather_than_amount);
@@ -163,9 +163,9 @@ public final class NextStepClickHandler extends Lambda<Unit> implements Function
                 }
                 // Once a percent exists, one of the branches above has handled the step. The
                 // fallback below runs only when there is no network or no static commission.
-                z = false;
+                quoteWithoutPercent = false;
             }
-            if (z) {
+            if (quoteWithoutPercent) {
                 withdrawFragment.getWithdrawViewModel().quoteWithdraw();
                 MaterialButton next_step3 = (MaterialButton) view.findViewById(R.id.next_step);
                 Intrinsics.checkNotNullExpressionValue(next_step3, "view.next_step");
@@ -177,11 +177,11 @@ public final class NextStepClickHandler extends Lambda<Unit> implements Function
             WithdrawViewModel withdrawViewModel3 = this.$fragment.getWithdrawViewModel();
             withdrawViewModel3.navigateBack.setValue(new Event<>(Unit.INSTANCE));
             withdrawViewModel3.showLoading.setValue(new Event<>(Unit.INSTANCE));
-            Boolean value5 = withdrawViewModel3.isLoading.getValue();
-            boolean booleanValue = value5 == null ? false : value5.booleanValue();
-            if (booleanValue) {
-                Boolean value6 = withdrawViewModel3.isSubmitting.getValue();
-                if (value6 == null ? false : value6.booleanValue()) {
+            Boolean isLoading = withdrawViewModel3.isLoading.getValue();
+            boolean loading = isLoading == null ? false : isLoading.booleanValue();
+            if (loading) {
+                Boolean isSubmitting = withdrawViewModel3.isSubmitting.getValue();
+                if (isSubmitting == null ? false : isSubmitting.booleanValue()) {
                     ViewPager2 container2 = (ViewPager2) this.$view.findViewById(R.id.container);
                     container2.setCurrentItem(container2.getCurrentItem() + 1);
                 }
