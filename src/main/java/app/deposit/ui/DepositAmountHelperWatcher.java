@@ -34,33 +34,33 @@ public final class DepositAmountHelperWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        String str;
+        String helperText;
         kotlin.jvm.internal.Ref.ObjectRef amountRef = this.$holder;
-        boolean z = true;
+        boolean hasText = true;
         // A null or rejected edit stores null in both the holder and the helper text.
         if (editable == null || kotlin.text.StringsKt.isBlank(editable)) {
-            z = false;
+            hasText = false;
         }
-        if (z) {
+        if (hasText) {
             Intrinsics.checkNotNull(editable);
             // A single digit is spelled out in rials; otherwise the last digit is dropped and the rest is spelled out in tomans.
-            boolean z2 = editable.length() == 1;
+            boolean singleDigit = editable.length() == 1;
             NumberToWordsConverter numberToWordsConverter = this.this$0.getMoneyFormatter();
-            String obj = editable.toString();
-            if (!z2) {
+            String digits = editable.toString();
+            if (!singleDigit) {
                 // For example, "12345" is spelled as 1234 tomans, while "7" stays 7 rials.
-                obj = obj.substring(0, editable.length() - 1);
-                Intrinsics.checkNotNullExpressionValue(obj, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                digits = digits.substring(0, editable.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(digits, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
-            String plainString = TradeUtilsKt.parseDigits(obj).toPlainString();
+            String plainString = TradeUtilsKt.parseDigits(digits).toPlainString();
             Intrinsics.checkNotNullExpressionValue(plainString, "number.toString().let {\n\u2026Decimal().toPlainString()");
-            str = numberToWordsConverter.formatWithCurrency(plainString, z2 ? CurrencyUnit.RIAL : CurrencyUnit.TOMAN);
+            helperText = numberToWordsConverter.formatWithCurrency(plainString, singleDigit ? CurrencyUnit.RIAL : CurrencyUnit.TOMAN);
         } else {
-            str = null;
+            helperText = null;
         }
         // The holder is written first and the helper text is then read back from it, so the two
         // always match.
-        amountRef.element = str;
+        amountRef.element = helperText;
         ((TextInputLayout) this.$view.findViewById(R.id.textinput_deposit_amount)).setHelperText((CharSequence) this.$holder.element);
     }
 

@@ -24,27 +24,27 @@ public final class ValidateAmountReference extends kotlin.jvm.internal.FunctionR
 
     @Override
     public final Object invoke(Object obj) {
-        String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "p0");
+        String amountText = (String) obj;
+        Intrinsics.checkNotNullParameter(amountText, "p0");
         Object obj2 = this.receiver;
         int i = CardToCardFragment.DEFAULT_VALUE;
         CardToCardFragment cardToCardFragment = (CardToCardFragment) obj2;
         Objects.requireNonNull(cardToCardFragment);
-        BigDecimal parseDigits = TradeUtilsKt.parseDigits(str);
+        BigDecimal amount = TradeUtilsKt.parseDigits(amountText);
         // Zero or negative amounts clear the amount error instead of showing one, but the amount
         // flag passed on is still false.
-        if (parseDigits.compareTo(BigDecimal.ZERO) <= 0) {
+        if (amount.compareTo(BigDecimal.ZERO) <= 0) {
             ((TextInputLayout) cardToCardFragment.requireView().findViewById(R.id.textinput_deposit_amount)).setError(null);
             int decimalPrecision = cardToCardFragment.decimalPrecision;
             int maxDigits = cardToCardFragment.maxDigits;
-            EditText editText = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_tracking_code)).getEditText();
+            EditText trackingEditText = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_tracking_code)).getEditText();
             // A missing EditText yields the four-character text "null", which is then
             // length-checked like any code.
-            String valueOf = String.valueOf(editText != null ? editText.getText() : null);
+            String trackingCode = String.valueOf(trackingEditText != null ? trackingEditText.getText() : null);
             // The second flag is true only when decimalPrecision <= code length <= maxDigits. For
             // example, with 4 and 16, a 10-character code passes and 3 or 17 characters fail.
-            cardToCardFragment.updateErrorState(false, decimalPrecision > valueOf.length() ? false : maxDigits < valueOf.length() ? false : true);
-        } else if (parseDigits.compareTo(cardToCardFragment.maxAmount) > 0) {
+            cardToCardFragment.updateErrorState(false, decimalPrecision > trackingCode.length() ? false : maxDigits < trackingCode.length() ? false : true);
+        } else if (amount.compareTo(cardToCardFragment.maxAmount) > 0) {
             StringBuilder sb = new StringBuilder();
             BigDecimal maxAmount = cardToCardFragment.maxAmount;
             // The message argument is the limit formatted at the view model's display precision,
@@ -52,32 +52,32 @@ public final class ValidateAmountReference extends kotlin.jvm.internal.FunctionR
             sb.append(maxAmount != null ? TradeUtilsKt.formatAmount(maxAmount, cardToCardFragment.getViewModel().getRialCurrency()) : null);
             sb.append(' ');
             sb.append(cardToCardFragment.getString(cardToCardFragment.currencyNameRes));
-            String sb2 = sb.toString();
-            ((TextInputLayout) cardToCardFragment.requireView().findViewById(R.id.textinput_deposit_amount)).setError(cardToCardFragment.getString(R.string.max_deposit_amount_error, sb2));
-            int decimalPrecision2 = cardToCardFragment.decimalPrecision;
-            int maxDigits2 = cardToCardFragment.maxDigits;
-            EditText editText2 = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_tracking_code)).getEditText();
-            String valueOf2 = String.valueOf(editText2 != null ? editText2.getText() : null);
-            cardToCardFragment.updateErrorState(false, decimalPrecision2 > valueOf2.length() ? false : maxDigits2 < valueOf2.length() ? false : true);
-        } else if (parseDigits.compareTo(cardToCardFragment.minAmount) < 0) {
-            StringBuilder sb3 = new StringBuilder();
+            String maxAmountText = sb.toString();
+            ((TextInputLayout) cardToCardFragment.requireView().findViewById(R.id.textinput_deposit_amount)).setError(cardToCardFragment.getString(R.string.max_deposit_amount_error, maxAmountText));
+            int decimalPrecision = cardToCardFragment.decimalPrecision;
+            int maxDigits = cardToCardFragment.maxDigits;
+            EditText trackingEditText = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_tracking_code)).getEditText();
+            String trackingCode = String.valueOf(trackingEditText != null ? trackingEditText.getText() : null);
+            cardToCardFragment.updateErrorState(false, decimalPrecision > trackingCode.length() ? false : maxDigits < trackingCode.length() ? false : true);
+        } else if (amount.compareTo(cardToCardFragment.minAmount) < 0) {
+            StringBuilder sb = new StringBuilder();
             BigDecimal minAmount = cardToCardFragment.minAmount;
-            sb3.append(minAmount != null ? TradeUtilsKt.formatAmount(minAmount, cardToCardFragment.getViewModel().getRialCurrency()) : null);
-            sb3.append(' ');
-            sb3.append(cardToCardFragment.getString(cardToCardFragment.currencyNameRes));
-            String sb4 = sb3.toString();
-            ((TextInputLayout) cardToCardFragment.requireView().findViewById(R.id.textinput_deposit_amount)).setError(cardToCardFragment.getString(R.string.min_deposit_amount_error, sb4));
-            int decimalPrecision3 = cardToCardFragment.decimalPrecision;
-            int maxDigits3 = cardToCardFragment.maxDigits;
-            EditText editText3 = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_tracking_code)).getEditText();
-            String valueOf3 = String.valueOf(editText3 != null ? editText3.getText() : null);
-            cardToCardFragment.updateErrorState(false, decimalPrecision3 > valueOf3.length() ? false : maxDigits3 < valueOf3.length() ? false : true);
+            sb.append(minAmount != null ? TradeUtilsKt.formatAmount(minAmount, cardToCardFragment.getViewModel().getRialCurrency()) : null);
+            sb.append(' ');
+            sb.append(cardToCardFragment.getString(cardToCardFragment.currencyNameRes));
+            String minAmountText = sb.toString();
+            ((TextInputLayout) cardToCardFragment.requireView().findViewById(R.id.textinput_deposit_amount)).setError(cardToCardFragment.getString(R.string.min_deposit_amount_error, minAmountText));
+            int decimalPrecision = cardToCardFragment.decimalPrecision;
+            int maxDigits = cardToCardFragment.maxDigits;
+            EditText trackingEditText = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_tracking_code)).getEditText();
+            String trackingCode = String.valueOf(trackingEditText != null ? trackingEditText.getText() : null);
+            cardToCardFragment.updateErrorState(false, decimalPrecision > trackingCode.length() ? false : maxDigits < trackingCode.length() ? false : true);
         } else {
-            int decimalPrecision4 = cardToCardFragment.decimalPrecision;
-            int maxDigits4 = cardToCardFragment.maxDigits;
-            EditText editText4 = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_tracking_code)).getEditText();
-            String valueOf4 = String.valueOf(editText4 != null ? editText4.getText() : null);
-            cardToCardFragment.updateErrorState(true, decimalPrecision4 > valueOf4.length() ? false : maxDigits4 < valueOf4.length() ? false : true);
+            int decimalPrecision = cardToCardFragment.decimalPrecision;
+            int maxDigits = cardToCardFragment.maxDigits;
+            EditText trackingEditText = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_tracking_code)).getEditText();
+            String trackingCode = String.valueOf(trackingEditText != null ? trackingEditText.getText() : null);
+            cardToCardFragment.updateErrorState(true, decimalPrecision > trackingCode.length() ? false : maxDigits < trackingCode.length() ? false : true);
         }
         return Unit.INSTANCE;
     }

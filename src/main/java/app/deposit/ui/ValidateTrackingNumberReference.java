@@ -26,60 +26,60 @@ public final class ValidateTrackingNumberReference extends kotlin.jvm.internal.F
 
     @Override
     public final Object invoke(Object obj) {
-        String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "p0");
+        String trackingNumber = (String) obj;
+        Intrinsics.checkNotNullParameter(trackingNumber, "p0");
         Object obj2 = this.receiver;
         int i = CardToCardFragment.DEFAULT_VALUE;
         CardToCardFragment cardToCardFragment = (CardToCardFragment) obj2;
         Objects.requireNonNull(cardToCardFragment);
         Editable editable = null;
         // An empty code clears the error but still reports the code as invalid.
-        if (str.length() <= 0) {
+        if (trackingNumber.length() <= 0) {
             ((TextInputLayout) cardToCardFragment.requireView().findViewById(R.id.textinput_tracking_code)).setError(null);
             BigDecimal minAmount = cardToCardFragment.minAmount;
             BigDecimal maxAmount = cardToCardFragment.maxAmount;
-            EditText editText = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_deposit_amount)).getEditText();
+            EditText amountEditText = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_deposit_amount)).getEditText();
             // A missing amount EditText makes parseDigits receive the text "null".
-            BigDecimal parseDigits = TradeUtilsKt.parseDigits(String.valueOf(editText != null ? editText.getText() : null));
-            boolean z = false;
+            BigDecimal amount = TradeUtilsKt.parseDigits(String.valueOf(amountEditText != null ? amountEditText.getText() : null));
+            boolean amountValid = false;
             // Both ends are inclusive. For example, with 100 and 500 as limits, amounts of 100 and
             // 500 pass and 501 fails.
-            if (parseDigits.compareTo(minAmount) >= 0 && parseDigits.compareTo(maxAmount) <= 0) {
-                z = true;
+            if (amount.compareTo(minAmount) >= 0 && amount.compareTo(maxAmount) <= 0) {
+                amountValid = true;
             }
-            cardToCardFragment.updateErrorState(z, false);
-        } else if (str.length() > cardToCardFragment.maxDigits) {
+            cardToCardFragment.updateErrorState(amountValid, false);
+        } else if (trackingNumber.length() > cardToCardFragment.maxDigits) {
             ((TextInputLayout) cardToCardFragment.requireView().findViewById(R.id.textinput_tracking_code)).setError(cardToCardFragment.getString(R.string.invalid_tracking_number));
-            BigDecimal minAmount2 = cardToCardFragment.minAmount;
-            BigDecimal maxAmount2 = cardToCardFragment.maxAmount;
-            EditText editText2 = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_deposit_amount)).getEditText();
-            BigDecimal parseDigits2 = TradeUtilsKt.parseDigits(String.valueOf(editText2 != null ? editText2.getText() : null));
-            boolean z2 = false;
-            if (parseDigits2.compareTo(minAmount2) >= 0 && parseDigits2.compareTo(maxAmount2) <= 0) {
-                z2 = true;
+            BigDecimal minAmount = cardToCardFragment.minAmount;
+            BigDecimal maxAmount = cardToCardFragment.maxAmount;
+            EditText amountEditText = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_deposit_amount)).getEditText();
+            BigDecimal amount = TradeUtilsKt.parseDigits(String.valueOf(amountEditText != null ? amountEditText.getText() : null));
+            boolean amountValid = false;
+            if (amount.compareTo(minAmount) >= 0 && amount.compareTo(maxAmount) <= 0) {
+                amountValid = true;
             }
-            cardToCardFragment.updateErrorState(z2, false);
-        } else if (str.length() < cardToCardFragment.decimalPrecision) {
+            cardToCardFragment.updateErrorState(amountValid, false);
+        } else if (trackingNumber.length() < cardToCardFragment.decimalPrecision) {
             ((TextInputLayout) cardToCardFragment.requireView().findViewById(R.id.textinput_tracking_code)).setError(cardToCardFragment.getString(R.string.invalid_tracking_number));
-            BigDecimal minAmount3 = cardToCardFragment.minAmount;
-            BigDecimal maxAmount3 = cardToCardFragment.maxAmount;
-            EditText editText3 = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_deposit_amount)).getEditText();
-            BigDecimal parseDigits3 = TradeUtilsKt.parseDigits(String.valueOf(editText3 != null ? editText3.getText() : null));
-            boolean z3 = false;
-            if (parseDigits3.compareTo(minAmount3) >= 0 && parseDigits3.compareTo(maxAmount3) <= 0) {
-                z3 = true;
+            BigDecimal minAmount = cardToCardFragment.minAmount;
+            BigDecimal maxAmount = cardToCardFragment.maxAmount;
+            EditText amountEditText = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_deposit_amount)).getEditText();
+            BigDecimal amount = TradeUtilsKt.parseDigits(String.valueOf(amountEditText != null ? amountEditText.getText() : null));
+            boolean amountValid = false;
+            if (amount.compareTo(minAmount) >= 0 && amount.compareTo(maxAmount) <= 0) {
+                amountValid = true;
             }
-            cardToCardFragment.updateErrorState(z3, false);
+            cardToCardFragment.updateErrorState(amountValid, false);
         } else {
-            BigDecimal minAmount4 = cardToCardFragment.minAmount;
-            BigDecimal maxAmount4 = cardToCardFragment.maxAmount;
-            EditText editText4 = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_deposit_amount)).getEditText();
-            if (editText4 != null) {
-                editable = editText4.getText();
+            BigDecimal minAmount = cardToCardFragment.minAmount;
+            BigDecimal maxAmount = cardToCardFragment.maxAmount;
+            EditText amountEditText = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_deposit_amount)).getEditText();
+            if (amountEditText != null) {
+                editable = amountEditText.getText();
             }
-            BigDecimal parseDigits4 = TradeUtilsKt.parseDigits(String.valueOf(editable));
+            BigDecimal amount = TradeUtilsKt.parseDigits(String.valueOf(editable));
             // Only a code length inside both limits reports the code as valid.
-            cardToCardFragment.updateErrorState(parseDigits4.compareTo(minAmount4) >= 0 && parseDigits4.compareTo(maxAmount4) <= 0, true);
+            cardToCardFragment.updateErrorState(amount.compareTo(minAmount) >= 0 && amount.compareTo(maxAmount) <= 0, true);
         }
         return Unit.INSTANCE;
     }
