@@ -28,13 +28,13 @@ public final class AmountValidator extends FunctionReferenceImpl implements Func
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public final Object invoke(Object amountText) {
+        Intrinsics.checkNotNullParameter(amountText, "p0");
         WithdrawFiatFragment withdrawFiatFragment = (WithdrawFiatFragment) this.receiver;
 
         int initialIndex = WithdrawFiatFragment.INITIAL_INDEX;
         withdrawFiatFragment.getClass();
-        BigDecimal amount = TradeUtilsKt.parseDigits((String) p0);
+        BigDecimal amount = TradeUtilsKt.parseDigits((String) amountText);
         View view = withdrawFiatFragment.getView();
         CharSequence text = null;
         if (view != null) {
@@ -43,46 +43,46 @@ public final class AmountValidator extends FunctionReferenceImpl implements Func
                 text = appCompatTextView.getText();
             }
         }
-        String valueOf = String.valueOf(text);
+        String totalText = String.valueOf(text);
         // The balance is parsed back from the displayed wallet total text rather than from a model
         // value.
-        BigDecimal balance = TradeUtilsKt.parseDigits(valueOf);
+        BigDecimal balance = TradeUtilsKt.parseDigits(totalText);
         // Without both a selected payment method and a bank account, the button stays disabled and
         // no error is set.
         if (((io.nordadex.stadroid.wallet.data.model.PaymentMethod) withdrawFiatFragment.getViewModel().selectedPaymentMethod.getValue()) != null && withdrawFiatFragment.getViewModel().getBankAccount() != null) {
-            io.nordadex.stadroid.wallet.data.model.PaymentMethod value = (io.nordadex.stadroid.wallet.data.model.PaymentMethod) withdrawFiatFragment.getViewModel().selectedPaymentMethod.getValue();
-            BigDecimal minAmount = value != null ? value.getCashoutMin() : null;
-            io.nordadex.stadroid.wallet.data.model.PaymentMethod value2 = (io.nordadex.stadroid.wallet.data.model.PaymentMethod) withdrawFiatFragment.getViewModel().selectedPaymentMethod.getValue();
-            BigDecimal maxAmount = value2 != null ? value2.getCashoutMax() : null;
+            io.nordadex.stadroid.wallet.data.model.PaymentMethod minPaymentMethod = (io.nordadex.stadroid.wallet.data.model.PaymentMethod) withdrawFiatFragment.getViewModel().selectedPaymentMethod.getValue();
+            BigDecimal minAmount = minPaymentMethod != null ? minPaymentMethod.getCashoutMin() : null;
+            io.nordadex.stadroid.wallet.data.model.PaymentMethod maxPaymentMethod = (io.nordadex.stadroid.wallet.data.model.PaymentMethod) withdrawFiatFragment.getViewModel().selectedPaymentMethod.getValue();
+            BigDecimal maxAmount = maxPaymentMethod != null ? maxPaymentMethod.getCashoutMax() : null;
             // Checks run in order and the first failure picks the message: over balance, below
             // minimum, above maximum, then non-positive. With balance 1000 and min 500, an amount
             // of 200 shows the minimum error. With max 1500, an amount of 2000 shows the balance
             // error.
             if (amount.compareTo(balance) > 0) {
-                View view2 = withdrawFiatFragment.getView();
-                io.nordadex.stadroid.ui.widget.TextInputLayout textInputLayout = view2 != null ? (io.nordadex.stadroid.ui.widget.TextInputLayout) view2.findViewById(R.id.textinput_withdraw_amount) : null;
+                View amountInputView = withdrawFiatFragment.getView();
+                io.nordadex.stadroid.ui.widget.TextInputLayout textInputLayout = amountInputView != null ? (io.nordadex.stadroid.ui.widget.TextInputLayout) amountInputView.findViewById(R.id.textinput_withdraw_amount) : null;
                 if (textInputLayout != null) {
                     textInputLayout.setError(withdrawFiatFragment.getString(R.string.amount_is_more_than_balance));
                 }
 
                 withdrawFiatFragment.setNextButtonEnabled(false);
             } else if (amount.compareTo(minAmount) < 0) {
-                String formatAmount = minAmount != null ? TradeUtilsKt.formatAmount(minAmount, withdrawFiatFragment.getViewModel().getRialCurrency()) : null;
+                String minAmountText = minAmount != null ? TradeUtilsKt.formatAmount(minAmount, withdrawFiatFragment.getViewModel().getRialCurrency()) : null;
                 // The limit is formatted to the view model's amount precision and followed by a
                 // space and the currency symbol.
-                String minText = formatAmount + ' ' + withdrawFiatFragment.getString(withdrawFiatFragment.currencySymbolRes);
-                View view2 = withdrawFiatFragment.getView();
-                io.nordadex.stadroid.ui.widget.TextInputLayout textInputLayout = view2 != null ? (io.nordadex.stadroid.ui.widget.TextInputLayout) view2.findViewById(R.id.textinput_withdraw_amount) : null;
+                String minText = minAmountText + ' ' + withdrawFiatFragment.getString(withdrawFiatFragment.currencySymbolRes);
+                View amountInputView = withdrawFiatFragment.getView();
+                io.nordadex.stadroid.ui.widget.TextInputLayout textInputLayout = amountInputView != null ? (io.nordadex.stadroid.ui.widget.TextInputLayout) amountInputView.findViewById(R.id.textinput_withdraw_amount) : null;
                 if (textInputLayout != null) {
                     textInputLayout.setError(withdrawFiatFragment.getString(R.string.min_withdraw_amount_error, minText));
                 }
 
                 withdrawFiatFragment.setNextButtonEnabled(false);
             } else if (amount.compareTo(maxAmount) > 0) {
-                String formatAmount2 = maxAmount != null ? TradeUtilsKt.formatAmount(maxAmount, withdrawFiatFragment.getViewModel().getRialCurrency()) : null;
-                String maxText = formatAmount2 + ' ' + withdrawFiatFragment.getString(withdrawFiatFragment.currencySymbolRes);
-                View view2 = withdrawFiatFragment.getView();
-                io.nordadex.stadroid.ui.widget.TextInputLayout textInputLayout = view2 != null ? (io.nordadex.stadroid.ui.widget.TextInputLayout) view2.findViewById(R.id.textinput_withdraw_amount) : null;
+                String maxAmountText = maxAmount != null ? TradeUtilsKt.formatAmount(maxAmount, withdrawFiatFragment.getViewModel().getRialCurrency()) : null;
+                String maxText = maxAmountText + ' ' + withdrawFiatFragment.getString(withdrawFiatFragment.currencySymbolRes);
+                View amountInputView = withdrawFiatFragment.getView();
+                io.nordadex.stadroid.ui.widget.TextInputLayout textInputLayout = amountInputView != null ? (io.nordadex.stadroid.ui.widget.TextInputLayout) amountInputView.findViewById(R.id.textinput_withdraw_amount) : null;
                 if (textInputLayout != null) {
                     textInputLayout.setError(withdrawFiatFragment.getString(R.string.max_withdraw_amount_error, maxText));
                 }
@@ -90,8 +90,8 @@ public final class AmountValidator extends FunctionReferenceImpl implements Func
                 withdrawFiatFragment.setNextButtonEnabled(false);
             } else if (amount.compareTo(BigDecimal.ZERO) <= 0) {
                 withdrawFiatFragment.setNextButtonEnabled(false);
-                View view2 = withdrawFiatFragment.getView();
-                io.nordadex.stadroid.ui.widget.TextInputLayout textInputLayout = view2 != null ? (io.nordadex.stadroid.ui.widget.TextInputLayout) view2.findViewById(R.id.textinput_withdraw_amount) : null;
+                View amountInputView = withdrawFiatFragment.getView();
+                io.nordadex.stadroid.ui.widget.TextInputLayout textInputLayout = amountInputView != null ? (io.nordadex.stadroid.ui.widget.TextInputLayout) amountInputView.findViewById(R.id.textinput_withdraw_amount) : null;
                 if (textInputLayout != null) {
                     textInputLayout.setError(null);
                 }
@@ -99,8 +99,8 @@ public final class AmountValidator extends FunctionReferenceImpl implements Func
             } else {
                 // This is the only branch that enables the next button.
                 withdrawFiatFragment.setNextButtonEnabled(true);
-                View view2 = withdrawFiatFragment.getView();
-                io.nordadex.stadroid.ui.widget.TextInputLayout textInputLayout = view2 != null ? (io.nordadex.stadroid.ui.widget.TextInputLayout) view2.findViewById(R.id.textinput_withdraw_amount) : null;
+                View amountInputView = withdrawFiatFragment.getView();
+                io.nordadex.stadroid.ui.widget.TextInputLayout textInputLayout = amountInputView != null ? (io.nordadex.stadroid.ui.widget.TextInputLayout) amountInputView.findViewById(R.id.textinput_withdraw_amount) : null;
                 if (textInputLayout != null) {
                     textInputLayout.setError(null);
                 }
