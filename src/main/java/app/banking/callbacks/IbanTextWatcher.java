@@ -46,13 +46,13 @@ public final class IbanTextWatcher implements TextWatcher {
             }
         } else {
             // Null text or any length other than 24 clears the error on the IBAN field.
-            View view2 = fragment.getView();
-            TextInputLayout textInputLayout = view2 == null ? null : (TextInputLayout) view2.findViewById(R.id.iban_input);
+            View view = fragment.getView();
+            TextInputLayout textInputLayout = view == null ? null : (TextInputLayout) view.findViewById(R.id.iban_input);
             if (textInputLayout != null) {
                 textInputLayout.setError(null);
             }
-            if (view2 != null) {
-                MaterialButton saveButton = (MaterialButton) view2.findViewById(R.id.button_save);
+            if (view != null) {
+                MaterialButton saveButton = (MaterialButton) view.findViewById(R.id.button_save);
                 if (saveButton != null) {
                     saveButton.setEnabled(false);
                 }

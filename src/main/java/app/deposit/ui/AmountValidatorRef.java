@@ -37,12 +37,12 @@ public final class AmountValidatorRef extends FunctionReferenceImpl implements F
 
     @Override
     public final Object invoke(Object o) {
-        String str = (String) o;
-        Intrinsics.checkNotNullParameter(str, "p0");
+        String amountText = (String) o;
+        Intrinsics.checkNotNullParameter(amountText, "p0");
         OnlineDepositFiatFragment onlineDepositFiatFragment = (OnlineDepositFiatFragment) this.receiver;
         int hasIcon = OnlineDepositFiatFragment.HasIcon;
         Objects.requireNonNull(onlineDepositFiatFragment);
-        BigDecimal parseDigits = TradeUtilsKt.parseDigits(str);
+        BigDecimal amount = TradeUtilsKt.parseDigits(amountText);
         View requireView = onlineDepositFiatFragment.requireView();
         Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
         View dailyLimitError = (LinearLayout) ViewUtils.setVisibilityAndFind((MaterialTextView) requireView.findViewById(R.id.deposit_max_amount_error),
@@ -61,20 +61,20 @@ public final class AmountValidatorRef extends FunctionReferenceImpl implements F
             return Unit.INSTANCE;
         }
         PaymentMethod paymentMethod = (PaymentMethod) onlineDepositFiatFragment.getViewModel().selectedPaymentMethod.getValue();
-        BigDecimal bigDecimal = null;
+        BigDecimal cashinMax = null;
         BigDecimal cashinMin = paymentMethod != null ? paymentMethod.getCashinMin() : null;
-        PaymentMethod paymentMethod2 = (PaymentMethod) onlineDepositFiatFragment.getViewModel().selectedPaymentMethod.getValue();
-        if (paymentMethod2 != null) {
-            bigDecimal = paymentMethod2.getCashinMax();
+        PaymentMethod maxPaymentMethod = (PaymentMethod) onlineDepositFiatFragment.getViewModel().selectedPaymentMethod.getValue();
+        if (maxPaymentMethod != null) {
+            cashinMax = maxPaymentMethod.getCashinMax();
         }
         // The checks run in order: non-positive, below min, above max, above today's limit. Example
         // with min 10000, max 500000 and 15000 left today: "0" disables with no error, 5000 shows
         // the min error, 600000 shows the max error, 20000 takes the limit branch, and 12000
         // enables.
-        if (parseDigits.compareTo(BigDecimal.ZERO) <= 0) {
-            MaterialButton materialButton2 = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
-            Intrinsics.checkNotNullExpressionValue(materialButton2, "button_next");
-            ViewUtils.resetButton(materialButton2);
+        if (amount.compareTo(BigDecimal.ZERO) <= 0) {
+            MaterialButton materialButton = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
+            Intrinsics.checkNotNullExpressionValue(materialButton, "button_next");
+            ViewUtils.resetButton(materialButton);
             onlineDepositFiatFragment.setNextButtonEnabled(false);
             View view = onlineDepositFiatFragment.getView();
             TextInputLayout textInputLayout = view != null ? (TextInputLayout) view.findViewById(R.id.textinput_deposit_amount) : null;
@@ -82,59 +82,59 @@ public final class AmountValidatorRef extends FunctionReferenceImpl implements F
                 // A non-positive amount clears any earlier error instead of showing a new one.
                 textInputLayout.setError(null);
             }
-        } else if (parseDigits.compareTo(cashinMin) < 0) {
+        } else if (amount.compareTo(cashinMin) < 0) {
             // The message argument is the formatted limit, a space, then the currency name.
             StringBuilder sb = new StringBuilder();
             sb.append(cashinMin != null ? TradeUtilsKt.formatAmount(cashinMin, onlineDepositFiatFragment.getViewModel().getRialCurrency()) : null);
             sb.append(' ');
             sb.append(onlineDepositFiatFragment.getString(onlineDepositFiatFragment.currencyNameRes));
-            String sb2 = sb.toString();
-            View view2 = onlineDepositFiatFragment.getView();
-            TextInputLayout textInputLayout2 = view2 != null ? (TextInputLayout) view2.findViewById(R.id.textinput_deposit_amount) : null;
-            if (textInputLayout2 != null) {
-                textInputLayout2.setError(onlineDepositFiatFragment.getString(R.string.min_deposit_amount_error, sb2));
+            String minText = sb.toString();
+            View view = onlineDepositFiatFragment.getView();
+            TextInputLayout textInputLayout = view != null ? (TextInputLayout) view.findViewById(R.id.textinput_deposit_amount) : null;
+            if (textInputLayout != null) {
+                textInputLayout.setError(onlineDepositFiatFragment.getString(R.string.min_deposit_amount_error, minText));
             }
-            MaterialButton materialButton3 = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
-            Intrinsics.checkNotNullExpressionValue(materialButton3, "button_next");
-            ViewUtils.resetButton(materialButton3);
+            MaterialButton materialButton = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
+            Intrinsics.checkNotNullExpressionValue(materialButton, "button_next");
+            ViewUtils.resetButton(materialButton);
             onlineDepositFiatFragment.setNextButtonEnabled(false);
-        } else if (parseDigits.compareTo(bigDecimal) > 0) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(bigDecimal != null ? TradeUtilsKt.formatAmount(bigDecimal, onlineDepositFiatFragment.getViewModel().getRialCurrency()) : null);
-            sb3.append(' ');
-            sb3.append(onlineDepositFiatFragment.getString(onlineDepositFiatFragment.currencyNameRes));
-            String sb4 = sb3.toString();
-            View view3 = onlineDepositFiatFragment.getView();
-            TextInputLayout textInputLayout3 = view3 != null ? (TextInputLayout) view3.findViewById(R.id.textinput_deposit_amount) : null;
-            if (textInputLayout3 != null) {
-                textInputLayout3.setError(onlineDepositFiatFragment.getString(R.string.max_deposit_amount_error, sb4));
+        } else if (amount.compareTo(cashinMax) > 0) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(cashinMax != null ? TradeUtilsKt.formatAmount(cashinMax, onlineDepositFiatFragment.getViewModel().getRialCurrency()) : null);
+            sb.append(' ');
+            sb.append(onlineDepositFiatFragment.getString(onlineDepositFiatFragment.currencyNameRes));
+            String maxText = sb.toString();
+            View view = onlineDepositFiatFragment.getView();
+            TextInputLayout textInputLayout = view != null ? (TextInputLayout) view.findViewById(R.id.textinput_deposit_amount) : null;
+            if (textInputLayout != null) {
+                textInputLayout.setError(onlineDepositFiatFragment.getString(R.string.max_deposit_amount_error, maxText));
             }
-            MaterialButton materialButton4 = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
-            Intrinsics.checkNotNullExpressionValue(materialButton4, "button_next");
-            ViewUtils.resetButton(materialButton4);
+            MaterialButton materialButton = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
+            Intrinsics.checkNotNullExpressionValue(materialButton, "button_next");
+            ViewUtils.resetButton(materialButton);
             onlineDepositFiatFragment.setNextButtonEnabled(false);
-        } else if (onlineDepositFiatFragment.getViewModel().getRemain24hDepositAmount().getValue() != null && parseDigits.compareTo(onlineDepositFiatFragment.getViewModel().getRemain24hDepositAmount().getValue()) > 0) {
-            View requireView3 = onlineDepositFiatFragment.requireView();
-            Intrinsics.checkNotNullExpressionValue(requireView3, "requireView()");
+        } else if (onlineDepositFiatFragment.getViewModel().getRemain24hDepositAmount().getValue() != null && amount.compareTo(onlineDepositFiatFragment.getViewModel().getRemain24hDepositAmount().getValue()) > 0) {
+            View rootView = onlineDepositFiatFragment.requireView();
+            Intrinsics.checkNotNullExpressionValue(rootView, "requireView()");
             Ref.ObjectRef amountRef = new Ref.ObjectRef();
             SingleEventLiveData userState = onlineDepositFiatFragment.getViewModel().userState;
             LifecycleOwner viewLifecycleOwner = onlineDepositFiatFragment.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-            userState.observe(viewLifecycleOwner, new UserTierObserver(amountRef, requireView3, onlineDepositFiatFragment));
-            MaterialButton materialButton5 = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
-            Intrinsics.checkNotNullExpressionValue(materialButton5, "button_next");
-            ViewUtils.resetButton(materialButton5);
+            userState.observe(viewLifecycleOwner, new UserTierObserver(amountRef, rootView, onlineDepositFiatFragment));
+            MaterialButton materialButton = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
+            Intrinsics.checkNotNullExpressionValue(materialButton, "button_next");
+            ViewUtils.resetButton(materialButton);
             onlineDepositFiatFragment.setNextButtonEnabled(false);
         } else {
             // This is the only branch that enables the next button.
-            MaterialButton materialButton6 = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
-            Intrinsics.checkNotNullExpressionValue(materialButton6, "button_next");
-            ViewUtils.resetButton(materialButton6);
+            MaterialButton materialButton = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
+            Intrinsics.checkNotNullExpressionValue(materialButton, "button_next");
+            ViewUtils.resetButton(materialButton);
             onlineDepositFiatFragment.setNextButtonEnabled(true);
-            View view4 = onlineDepositFiatFragment.getView();
-            TextInputLayout textInputLayout4 = view4 != null ? (TextInputLayout) view4.findViewById(R.id.textinput_deposit_amount) : null;
-            if (textInputLayout4 != null) {
-                textInputLayout4.setError(null);
+            View view = onlineDepositFiatFragment.getView();
+            TextInputLayout textInputLayout = view != null ? (TextInputLayout) view.findViewById(R.id.textinput_deposit_amount) : null;
+            if (textInputLayout != null) {
+                textInputLayout.setError(null);
             }
         }
         return Unit.INSTANCE;

@@ -32,56 +32,56 @@ public final class AddressSuggestionClickListener implements AdapterView.OnItemC
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        Object obj;
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Object candidate;
         SuggestionAdapter suggestionAdapter = this.$autoSuggestAdapter;
         DestinationInfoFragment destinationInfoFragment = this.$destinationFragment;
         Intrinsics.checkNotNullParameter(suggestionAdapter, "$autoSuggestAdapter");
         Intrinsics.checkNotNullParameter(destinationInfoFragment, "this$0");
         // If the suggestions are not a list, no saved entry is matched, but the address text is
         // still set.
-        List list = suggestionAdapter.suggestions;
-        if (!(list instanceof List)) {
-            list = null;
+        List suggestions = suggestionAdapter.suggestions;
+        if (!(suggestions instanceof List)) {
+            suggestions = null;
         }
         CryptocurrencyAddress cryptocurrencyAddress = null;
-        if (list != null) {
+        if (suggestions != null) {
             // Last saved address matching the picked suggestion
-            ListIterator listIterator = list.listIterator(list.size());
+            ListIterator listIterator = suggestions.listIterator(suggestions.size());
             // The search runs from the end, so with duplicate addresses the last saved entry and
             // its tag win.
             while (true) {
                 if (listIterator.hasPrevious()) {
-                    obj = listIterator.previous();
+                    candidate = listIterator.previous();
                     // Entries are matched on the visible text at position i, not on an index into
                     // suggestions.
-                    if (Intrinsics.areEqual(((CryptocurrencyAddress) obj).getAddress(), suggestionAdapter.getVisibleItem(i))) {
+                    if (Intrinsics.areEqual(((CryptocurrencyAddress) candidate).getAddress(), suggestionAdapter.getVisibleItem(position))) {
                         break;
                     }
                 } else {
-                    obj = null;
+                    candidate = null;
                     break;
                 }
             }
-            cryptocurrencyAddress = (CryptocurrencyAddress) obj;
+            cryptocurrencyAddress = (CryptocurrencyAddress) candidate;
         }
-        View view2 = destinationInfoFragment.getView();
-        MaterialAutoCompleteTextView materialAutoCompleteTextView = view2 == null ? null : (MaterialAutoCompleteTextView) view2.findViewById(R.id.address_autocomplete);
+        View rootView = destinationInfoFragment.getView();
+        MaterialAutoCompleteTextView materialAutoCompleteTextView = rootView == null ? null : (MaterialAutoCompleteTextView) rootView.findViewById(R.id.address_autocomplete);
         if (materialAutoCompleteTextView != null) {
-            materialAutoCompleteTextView.setText(suggestionAdapter.getVisibleItem(i));
+            materialAutoCompleteTextView.setText(suggestionAdapter.getVisibleItem(position));
         }
         // With no match or no tag, the tag field is left as it was, not cleared.
         String tag = cryptocurrencyAddress == null ? null : cryptocurrencyAddress.getTag();
-        boolean z = false;
+        boolean supportsTag = false;
         if (tag != null) {
-            CryptocurrencyNetwork value = destinationInfoFragment.getViewModel().selectedNetwork.getValue();
-            if (value != null && value.getSupportTaggedTransaction()) {
-                z = true;
+            CryptocurrencyNetwork network = destinationInfoFragment.getViewModel().selectedNetwork.getValue();
+            if (network != null && network.getSupportTaggedTransaction()) {
+                supportsTag = true;
             }
-            if (z) {
-                View view3 = destinationInfoFragment.getView();
+            if (supportsTag) {
+                View tagRootView = destinationInfoFragment.getView();
                 TextView textView = null;
-                TextInputLayout textInputLayout = view3 == null ? null : (io.nordadex.stadroid.ui.widget.TextInputLayout) view3.findViewById(R.id.tag_input);
+                TextInputLayout textInputLayout = tagRootView == null ? null : (io.nordadex.stadroid.ui.widget.TextInputLayout) tagRootView.findViewById(R.id.tag_input);
                 if (textInputLayout != null) {
                     textView = textInputLayout.getEditText();
                 }
