@@ -13,22 +13,18 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BalanceDiffCallback extends DiffUtil.ItemCallback<Pair<BalanceOverview, java.math.BigDecimal>> {
     @Override
-    public final boolean areContentsTheSame(Pair obj, Pair obj2) {
-        Pair pair = (Pair) obj;
-        Pair pair2 = (Pair) obj2;
-        Intrinsics.checkNotNullParameter(pair, "oldItem");
-        Intrinsics.checkNotNullParameter(pair2, "newItem");
+    public final boolean areContentsTheSame(Pair oldItem, Pair newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Two pairs have the same contents when their BalanceOverviews and values are equal.
-        return Intrinsics.areEqual(pair.component1(), pair2.component1()) && Intrinsics.areEqual(pair.component2(), pair2.component2());
+        return Intrinsics.areEqual(oldItem.component1(), newItem.component1()) && Intrinsics.areEqual(oldItem.component2(), newItem.component2());
     }
 
     @Override
-    public final boolean areItemsTheSame(Pair obj, Pair obj2) {
-        Pair pair = (Pair) obj;
-        Pair pair2 = (Pair) obj2;
-        Intrinsics.checkNotNullParameter(pair, "oldItem");
-        Intrinsics.checkNotNullParameter(pair2, "newItem");
+    public final boolean areItemsTheSame(Pair oldItem, Pair newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Entries are the same item by the asset name of their BalanceOverview.
-        return Intrinsics.areEqual(((BalanceOverview) pair.component1()).getAssetName(), ((BalanceOverview) pair2.component1()).getAssetName());
+        return Intrinsics.areEqual(((BalanceOverview) oldItem.component1()).getAssetName(), ((BalanceOverview) newItem.component1()).getAssetName());
     }
 }
