@@ -44,12 +44,12 @@ public final class ConfirmationCodeWatcher implements TextWatcher {
         this.$fragment.getWithdrawViewModel().amountInput.setValue(String.valueOf(charSequence));
         // Null text counts as not six. Only the length is checked; the characters are not checked
         // to be digits.
-        boolean z = charSequence != null && charSequence.length() == 6;
+        boolean isSixDigit = charSequence != null && charSequence.length() == 6;
         // isSixDigit is always updated, but the view model flag below changes only while
         // notifyEnabled is set.
-        this.$isSixDigit.element = z;
+        this.$isSixDigit.element = isSixDigit;
         if (this.$notifyEnabled.element) {
-            this.$fragment.getWithdrawViewModel().isMemoRequired.setValue(Boolean.valueOf(z));
+            this.$fragment.getWithdrawViewModel().isMemoRequired.setValue(Boolean.valueOf(isSixDigit));
         }
     }
 }

@@ -19,9 +19,9 @@ public final class OtpCountdownTimer extends CountDownTimer {
     public final long $duration;
     public final ConfirmationFragment $fragment;
 
-    public OtpCountdownTimer(long j, ViewGroup viewGroup, ConfirmationFragment confirmationFragment) {
-        super(j, 1000L);
-        this.$duration = j;
+    public OtpCountdownTimer(long duration, ViewGroup viewGroup, ConfirmationFragment confirmationFragment) {
+        super(duration, 1000L);
+        this.$duration = duration;
         this.$container = viewGroup;
         this.$fragment = confirmationFragment;
     }
@@ -33,21 +33,21 @@ public final class OtpCountdownTimer extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         // Elapsed milliseconds: a duration of 60000 with 45000 left gives 15000. The bar's max
         // must therefore be in milliseconds.
-        long j2 = this.$duration - j;
+        long elapsed = this.$duration - millisUntilFinished;
         ViewGroup viewGroup = this.$container;
         // The container may be null, and the views are looked up again on every tick.
         ProgressBar progressBar = viewGroup == null ? null : (ProgressBar) viewGroup.findViewById(R.id.progress_timer);
         if (progressBar != null) {
-            progressBar.setProgress((int) j2);
+            progressBar.setProgress((int) elapsed);
         }
         ViewGroup viewGroup2 = this.$container;
         TextView textView = viewGroup2 != null ? (TextView) viewGroup2.findViewById(R.id.countdown_timer) : null;
         if (textView == null) {
             return;
         }
-        textView.setText(DateUtilsKt.formatDuration(j));
+        textView.setText(DateUtilsKt.formatDuration(millisUntilFinished));
     }
 }
