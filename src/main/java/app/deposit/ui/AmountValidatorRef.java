@@ -46,9 +46,9 @@ public final class AmountValidatorRef extends FunctionReferenceImpl implements F
         View requireView = onlineDepositFiatFragment.requireView();
         Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
         View dailyLimitError = (LinearLayout) ViewUtils.setVisibilityAndFind((MaterialTextView) requireView.findViewById(R.id.deposit_max_amount_error),
-                "view.deposit_max_amount_error", 8, requireView, R.id.deposit_24h_max_deposit_error);
+                "view.deposit_max_amount_error", View.GONE, requireView, R.id.deposit_24h_max_deposit_error);
         Intrinsics.checkNotNullExpressionValue(dailyLimitError, "view.deposit_24h_max_deposit_error");
-        // 8 is View.GONE. The daily-limit error is hidden at the start of every validation, so it
+        // The daily-limit error is hidden at the start of every validation, so it
         // never outlives an edited amount.
         dailyLimitError.setVisibility(View.GONE);
         // This tests the LiveData fields themselves, not their values. Without either field the
