@@ -164,9 +164,9 @@ class FiatPayInfoFragment : Hilt_FiatPayInfoFragment(R.layout.fiat_payinfo) {
                     // The total is the commission plus the amount, for example 1500 + 100000 =
                     // 101500.
                     view.findViewById<TextView>(R.id.text_deposit_value).text =
-                        (it.depositCommission + getAmount().toBigDecimal()).let { it1 ->
+                        (it.depositCommission + getAmount().toBigDecimal()).let { total ->
                             formatAmount(
-                                it1, viewModel.rialCurrency
+                                total, viewModel.rialCurrency
                             )
                         } + " " + getString(
                             R.string.IRR_amount

@@ -205,7 +205,7 @@ class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
     // Indexes bankAccountList. The adapter is built from the same list in the same order, so a
     // dropdown position maps straight onto an account.
     var selectedIndex = 0
-    val spinnerAdapter1 =
+    val spinnerAdapter =
       BankSpinnerAdapter(
         requireContext(),
         bankAccountList.map { it.iban },
@@ -214,7 +214,7 @@ class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
       )
     customDialogView.findViewById<MaterialAutoCompleteTextView>(R.id.auto_complete_iban)
       .apply {
-        setAdapter(spinnerAdapter1)
+        setAdapter(spinnerAdapter)
         // Matches selectedIndex 0. Passing false sets the text without filtering the dropdown.
         setText(bankAccountList[0].iban, false)
         setIbanIcon(customDialogView, bankAccountList[0].iban)
