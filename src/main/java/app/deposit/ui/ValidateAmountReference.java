@@ -26,9 +26,8 @@ public final class ValidateAmountReference extends kotlin.jvm.internal.FunctionR
     public final Object invoke(Object obj) {
         String amountText = (String) obj;
         Intrinsics.checkNotNullParameter(amountText, "p0");
-        Object obj2 = this.receiver;
         int i = CardToCardFragment.DEFAULT_VALUE;
-        CardToCardFragment cardToCardFragment = (CardToCardFragment) obj2;
+        CardToCardFragment cardToCardFragment = (CardToCardFragment) this.receiver;
         Objects.requireNonNull(cardToCardFragment);
         BigDecimal amount = TradeUtilsKt.parseDigits(amountText);
         // Zero or negative amounts clear the amount error instead of showing one, but the amount

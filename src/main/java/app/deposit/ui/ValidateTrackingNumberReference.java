@@ -28,9 +28,8 @@ public final class ValidateTrackingNumberReference extends kotlin.jvm.internal.F
     public final Object invoke(Object obj) {
         String trackingNumber = (String) obj;
         Intrinsics.checkNotNullParameter(trackingNumber, "p0");
-        Object obj2 = this.receiver;
         int i = CardToCardFragment.DEFAULT_VALUE;
-        CardToCardFragment cardToCardFragment = (CardToCardFragment) obj2;
+        CardToCardFragment cardToCardFragment = (CardToCardFragment) this.receiver;
         Objects.requireNonNull(cardToCardFragment);
         Editable editable = null;
         // An empty code clears the error but still reports the code as invalid.
