@@ -15,22 +15,22 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public DialogClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DialogClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.target;
+        int kind = this.kind;
+        Object target = this.target;
         // target must match kind, or the cast throws ClassCastException.
-        switch (i) {
+        switch (kind) {
             case 0:
-                ((AlertDialog) obj).dismiss();
+                ((AlertDialog) target).dismiss();
                 return;
             default:
-                FragmentKt.openCustomTabFromFragment((CardToCardFragment) obj, "https://funds.example/blog/funds-transfer-training/");
+                FragmentKt.openCustomTabFromFragment((CardToCardFragment) target, "https://funds.example/blog/funds-transfer-training/");
                 return;
         }
     }

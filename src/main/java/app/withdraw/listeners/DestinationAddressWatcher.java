@@ -35,22 +35,22 @@ public final class DestinationAddressWatcher implements TextWatcher {
         // With no saved addresses the name chip is left as it was.
         if (!this.fragment.addresses.isEmpty()) {
 
-            CryptocurrencyAddress addrchoosed = null;
+            CryptocurrencyAddress chosenAddress = null;
             Iterator<CryptocurrencyAddress> it = this.fragment.addresses.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
-                Object obj = it.next();
+                Object candidate = it.next();
                 // The match is exact and case-sensitive, and the first matching saved entry wins.
-                if (Intrinsics.areEqual(((CryptocurrencyAddress) obj).getAddress(), String.valueOf(editable))) {
-                    addrchoosed = (CryptocurrencyAddress) obj;
+                if (Intrinsics.areEqual(((CryptocurrencyAddress) candidate).getAddress(), String.valueOf(editable))) {
+                    chosenAddress = (CryptocurrencyAddress) candidate;
                     break;
                 }
             }
 
             // No match passes null, so a name from an earlier match does not linger.
-            this.fragment.updateAddressNameChip(addrchoosed!= null ? addrchoosed.getName() : null);
+            this.fragment.updateAddressNameChip(chosenAddress!= null ? chosenAddress.getName() : null);
 
         }
 
