@@ -23,24 +23,24 @@ public final class NetworkChipView extends FrameLayout {
         View.inflate(context, R.layout.network_chip, this);
     }
 
-    public final void setText(String str) {
+    public final void setText(String name) {
         View view;
-        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         LinkedHashMap linkedHashMap = this.viewCache;
-        Integer num = R.id.network_name;
+        Integer viewId = R.id.network_name;
         // The view is found once and then cached by id, so later calls skip findViewById.
-        View view2 = (View) linkedHashMap.get(num);
-        if (view2 == null) {
+        View cachedView = (View) linkedHashMap.get(viewId);
+        if (cachedView == null) {
             View findViewById = findViewById(R.id.network_name);
             if (findViewById != null) {
-                linkedHashMap.put(num, findViewById);
+                linkedHashMap.put(viewId, findViewById);
                 view = findViewById;
             } else {
                 view = null;
             }
         } else {
-            view = view2;
+            view = cachedView;
         }
-        ((Chip) view).setText(str);
+        ((Chip) view).setText(name);
     }
 }
