@@ -121,8 +121,8 @@ public final class BalanceHistoryAdapter
                 /* if the change is outgoing */
                 if (t.getChange().compareTo(BigDecimal.ZERO) < 0) {
                     //if value is negative
-                    BigDecimal value1 = t.getChange();
-                    String formattedChange = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(value1, currency)) + " " + currencyName;
+                    BigDecimal outgoingChange = t.getChange();
+                    String formattedChange = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(outgoingChange, currency)) + " " + currencyName;
                     TextView amountView3 = holder.amountView;
                     Context context3 = holder.itemView.getContext();
                     Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
@@ -194,12 +194,12 @@ public final class BalanceHistoryAdapter
                             Context contextSell = holder.parent.getContext();
                             chipSell.setChipIcon(ContextCompat.getDrawable(contextSell, R.drawable.ic_wallet_trade_no_circle));
                         }
-                        // unit1 stays null unless a commission was shown, and that decides whether
+                        // feeShown stays null unless a commission was shown, and that decides whether
                         // the fee row is hidden below.
-                        Unit unit1 = null;
+                        Unit feeShown = null;
                         BigDecimal commission = t.getTradeCommission();
                         if (commission != null) {
-                            String value2 = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(commission, currency)) + " " + currencyName;
+                            String feeText = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(commission, currency)) + " " + currencyName;
 
                             LinearLayout layoutFee = (LinearLayout) holder.itemView.findViewById(R.id.layout_fee);
                             Intrinsics.checkNotNullExpressionValue(layoutFee, "itemView.layout_fee");
@@ -207,16 +207,16 @@ public final class BalanceHistoryAdapter
                             AppCompatTextView textFee = (AppCompatTextView) holder.itemView.findViewById(R.id.text_fee);
                             Context context5 = holder.itemView.getContext();
                             Intrinsics.checkNotNullExpressionValue(context5, "itemView.context");
-                            CharSequence spanable1 = StringUtilsKt.createSmallSpan(value2, context5, value2.indexOf(currencyName), value2.length());
-                            textFee.setText(spanable1);
-                            unit1 = Unit.INSTANCE;
+                            CharSequence feeSpan = StringUtilsKt.createSmallSpan(feeText, context5, feeText.indexOf(currencyName), feeText.length());
+                            textFee.setText(feeSpan);
+                            feeShown = Unit.INSTANCE;
                         }
                         // With no commission the fee row is hidden, so a recycled row does not
                         // keep an earlier fee.
-                        if (unit1 == null) {
-                            LinearLayout layoutFee2 = (LinearLayout) holder.itemView.findViewById(R.id.layout_fee);
-                            Intrinsics.checkNotNullExpressionValue(layoutFee2, "itemView.layout_fee");
-                            layoutFee2.setVisibility(View.GONE);
+                        if (feeShown == null) {
+                            LinearLayout layoutFee = (LinearLayout) holder.itemView.findViewById(R.id.layout_fee);
+                            Intrinsics.checkNotNullExpressionValue(layoutFee, "itemView.layout_fee");
+                            layoutFee.setVisibility(View.GONE);
                         }
                     }
                     break;
