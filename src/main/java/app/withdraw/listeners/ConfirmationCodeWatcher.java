@@ -32,11 +32,11 @@ public final class ConfirmationCodeWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         TextInputLayout textInputLayout = (TextInputLayout) this.$container.findViewById(R.id.confirmation_code);
         if (textInputLayout != null) {
             textInputLayout.setError(null);
