@@ -70,7 +70,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
          ((TextView)addressHolder.rowView.findViewById(R.id.text_address)).setText(CoinUtilsKt.shortenText(address.getAddress()));
          View tagText = (TextView)addressHolder.rowView.findViewById(R.id.text_tag);
          String tag = address.getTag();
-         // Tag text and tag label are both hidden (8 = GONE) when the tag is null or empty.
+         // Tag text and tag label are both hidden when the tag is null or empty.
          tagText.setVisibility(tag != null && tag.length() != 0 ? View.VISIBLE : View.GONE);
          View tagLabel = (TextView)addressHolder.rowView.findViewById(R.id.label_tag);
          String labelTag = address.getTag();
@@ -118,7 +118,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
          super(rowView);
          this.rowView = rowView;
          // hideActions is read only when a holder is created, so later changes do not affect
-         // existing rows. 4 is INVISIBLE, which keeps the buttons' space.
+         // existing rows. INVISIBLE keeps the buttons' space.
          if (AddressListAdapter.this.hideActions) {
             View editButton = (ImageButton)rowView.findViewById(R.id.button_edit_address);
             editButton.setVisibility(View.INVISIBLE);

@@ -73,7 +73,7 @@ public final class FilterNetworksLambda extends Lambda implements Function1 {
 
       View rootView = this.$rootView;
       // A null symbol resets the form: the prompt text shows and the currency, selected group and
-      // network section are hidden. Here 0 is VISIBLE and 8 is GONE.
+      // network section are hidden.
       if (fragment.getViewModel().lastQuery == null) {
          TextView currencyName = (TextView) fragment.getCachedView(R.id.label_currency_name);
          if (currencyName != null) {

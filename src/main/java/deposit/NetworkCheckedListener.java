@@ -64,7 +64,7 @@ public final class NetworkCheckedListener implements RadioGroup.OnCheckedChangeL
                 }
                 MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.button_renew_address);
                 CryptocurrencyNetwork value2 = depositFragment.getViewModel().selectedNetwork.getValue();
-                // 0 is VISIBLE and 8 is GONE; renewal shows only for networks that support it.
+                // Renewal shows only for networks that support it.
                 materialButton.setVisibility(value2 != null && value2.getSupportAddressRenewal() ? View.VISIBLE : View.GONE);
             }
         }

@@ -51,7 +51,7 @@ public final class CommissionUpdater extends Lambda implements Function1 {
             this.$debounceCommissionValidation.invoke((String) p1);
             MaterialTextView amountCommission1 = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.amount_commission);
             Intrinsics.checkNotNullExpressionValue(amountCommission1, "amount_commission");
-            // 8 is View.GONE. The commission text is removed while the loading dots take its
+            // The commission text is removed while the loading dots take its
             // place.
             amountCommission1.setVisibility(View.GONE);
             DilatingDotsProgressBar commissionLoadingView =
@@ -79,7 +79,7 @@ public final class CommissionUpdater extends Lambda implements Function1 {
             BindingAdaptersKt.setLoading(withdrawAmountLoadingView, false);
             MaterialTextView withdrawAmount = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.withdrawAmount);
             Intrinsics.checkNotNullExpressionValue(withdrawAmount, "withdrawAmount");
-            // 0 is View.VISIBLE, so both texts come back before they are set.
+            // Both texts come back before they are set.
             withdrawAmount.setVisibility(View.VISIBLE);
             MaterialTextView amountCommission = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.amount_commission);
             Intrinsics.checkNotNullExpressionValue(amountCommission, "amount_commission");

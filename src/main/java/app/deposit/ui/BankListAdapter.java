@@ -67,7 +67,7 @@ public final class BankListAdapter extends RecyclerView.Adapter {
             TextView accountNumber = holder.accountNumber;
             BankCard card = (BankCard) item;
             accountNumber.setText(card.getPan());
-            // The pin is VISIBLE (0) when isFavorite is nonzero, and GONE (8) otherwise.
+            // The pin is VISIBLE when isFavorite is nonzero, and GONE otherwise.
             holder.pin.setVisibility(card.isFavorite() != 0 ? View.VISIBLE : View.GONE);
             // The verification icon appears only for entries that are not verified.
             holder.verificationStatus.setVisibility(card.isVerified() ? View.GONE : View.VISIBLE);

@@ -30,7 +30,7 @@ public final class SearchBackPressCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         View view = this.rootView;
         boolean searchVisible = true;
-        // 0 is View.VISIBLE, so both INVISIBLE and GONE count as hidden.
+        // Both INVISIBLE and GONE count as hidden.
         if (((LinearLayout) view.findViewById(R.id.search_section)).getVisibility() != View.VISIBLE) {
             searchVisible = false;
         }

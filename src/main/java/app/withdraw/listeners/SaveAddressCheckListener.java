@@ -25,7 +25,7 @@ public final class SaveAddressCheckListener implements CompoundButton.OnCheckedC
         Intrinsics.checkNotNullParameter(withdrawDialog, "$view");
         View inputAddressName = withdrawDialog.amountInput;
         Intrinsics.checkNotNullExpressionValue(inputAddressName, "view.inputAddressName");
-        // 0 is View.VISIBLE and 8 is View.GONE, so unticking also frees the field's layout space.
+        // Hiding uses GONE, so unticking also frees the field's layout space.
         inputAddressName.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
 }

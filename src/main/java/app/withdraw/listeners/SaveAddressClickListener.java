@@ -36,7 +36,7 @@ public final class SaveAddressClickListener implements View.OnClickListener {
         View checkSaveAddress = withdrawDialog.maxCheckBox;
         Intrinsics.checkNotNullExpressionValue(checkSaveAddress, "view.checkSaveAddress");
         boolean isEmpty = true;
-        // 0 is View.VISIBLE. Saving counts only when the checkbox is both shown and ticked.
+        // Saving counts only when the checkbox is both shown and ticked.
         if ((checkSaveAddress.getVisibility() == View.VISIBLE) && withdrawDialog.maxCheckBox.isChecked()) {
             String addressName = withdrawDialog.addressInput.getText().toString();
             if (addressName.length() != 0) {
