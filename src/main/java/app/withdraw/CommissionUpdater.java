@@ -34,26 +34,26 @@ public final class CommissionUpdater extends Lambda implements Function1 {
     public final Function1<String, Unit> $debounceCommissionValidation;
     public final WithdrawFiatFragment this$0;
 
-    public CommissionUpdater(ObjectRef<BigDecimal> param1, Function1<? super String, Unit> param2, WithdrawFiatFragment param3) {
+    public CommissionUpdater(ObjectRef<BigDecimal> amountValue, Function1<? super String, Unit> debounceCommissionValidation, WithdrawFiatFragment fragment) {
         super(1);
-        this.$amountValue = param1;
-        this.$debounceCommissionValidation = (Function1<String, Unit>) param2;
-        this.this$0 = param3;
+        this.$amountValue = amountValue;
+        this.$debounceCommissionValidation = (Function1<String, Unit>) debounceCommissionValidation;
+        this.this$0 = fragment;
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        Intrinsics.checkNotNullParameter(p1, "amount");
+    public final Object invoke(Object amount) {
+        Intrinsics.checkNotNullParameter(amount, "amount");
         // The parsed value goes into the shared ref, so other holders of the same ObjectRef see
         // the latest amount.
-        this.$amountValue.element = TradeUtilsKt.parseDigits((String) p1);
+        this.$amountValue.element = TradeUtilsKt.parseDigits((String) amount);
         if (!Intrinsics.areEqual(this.$amountValue.element, BigDecimal.ZERO)) {
-            this.$debounceCommissionValidation.invoke((String) p1);
-            MaterialTextView amountCommission1 = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.amount_commission);
-            Intrinsics.checkNotNullExpressionValue(amountCommission1, "amount_commission");
+            this.$debounceCommissionValidation.invoke((String) amount);
+            MaterialTextView amountCommission = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.amount_commission);
+            Intrinsics.checkNotNullExpressionValue(amountCommission, "amount_commission");
             // The commission text is removed while the loading dots take its
             // place.
-            amountCommission1.setVisibility(View.GONE);
+            amountCommission.setVisibility(View.GONE);
             DilatingDotsProgressBar commissionLoadingView =
                     (DilatingDotsProgressBar) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.commissionLoadingView);
             Intrinsics.checkNotNullExpressionValue(commissionLoadingView, "commissionLoadingView");
@@ -62,10 +62,10 @@ public final class CommissionUpdater extends Lambda implements Function1 {
                     (DilatingDotsProgressBar) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.withdrawAmountLoadingView);
             Intrinsics.checkNotNullExpressionValue(withdrawAmountLoadingView, "withdrawAmountLoadingView");
             BindingAdaptersKt.setLoading(withdrawAmountLoadingView, true);
-            MaterialTextView withdrawAmount1 = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.withdrawAmount);
-            Intrinsics.checkNotNullExpressionValue(withdrawAmount1, "withdrawAmount");
+            MaterialTextView withdrawAmount = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.withdrawAmount);
+            Intrinsics.checkNotNullExpressionValue(withdrawAmount, "withdrawAmount");
             // The net withdraw amount is hidden the same way and stays hidden after this call.
-            withdrawAmount1.setVisibility(View.GONE);
+            withdrawAmount.setVisibility(View.GONE);
         } else {
             // A zero amount makes no fetch, so the loaders are stopped here. Otherwise they would
             // keep running from an earlier nonzero entry.
@@ -84,21 +84,21 @@ public final class CommissionUpdater extends Lambda implements Function1 {
             MaterialTextView amountCommission = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.amount_commission);
             Intrinsics.checkNotNullExpressionValue(amountCommission, "amount_commission");
             amountCommission.setVisibility(View.VISIBLE);
-            MaterialTextView materialTextView = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.amount_commission);
+            MaterialTextView commissionText = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.amount_commission);
             String string = this.this$0.getString(com.exbito.app.R.string.IRR_amount);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.IRR_amount)");
             Context requireContext = this.this$0.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // Both fields show "0" with the IRR label, which keeps an earlier commission from
             // staying on screen.
-            materialTextView.setText(ViewInflater.formatAmountText("0", string, requireContext, null));
+            commissionText.setText(ViewInflater.formatAmountText("0", string, requireContext, null));
 
-            MaterialTextView materialTextView2 = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.withdrawAmount);
+            MaterialTextView withdrawAmountText = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.withdrawAmount);
             String string2 = this.this$0.getString(com.exbito.app.R.string.IRR_amount);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.IRR_amount)");
             Context requireContext2 = this.this$0.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-            materialTextView2.setText(ViewInflater.formatAmountText("0", string2, requireContext2, null));
+            withdrawAmountText.setText(ViewInflater.formatAmountText("0", string2, requireContext2, null));
         }
         return Unit.INSTANCE;
     }
