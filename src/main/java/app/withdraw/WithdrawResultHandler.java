@@ -57,20 +57,20 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
         // While loading, the withdraw button shows progress and retry is disabled, so the request
         // cannot be sent twice.
         if (bankingTransaction instanceof ApiResult.Loading) {
-            LoadingStateBinding loadingStateBinding = sheet.binding;
+            LoadingStateBinding binding = sheet.binding;
             // Every binding read below throws a NullPointerException if the sheet's view is gone.
             // Keep this handler observing only while the view exists.
-            if (loadingStateBinding == null) {
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
-            MaterialButton materialButton = loadingStateBinding.actionButton;
-            Intrinsics.checkNotNullExpressionValue(materialButton, "binding.withdrawButton");
-            ViewUtils.showProgress(materialButton);
-            LoadingStateBinding loadingStateBinding2 = sheet.binding;
-            if (loadingStateBinding2 != null) {
-                loadingStateBinding2.retryButton.setEnabled(false);
+            MaterialButton withdrawButton = binding.actionButton;
+            Intrinsics.checkNotNullExpressionValue(withdrawButton, "binding.withdrawButton");
+            ViewUtils.showProgress(withdrawButton);
+            LoadingStateBinding retryBinding = sheet.binding;
+            if (retryBinding != null) {
+                retryBinding.retryButton.setEnabled(false);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -108,24 +108,24 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
         } else if (bankingTransaction instanceof ApiResult.HttpException) {
             ApiResult.HttpException error = (ApiResult.HttpException) bankingTransaction;
 
-            LoadingStateBinding loadingStateBinding3 = sheet.binding;
-            if (loadingStateBinding3 == null) {
+            LoadingStateBinding binding = sheet.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
-            MaterialButton materialButton2 = loadingStateBinding3.actionButton;
-            Intrinsics.checkNotNullExpressionValue(materialButton2, "binding.withdrawButton");
-            ViewUtils.showProgress(materialButton2);
+            MaterialButton withdrawButton = binding.actionButton;
+            Intrinsics.checkNotNullExpressionValue(withdrawButton, "binding.withdrawButton");
+            ViewUtils.showProgress(withdrawButton);
             // A critical error leaves the sheet via backPress with the error message. The button
             // state is not restored on this path.
             if (AppHelpers.isCriticalError(error.getException())) {
                 FragmentKt.backPress(sheet, AppHelpers.getErrorMessage(error.getException()));
             } else {
-                String apiException = AppHelpers.getErrorCode(error.getException());
+                String errorCode = AppHelpers.getErrorCode(error.getException());
                 // The per-bank-account daily cashout limit gets a dialog with more-info and
                 // dismiss buttons. Any other error code shows the server message in a snackbar.
-                if (Intrinsics.areEqual(apiException, "max-cashout-daily-limit-on-banking-id")) {
+                if (Intrinsics.areEqual(errorCode, "max-cashout-daily-limit-on-banking-id")) {
                     MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(sheet.requireContext(), 0);
                     dialogBuilder.setTitle(R.string.withdrawal_limitation);
                     dialogBuilder.setMessage(R.string.max_cashout_per_bank_account_error);
@@ -145,19 +145,19 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
 
                 // After a non-critical error, progress is hidden and retry is re-enabled, so the
                 // user can try again.
-                LoadingStateBinding loadingStateBinding4 = sheet.binding;
-                if (loadingStateBinding4 == null) {
+                LoadingStateBinding restoreBinding = sheet.binding;
+                if (restoreBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                MaterialButton materialButton3 = loadingStateBinding4.actionButton;
-                Intrinsics.checkNotNullExpressionValue(materialButton3, "binding.withdrawButton");
+                MaterialButton restoredButton = restoreBinding.actionButton;
+                Intrinsics.checkNotNullExpressionValue(restoredButton, "binding.withdrawButton");
 
-                ViewUtils.hideProgress(materialButton3);
-                LoadingStateBinding loadingStateBinding5 = sheet.binding;
-                if (loadingStateBinding5 != null) {
-                    loadingStateBinding5.retryButton.setEnabled(true);
+                ViewUtils.hideProgress(restoredButton);
+                LoadingStateBinding retryBinding = sheet.binding;
+                if (retryBinding != null) {
+                    retryBinding.retryButton.setEnabled(true);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -170,17 +170,17 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
 
             // A network failure only restores the buttons and logs Fail. No message is shown from
             // here.
-            LoadingStateBinding loadingStateBinding6 = sheet.binding;
-            if (loadingStateBinding6 == null) {
+            LoadingStateBinding binding = sheet.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            MaterialButton materialButton4 = loadingStateBinding6.actionButton;
-            Intrinsics.checkNotNullExpressionValue(materialButton4, "binding.withdrawButton");
-            ViewUtils.hideProgress(materialButton4);
-            LoadingStateBinding loadingStateBinding7 = sheet.binding;
-            if (loadingStateBinding7 != null) {
-                loadingStateBinding7.retryButton.setEnabled(true);
+            MaterialButton withdrawButton = binding.actionButton;
+            Intrinsics.checkNotNullExpressionValue(withdrawButton, "binding.withdrawButton");
+            ViewUtils.hideProgress(withdrawButton);
+            LoadingStateBinding retryBinding = sheet.binding;
+            if (retryBinding != null) {
+                retryBinding.retryButton.setEnabled(true);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
