@@ -64,8 +64,8 @@ public final class TransactionResultHandler extends Lambda implements Function1 
                     unit = null;
                 }
                 if (unit == null) {
-                    View requireView2 = onlineDepositFiatFragment.requireView();
-                    SnackbarHelper.showSnackbar(requireView2, "requireView()", R.string.payment_url_not_found, requireView2);
+                    View rootView = onlineDepositFiatFragment.requireView();
+                    SnackbarHelper.showSnackbar(rootView, "requireView()", R.string.payment_url_not_found, rootView);
                 }
                 // This runs whether or not a URL was opened. The Success status is also logged
                 // when the URL was missing.
@@ -78,9 +78,9 @@ public final class TransactionResultHandler extends Lambda implements Function1 
             if (AppHelpers.isUnauthorizedError(((ApiResult.HttpException) apiResult).getException())) {
                 FragmentKt.backPress(onlineDepositFiatFragment, AppHelpers.finnotechErrorResId(((ApiResult.HttpException) apiResult).getException()));
             } else {
-                View requireView3 = onlineDepositFiatFragment.requireView();
-                Intrinsics.checkNotNullExpressionValue(requireView3, "requireView()");
-                SnackbarHelper.showError(requireView3, AppHelpers.finnotechErrorResId(((ApiResult.HttpException) apiResult).getException()));
+                View rootView = onlineDepositFiatFragment.requireView();
+                Intrinsics.checkNotNullExpressionValue(rootView, "requireView()");
+                SnackbarHelper.showError(rootView, AppHelpers.finnotechErrorResId(((ApiResult.HttpException) apiResult).getException()));
                 MaterialButton materialButton = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
                 Intrinsics.checkNotNullExpressionValue(materialButton, "button_next");
                 ViewUtils.resetButton(materialButton);
@@ -88,15 +88,15 @@ public final class TransactionResultHandler extends Lambda implements Function1 
             AppHelpers.emitPair("Status", "Fail", AnalyticsEvent2.EnterConnectToBankGateway);
         } else if (apiResult instanceof ApiResult.NetworkException) {
             // A network failure restores the button without showing any message.
-            MaterialButton materialButton2 = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
-            Intrinsics.checkNotNullExpressionValue(materialButton2, "button_next");
-            ViewUtils.resetButton(materialButton2);
+            MaterialButton materialButton = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
+            Intrinsics.checkNotNullExpressionValue(materialButton, "button_next");
+            ViewUtils.resetButton(materialButton);
             AppHelpers.emitPair("Status", "Fail", AnalyticsEvent2.EnterConnectToBankGateway);
         } else if (apiResult instanceof ApiResult.Loading) {
             // Loading only switches the button to its progress state and logs nothing.
-            MaterialButton materialButton3 = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
-            Intrinsics.checkNotNullExpressionValue(materialButton3, "button_next");
-            ViewUtils.showLoading(materialButton3);
+            MaterialButton materialButton = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
+            Intrinsics.checkNotNullExpressionValue(materialButton, "button_next");
+            ViewUtils.showLoading(materialButton);
         }
         return Unit.INSTANCE;
     }

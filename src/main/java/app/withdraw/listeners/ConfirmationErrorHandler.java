@@ -60,30 +60,30 @@ public final class ConfirmationErrorHandler extends Lambda<Unit> implements Func
                 textInputLayout.setError(confirmationFragment.getString(R.string.error_bad_otp));
             }
         } else if (exception.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "invalid-email-otp")) {
-            View findCachedView2 = confirmationFragment.findCachedView(R.id.email_otp_input);
-            if (findCachedView2 != null) {
-                textInputLayout = (TextInputLayout) findCachedView2.findViewById(R.id.confirmation_code);
+            View emailOtpInput = confirmationFragment.findCachedView(R.id.email_otp_input);
+            if (emailOtpInput != null) {
+                textInputLayout = (TextInputLayout) emailOtpInput.findViewById(R.id.confirmation_code);
             }
             if (textInputLayout != null) {
                 textInputLayout.setError(confirmationFragment.getString(R.string.invalid_email_otp_error_message));
             }
         } else if (exception.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "bad-email-otp")) {
-            View findCachedView3 = confirmationFragment.findCachedView(R.id.email_otp_input);
-            if (findCachedView3 != null) {
-                textInputLayout = (TextInputLayout) findCachedView3.findViewById(R.id.confirmation_code);
+            View emailOtpInput = confirmationFragment.findCachedView(R.id.email_otp_input);
+            if (emailOtpInput != null) {
+                textInputLayout = (TextInputLayout) emailOtpInput.findViewById(R.id.confirmation_code);
             }
             if (textInputLayout != null) {
                 textInputLayout.setError(confirmationFragment.getString(R.string.error_bad_otp));
             }
         } else if (exception.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "already-submitted")) {
-            View requireView = confirmationFragment.requireView();
-            SnackbarHelper.showSnackbar(requireView, "requireView()", R.string.error_already_submitted, requireView);
+            View rootView = confirmationFragment.requireView();
+            SnackbarHelper.showSnackbar(rootView, "requireView()", R.string.error_already_submitted, rootView);
         } else if (exception.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "bad-quote-token")) {
-            View requireView2 = confirmationFragment.requireView();
-            SnackbarHelper.showSnackbar(requireView2, "requireView()", R.string.error_expired_try_later, requireView2);
+            View rootView = confirmationFragment.requireView();
+            SnackbarHelper.showSnackbar(rootView, "requireView()", R.string.error_expired_try_later, rootView);
         } else if (exception.code() == 429) {
-            View requireView3 = confirmationFragment.requireView();
-            SnackbarHelper.showSnackbar(requireView3, "requireView()", R.string.too_many_requests, requireView3);
+            View rootView = confirmationFragment.requireView();
+            SnackbarHelper.showSnackbar(rootView, "requireView()", R.string.too_many_requests, rootView);
         }
     }
 }

@@ -24,11 +24,11 @@ public final class ConfirmationResultHandler extends Lambda<Unit> implements Fun
     public final ConfirmationFragment $fragment;
     public final ViewGroup $twoFactorCodeView;
 
-    public ConfirmationResultHandler(ConfirmationFragment confirmationFragment, ViewGroup viewGroup, ViewGroup viewGroup2) {
+    public ConfirmationResultHandler(ConfirmationFragment confirmationFragment, ViewGroup twoFactorCodeView, ViewGroup emailCodeView) {
         super(1);
         this.$fragment = confirmationFragment;
-        this.$twoFactorCodeView = viewGroup;
-        this.$emailCodeView = viewGroup2;
+        this.$twoFactorCodeView = twoFactorCodeView;
+        this.$emailCodeView = emailCodeView;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -69,15 +69,15 @@ public final class ConfirmationResultHandler extends Lambda<Unit> implements Fun
         }
         // Any other result type does nothing.
         if (apiResult instanceof ApiResult.NetworkException) {
-            View requireView2 = this.$fragment.requireView();
-            Intrinsics.checkNotNullExpressionValue(requireView2, "requireView()");
+            View errorView = this.$fragment.requireView();
+            Intrinsics.checkNotNullExpressionValue(errorView, "requireView()");
             String message = ((ApiResult.NetworkException) apiResult).getException().getMessage();
             // A network exception without a message falls back to the generic error string.
             if (message == null) {
                 message = this.$fragment.getString(R.string.error_occured);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_occured)");
             }
-            SnackbarHelper.showErrorMessage(requireView2, message);
+            SnackbarHelper.showErrorMessage(errorView, message);
         }
     }
 }
