@@ -127,9 +127,9 @@ public final class BankingTransactionResultHandler extends Lambda implements kot
 
                     } else {
                         {
-                            View requireView2 = ctx.requireView();
-                            Intrinsics.checkNotNullExpressionValue(requireView2, "requireView()");
-                            SnackbarHelper.showSnackbar(requireView2, AppHelpers.finnotechErrorResId(httpException.getException()));
+                            View rootView = ctx.requireView();
+                            Intrinsics.checkNotNullExpressionValue(rootView, "requireView()");
+                            SnackbarHelper.showSnackbar(rootView, AppHelpers.finnotechErrorResId(httpException.getException()));
                         }
 
                     }
@@ -149,11 +149,11 @@ public final class BankingTransactionResultHandler extends Lambda implements kot
         } else if (bankingTransaction instanceof ApiResult.NetworkException) {
             {
                 // Network errors show no message; only the payment button is reset.
-                View view2 = ctx.getView();
-                if (view2 != null) {
-                    MaterialButton button2 = (MaterialButton) view2.findViewById(R.id.button_payment);
-                    if (button2 != null) {
-                        ViewUtils.resetButton(button2);
+                View view = ctx.getView();
+                if (view != null) {
+                    MaterialButton button = (MaterialButton) view.findViewById(R.id.button_payment);
+                    if (button != null) {
+                        ViewUtils.resetButton(button);
                     }
 
                 }
