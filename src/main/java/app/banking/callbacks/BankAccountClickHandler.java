@@ -28,11 +28,10 @@ public final class BankAccountClickHandler extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         BankAccount bankAccount = (BankAccount) o;
         Fragment fragment = owner;
-        BankAccount bankAccount2 = bankAccount;
         BankIdMoreOptionBottomSheet bankIdMoreOptionBottomSheet = new BankIdMoreOptionBottomSheet();
         // The sheet receives the account only through this argument bundle, under the "bank_id"
         // key.
-        bankIdMoreOptionBottomSheet.setArguments(BundleKt.bundleOf(new Pair<>("bank_id", bankAccount2)));
+        bankIdMoreOptionBottomSheet.setArguments(BundleKt.bundleOf(new Pair<>("bank_id", bankAccount)));
         // The selection handler is set before show, so it is already in place when the sheet first
         // appears.
         bankIdMoreOptionBottomSheet.onOptionSelected = new BankIdOptionSelectHandler(owner, bankAccount, bankIdMoreOptionBottomSheet);

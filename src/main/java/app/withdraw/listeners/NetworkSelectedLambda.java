@@ -23,13 +23,12 @@ public final class NetworkSelectedLambda extends Lambda<Unit> implements Functio
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(CryptocurrencyNetwork cryptocurrencyNetwork) {
-        CryptocurrencyNetwork cryptocurrencyNetwork2 = cryptocurrencyNetwork;
-        Intrinsics.checkNotNullParameter(cryptocurrencyNetwork2, "it");
+        Intrinsics.checkNotNullParameter(cryptocurrencyNetwork, "it");
         TransferNetworkBottomSheetFragment transferNetworkBottomSheetFragment = this.fragment;
         int initialStyle = TransferNetworkBottomSheetFragment.INITIAL_STYLE;
         // The selection is stored before dismissing, so the view model has it even if no dialog is
         // shown.
-        transferNetworkBottomSheetFragment.getViewModel().selectNetworkAction(cryptocurrencyNetwork2);
+        transferNetworkBottomSheetFragment.getViewModel().selectNetworkAction(cryptocurrencyNetwork);
         Dialog dialog = this.fragment.getDialog();
         // getDialog returns null when the fragment is not shown as a dialog, and then nothing is
         // dismissed.

@@ -55,37 +55,35 @@ public final class TransferNetworkAdapter extends RecyclerView.Adapter<TransferN
 
     @Override
     public void onBindViewHolder(NetworkViewHolder networkViewHolder, int position) {
-        NetworkViewHolder networkViewHolder2 = networkViewHolder;
-        Intrinsics.checkNotNullParameter(networkViewHolder2, "holder");
+        Intrinsics.checkNotNullParameter(networkViewHolder, "holder");
         CryptocurrencyNetwork currencyNetwork = this.networks.get(position);
         Intrinsics.checkNotNullExpressionValue(currencyNetwork, "transferNetworkList[position]");
-        CryptocurrencyNetwork currencyNetwork2 = currencyNetwork;
-        TextView textView = networkViewHolder2.text;
+        TextView textView = networkViewHolder.text;
         // The row title is the display-name resource for the network's chain, looked up on each
         // bind.
-        int chainName= ChainNames.localizeChainResource(currencyNetwork2.getChain());
-        textView.setText(networkViewHolder2.text.getContext().getString(chainName));
+        int chainName= ChainNames.localizeChainResource(currencyNetwork.getChain());
+        textView.setText(networkViewHolder.text.getContext().getString(chainName));
 
-        Typeface ta = ResourcesCompat.getFont(networkViewHolder2.text.getContext(), R.font.sans_en_num_med);
-        networkViewHolder2.text.setTypeface(ta);
+        Typeface ta = ResourcesCompat.getFont(networkViewHolder.text.getContext(), R.font.sans_en_num_med);
+        networkViewHolder.text.setTypeface(ta);
 
         // Clicks go to ClickActionListener together with this adapter and the row's network.
-        networkViewHolder2.card.setOnClickListener(
-                new ClickActionListener(TransferNetworkAdapter.this, currencyNetwork2, 11));
+        networkViewHolder.card.setOnClickListener(
+                new ClickActionListener(TransferNetworkAdapter.this, currencyNetwork, 11));
         // Matching is by id, not by object identity, so a fresh copy of the selected network still
         // highlights.
-        if (TransferNetworkAdapter.this.network != null && currencyNetwork2.getId() == TransferNetworkAdapter.this.network.getId()) {
+        if (TransferNetworkAdapter.this.network != null && currencyNetwork.getId() == TransferNetworkAdapter.this.network.getId()) {
             // The selected row gets the bordered background, the visible tick and blue text.
-            networkViewHolder2.card.setBackgroundResource(R.drawable.border_background_8dp);
-            networkViewHolder2.icon.setVisibility(View.VISIBLE);
+            networkViewHolder.card.setBackgroundResource(R.drawable.border_background_8dp);
+            networkViewHolder.icon.setVisibility(View.VISIBLE);
 
-            MaterialTextView netowrkTextv = networkViewHolder2.text;
+            MaterialTextView netowrkTextv = networkViewHolder.text;
             int blueCol = ContextCompat.getColor(netowrkTextv.getContext(), R.color.blue);
             netowrkTextv.setTextColor(blueCol);
         } else {
-            networkViewHolder2.card.setBackground(networkViewHolder2.defaultBackground);
-            networkViewHolder2.icon.setVisibility(View.GONE);
-            networkViewHolder2.text.setTextColor(networkViewHolder2.defaultTextColors);
+            networkViewHolder.card.setBackground(networkViewHolder.defaultBackground);
+            networkViewHolder.icon.setVisibility(View.GONE);
+            networkViewHolder.text.setTextColor(networkViewHolder.defaultTextColors);
         }
     }
 
