@@ -63,9 +63,9 @@ public final class NetworkCheckedListener implements RadioGroup.OnCheckedChangeL
                     textView.setText(depositFragment.getString(R.string.loading));
                 }
                 MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.button_renew_address);
-                CryptocurrencyNetwork value2 = depositFragment.getViewModel().selectedNetwork.getValue();
+                CryptocurrencyNetwork selectedNetwork = depositFragment.getViewModel().selectedNetwork.getValue();
                 // Renewal shows only for networks that support it.
-                materialButton.setVisibility(value2 != null && value2.getSupportAddressRenewal() ? View.VISIBLE : View.GONE);
+                materialButton.setVisibility(selectedNetwork != null && selectedNetwork.getSupportAddressRenewal() ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -18,24 +18,24 @@ public final class CardToCardClickListener implements View.OnClickListener {
     public final int kind;
     public final Fragment fragment;
 
-    public CardToCardClickListener(Fragment fragment2, int i) {
-        this.kind = i;
-        this.fragment = fragment2;
+    public CardToCardClickListener(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Fragment fragment2 = this.fragment;
-        switch (i) {
+        int kind = this.kind;
+        Fragment fragment = this.fragment;
+        switch (kind) {
             case 0:
-                CardToCardFragment cardToCardFragment = (CardToCardFragment) fragment2;
+                CardToCardFragment cardToCardFragment = (CardToCardFragment) fragment;
                 int hasIcon = CardToCardFragment.HasIcon;
                 Intrinsics.checkNotNullParameter(cardToCardFragment, "this$0");
                 cardToCardFragment.getViewModel().resetUserSettings();
                 return;
             default:
-                WithdrawConfirmationBottomSheet withdrawConfirmationBottomSheet = (WithdrawConfirmationBottomSheet) fragment2;
+                WithdrawConfirmationBottomSheet withdrawConfirmationBottomSheet = (WithdrawConfirmationBottomSheet) fragment;
                 int defaultStyle = WithdrawConfirmationBottomSheet.defaultStyle;
                 Intrinsics.checkNotNullParameter(withdrawConfirmationBottomSheet, "this$0");
                 withdrawConfirmationBottomSheet.dismiss();

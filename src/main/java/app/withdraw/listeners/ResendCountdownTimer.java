@@ -26,15 +26,15 @@ public final class ResendCountdownTimer extends CountDownTimer {
     // Both other timers are cancelled before the attachment check, so this happens even when the
     // fragment is detached.
     if (fragment.smsTimer != null) {
-      CountDownTimer countDownTimer = fragment.smsTimer;
-      if (countDownTimer != null) {
-        countDownTimer.cancel();
+      CountDownTimer smsTimer = fragment.smsTimer;
+      if (smsTimer != null) {
+        smsTimer.cancel();
       }
     }
     if (fragment.emailTimer != null) {
-      CountDownTimer countDownTimer2 = fragment.emailTimer;
-      if (countDownTimer2 != null) {
-        countDownTimer2.cancel();
+      CountDownTimer emailTimer = fragment.emailTimer;
+      if (emailTimer != null) {
+        emailTimer.cancel();
       }
     }
     // Once the fragment is detached, nothing is posted and getWithdrawViewModel is never reached.
