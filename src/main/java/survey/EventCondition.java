@@ -9,7 +9,7 @@ import java.util.Objects;
  * Nothing here sets satisfied. The controller clears it after every evaluation, so a true value
  * counts for one check only.
  */
-public final class EventCondition extends SurveyCondition2 {
+public final class EventCondition extends BaseCondition {
     public final List<String> values;
 
     public EventCondition(List<String> values, ConditionListener listener) {

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.model.UserAttribute;
 
-public final class KnownUserCondition extends SurveyCondition2 implements common.Observable.Observer {
+public final class KnownUserCondition extends BaseCondition implements common.Observable.Observer {
     public final boolean expected;
     public final common.Observable<List<UserAttribute>> observable;
 

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-public final class LocaleCondition extends SurveyCondition2 implements common.Observable.Observer {
+public final class LocaleCondition extends BaseCondition implements common.Observable.Observer {
     public final List<String> languages;
     public common.Observable<Locale> localeSource;
 

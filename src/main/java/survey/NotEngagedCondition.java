@@ -7,7 +7,7 @@ import util.EqualityUtils;
 import java.util.Objects;
 import java.util.Set;
 
-public final class NotEngagedCondition extends SurveyCondition2 implements common.Observable.Observer {
+public final class NotEngagedCondition extends BaseCondition implements common.Observable.Observer {
     public final String id;
     public final common.Observable<SeenObservationTuple> observable;
     public Set<String> seenIds;

@@ -2,7 +2,7 @@ package survey;
 
 import java.util.List;
 
-public final class PlatformCondition extends SurveyCondition2 {
+public final class PlatformCondition extends BaseCondition {
 
 	public PlatformCondition(List<String> platforms, ConditionListener listener) {
 		super(listener);

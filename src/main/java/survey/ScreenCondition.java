@@ -10,7 +10,7 @@ import java.util.Timer;
  * The controller sets satisfied when a tracked screen matches values, either at once or after
  * delaySeconds through task.
  */
-public final class ScreenCondition extends SurveyCondition2 {
+public final class ScreenCondition extends BaseCondition {
     public final List<String> values;
     public final Timer timer;
     public final int delaySeconds;

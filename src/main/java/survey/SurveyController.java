@@ -31,7 +31,7 @@ import app.model.UserAttribute;
  * Builds the survey's conditions and shows the survey once all are satisfied. Showing also depends
  * on recurrence, the sampling percentage and whether another survey is displayed.
  */
-public final class SurveyController implements SurveyCondition2.ConditionListener {
+public final class SurveyController implements BaseCondition.ConditionListener {
     public final Survey survey;
     public final ArrayList conditions;
     public final WorkspaceSurveyFilter host;
@@ -151,7 +151,7 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
     public final void onEventsSeen(Set<String> trackedEvents) {
         // Every screen condition's pending delay is cancelled first, so each new batch of events
         // restarts the timing.
-        for (SurveyCondition2 condition : (ArrayList<SurveyCondition2>) conditions) {
+        for (BaseCondition condition : (ArrayList<BaseCondition>) conditions) {
 
             if (condition instanceof ScreenCondition) {
 				var screenCondition = (ScreenCondition) condition;
@@ -185,7 +185,7 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
             shouldDisplay = true;
             // Every condition is visited even after one fails, so event conditions are always
             // cleared and their true value lasts a single evaluation.
-            for (SurveyCondition2 condition : (ArrayList<SurveyCondition2>) this.conditions) {
+            for (BaseCondition condition : (ArrayList<BaseCondition>) this.conditions) {
                 shouldDisplay = shouldDisplay && condition.satisfied;
                 if (condition instanceof EventCondition) {
                     condition.satisfied = false;

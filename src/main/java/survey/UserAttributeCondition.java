@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.model.UserAttribute;
 
-public final class UserAttributeCondition extends SurveyCondition2 implements common.Observable.Observer {
+public final class UserAttributeCondition extends BaseCondition implements common.Observable.Observer {
     public final List<UserAttribute> attributes;
     public final common.Observable<List<UserAttribute>> observable;
 

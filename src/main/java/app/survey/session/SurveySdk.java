@@ -11,7 +11,7 @@ import app.storage.PreferencesSurveyStorage;
 import repository.SurveyRepository;
 import com.talsano.surveys.entities.SeenObservationTuple;
 import survey.EventCondition;
-import survey.SurveyCondition2;
+import survey.BaseCondition;
 import survey.SurveyController;
 
 import java.util.ArrayList;
@@ -222,7 +222,7 @@ public final class SurveySdk {
         WorkspaceSurveyFilter filter = instance.attributeManager;
         filter.refreshSurveys(filter.store.getWorkspace());
         for (SurveyController controller : filter.surveyViews) {
-            for (SurveyCondition2 condition : (List<SurveyCondition2>) controller.conditions) {
+            for (BaseCondition condition : (List<BaseCondition>) controller.conditions) {
                 if (condition instanceof EventCondition) {
                     EventCondition eventCondition = (EventCondition) condition;
                     // Every event condition that does not list this event is reset to false. Only

@@ -7,7 +7,7 @@ import com.talsano.surveys.entities.Workspace;
 import common.ErrorReporter;
 import repository.SurveyRepository;
 import survey.SurveyController;
-import survey.SurveyCondition2;
+import survey.BaseCondition;
 import survey.SurveyTimers;
 
 import java.util.ArrayList;
@@ -44,9 +44,9 @@ public final class WorkspaceSurveyFilter {
         Iterator<SurveyController> it = surveyViews.iterator();
         while (it.hasNext()) {
             SurveyController controller = it.next();
-            Iterator<SurveyCondition2> condIt = ((ArrayList<SurveyCondition2>) controller.conditions).iterator();
+            Iterator<BaseCondition> condIt = ((ArrayList<BaseCondition>) controller.conditions).iterator();
             while (condIt.hasNext()) {
-                SurveyCondition2 condition = condIt.next();
+                BaseCondition condition = condIt.next();
                 condition.reset();
             }
         }

@@ -1,6 +1,6 @@
 package survey;
 
-public abstract class SurveyCondition2 {
+public abstract class BaseCondition {
 
     /**
      * Starts false. The controller requires every condition's flag to be true.
@@ -11,7 +11,7 @@ public abstract class SurveyCondition2 {
     public interface ConditionListener {
     }
 
-    public SurveyCondition2(ConditionListener listener) {
+    public BaseCondition(ConditionListener listener) {
         this.listener = listener;
     }
 
