@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.exbito.app.R
-import connection.ConnectionStatus2 as ConnectionStatus
+import connection.ConnectionStatus
 
 class ConnectionComponent @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defaultValue: Int = DEFAULT_VALUE

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Each constant maps in the switch below to an icon, a message and a background color. Available
  * maps to nothing.
  */
-public enum ConnectionStatus2 {
+public enum ConnectionStatus {
     Vpn,
     Connection,
     Available;
