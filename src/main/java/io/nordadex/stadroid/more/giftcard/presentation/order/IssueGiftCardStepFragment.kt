@@ -23,7 +23,7 @@ import app.giftcard.coroutines.IssueGiftCardCodeSentObserver
 import app.giftcard.coroutines.IssueGiftCardQuoteObserver
 import app.giftcard.coroutines.IssueGiftCardResetObserver
 import app.giftcard.coroutines.IssueGiftCardResultObserver
-import app.giftcard.coroutines.IssueGiftCardResultObserver2
+import app.giftcard.coroutines.IssueGiftCardUserObserver
 import app.giftcard.coroutines.SmsOtpClickListener
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import io.nordadex.stadroid.util.SmsListener
@@ -101,7 +101,7 @@ class IssueGiftCardStepFragment : Hilt_IssueGiftCardStepFragment() {
     }
 
     collectLifecycleFlow(viewModel.failureEvents) {
-      @Suppress("UNCHECKED_CAST") IssueGiftCardResultObserver2(this)(it as ApiResult<Any?>)
+      @Suppress("UNCHECKED_CAST") IssueGiftCardUserObserver(this)(it as ApiResult<Any?>)
     }
 
     collectLifecycleFlow(viewModel.secondFactorResult) { result ->

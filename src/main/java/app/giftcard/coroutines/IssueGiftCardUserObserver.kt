@@ -13,7 +13,7 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout
  * Reacts to the result of the step before gift card issuance. It sets the code field's hint to
  * match the kind of code the user must enter.
  */
-class IssueGiftCardResultObserver2(private val fragment: IssueGiftCardStepFragment) {
+class IssueGiftCardUserObserver(private val fragment: IssueGiftCardStepFragment) {
     operator fun invoke(result: ApiResult<Any?>) {
         when (result) {
             is ApiResult.Success -> {
