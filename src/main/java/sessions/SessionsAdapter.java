@@ -103,7 +103,7 @@ public final class SessionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 		public final void bind(SessionData session) {
 			View rowView = this.itemView;
-			((TextView) rowView.findViewById(R.id.section_name)).setVisibility(8);
+			((TextView) rowView.findViewById(R.id.section_name)).setVisibility(View.GONE);
 			// Every missing field below falls back to this localized text.
 			String notDetected = rowView.getContext()
 					.getString(R.string.not_detected);

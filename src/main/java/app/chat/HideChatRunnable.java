@@ -1,5 +1,7 @@
 package app.chat;
 
+import android.view.View;
+
 import com.livechatinc.inappchat.ChatWindowViewImpl;
 
 /**
@@ -12,8 +14,7 @@ public final class HideChatRunnable implements Runnable {
     @Override
     public final void run() {
         ChatWindowViewImpl window = this.chatWindow;
-        // 8 is View.GONE.
-        window.setVisibility(8);
+        window.setVisibility(View.GONE);
         // HideLoadingRunnable calls chatWindowListener unguarded.
         if (window.chatWindowListener != null) {
             window.post(new HideLoadingRunnable(window));

@@ -1,5 +1,7 @@
 package app.chat;
 
+import android.view.View;
+
 import com.livechatinc.inappchat.ChatWindowViewImpl;
 
 /**
@@ -13,7 +15,7 @@ public final class HideProgressRunnable implements Runnable {
     public final void run() {
         ChatWindowViewImpl window = this.chatWindow;
 
-        window.progressBar.setVisibility(8);
+        window.progressBar.setVisibility(View.GONE);
     }
 
     public HideProgressRunnable(ChatWindowViewImpl chatWindow) {

@@ -159,8 +159,8 @@ public final class CallbackObserver implements Observer {
                     if ((ApiResult) m instanceof ApiResult.Success) {
                         ConstraintLayout activeOrderLayout = (ConstraintLayout) activeOrderListFragment.findCachedView(R.id.activeOrderLayout);
                         Intrinsics.checkNotNullExpressionValue(activeOrderLayout, "activeOrderLayout");
-                        // 8 is View.GONE, so the layout takes no space while the orders reload.
-                        activeOrderLayout.setVisibility(8);
+                        // The layout takes no space while the orders reload.
+                        activeOrderLayout.setVisibility(View.GONE);
                         activeOrderListFragment.refreshOrders();
                         break;
                     }
@@ -276,13 +276,13 @@ public final class CallbackObserver implements Observer {
                         if (anyRejected) {
                             MotionLayout motionLayout = (MotionLayout) kycActivity.getCachedView(R.id.layout_steps);
                             Intrinsics.checkNotNullExpressionValue(motionLayout, "layout_steps");
-                            motionLayout.setVisibility(8);
+                            motionLayout.setVisibility(View.GONE);
                             ConstraintLayout constraintLayout = (ConstraintLayout) kycActivity.getCachedView(R.id.stepLayout);
                             Intrinsics.checkNotNullExpressionValue(constraintLayout, "stepLayout");
-                            constraintLayout.setVisibility(8);
+                            constraintLayout.setVisibility(View.GONE);
                             LinearLayout linearLayout = (LinearLayout) kycActivity.getCachedView(R.id.layout_review);
                             Intrinsics.checkNotNullExpressionValue(linearLayout, "layout_review");
-                            linearLayout.setVisibility(8);
+                            linearLayout.setVisibility(View.GONE);
                         }
                         VerificationViewModel verificationViewModel = kycActivity.getVerificationViewModel();
                         verificationViewModel.loadVerificationStatus();
@@ -320,7 +320,7 @@ public final class CallbackObserver implements Observer {
                         // Loading hides the pager and puts the loading layout into the state view.
                         ViewPager2 viewPager2 = (ViewPager2) userKycLevelFragment.getCachedView(R.id.onboardingViewPager);
                         Intrinsics.checkNotNullExpressionValue(viewPager2, "onboardingViewPager");
-                        viewPager2.setVisibility(8);
+                        viewPager2.setVisibility(View.GONE);
                         StateViewComponent stateViewComponent = (StateViewComponent) userKycLevelFragment.getCachedView(R.id.viewPagerStateView);
                         u_2.g(stateViewComponent, "viewPagerStateView", R.layout.landing_kyc_loading_view, stateViewComponent);
                     } else if ((ApiResult) m instanceof ApiResult.Success) {
@@ -387,9 +387,8 @@ public final class CallbackObserver implements Observer {
                     boolean booleanValue = ((Boolean) m).booleanValue();
                     FragmentContainerView fragmentContainerView = (FragmentContainerView) tradeView.findViewById(R.id.orders_container);
                     Intrinsics.checkNotNullExpressionValue(fragmentContainerView, "view.orders_container");
-                    // The orders container is visible (0) only while logged in and gone (8)
-                    // otherwise.
-                    fragmentContainerView.setVisibility(!booleanValue ? 8 : 0);
+                    // The orders container is visible only while logged in and gone otherwise.
+                    fragmentContainerView.setVisibility(!booleanValue ? View.GONE : View.VISIBLE);
                     break;
                 case 10:
                     CharityFragment charityFragment = (CharityFragment) target;

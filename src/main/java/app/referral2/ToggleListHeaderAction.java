@@ -37,9 +37,8 @@ public final class ToggleListHeaderAction extends Lambda implements Function1 {
         }
         View header = binding.listHeader;
         Intrinsics.checkNotNullExpressionValue(header, "viewDataBinding.listHeader");
-        // 8 is View.GONE and 0 is View.VISIBLE, so the header hides whenever the adapter holds no
-        // items.
-        header.setVisibility(adapter.getItemCount() == 0 ? 8 : 0);
+        // The header hides whenever the adapter holds no items.
+        header.setVisibility(adapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

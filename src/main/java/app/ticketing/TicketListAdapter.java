@@ -1,5 +1,6 @@
 package app.ticketing;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -94,9 +95,8 @@ public final class TicketListAdapter extends PagingDataAdapter {
                 TicketMessage latestMessage = item.getLastMessage();
                 isOpen = latestMessage != null ? !latestMessage.isAnswer() : true;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE; all three chips are set on every bind because
-            // holders are reused.
-            openLabel.setVisibility(isOpen ? 0 : 8);
+            // All three chips are set on every bind because holders are reused.
+            openLabel.setVisibility(isOpen ? View.VISIBLE : View.GONE);
             Chip answeredLabel = holder.answeredLabelView;
             Intrinsics.checkNotNullExpressionValue(answeredLabel, "answeredLabelView");
             boolean isAnswered = false;
@@ -104,10 +104,10 @@ public final class TicketListAdapter extends PagingDataAdapter {
                 TicketMessage latestAnswer = item.getLastMessage();
                 isAnswered = latestAnswer != null && latestAnswer.isAnswer();
             }
-            answeredLabel.setVisibility(isAnswered ? 0 : 8);
+            answeredLabel.setVisibility(isAnswered ? View.VISIBLE : View.GONE);
             Chip closedLabel = holder.closedLabelView;
             Intrinsics.checkNotNullExpressionValue(closedLabel, "closedLabelView");
-            closedLabel.setVisibility(item.isClosed() ? 0 : 8);
+            closedLabel.setVisibility(item.isClosed() ? View.VISIBLE : View.GONE);
         }
     }
 

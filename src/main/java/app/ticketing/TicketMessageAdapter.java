@@ -84,8 +84,7 @@ public final class TicketMessageAdapter extends PagingDataAdapter<TicketMessage,
         Intrinsics.checkNotNullParameter(holder, "holder");
         TicketMessage item = getItem(position);
         if (item != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            int goneVisibility = 8;
+            int goneVisibility = View.GONE;
             if (holder instanceof ReceivedMessageViewHolder) {
                 ReceivedMessageViewHolder receivedMessageViewHolder = (ReceivedMessageViewHolder) holder;
                 View itemView = receivedMessageViewHolder.itemView;
@@ -93,17 +92,17 @@ public final class TicketMessageAdapter extends PagingDataAdapter<TicketMessage,
                 Intrinsics.checkNotNullExpressionValue(messageContainer, "message_content_receive");
                 // Both containers are hidden first because holders are reused, so a row never
                 // keeps text or an image from an earlier message.
-                messageContainer.setVisibility(8);
+                messageContainer.setVisibility(View.GONE);
                 LinearLayout imageContainer = (LinearLayout) itemView.findViewById(R.id.image_content_receive);
                 Intrinsics.checkNotNullExpressionValue(imageContainer, "image_content_receive");
-                imageContainer.setVisibility(8);
+                imageContainer.setVisibility(View.GONE);
                 // Text equal to the localized attached-image string stands for an image-only
                 // message and is not shown as text.
                 if (item.getText().length() != 0
                         && !Intrinsics.areEqual(item.getText(), itemView.getContext().getString(R.string.attached_image))) {
                     LinearLayout messageContainer2 = (LinearLayout) itemView.findViewById(R.id.message_content_receive);
                     Intrinsics.checkNotNullExpressionValue(messageContainer2, "message_content_receive");
-                    messageContainer2.setVisibility(0);
+                    messageContainer2.setVisibility(View.VISIBLE);
                     ((TextView) itemView.findViewById(R.id.message_body_received)).setText(item.getText());
                     TextView messageTimeReceived = (TextView) itemView.findViewById(R.id.message_time_received);
                     // Falls back to the modified time when the creation time is missing, and
@@ -117,7 +116,7 @@ public final class TicketMessageAdapter extends PagingDataAdapter<TicketMessage,
                 if (attachmentThumbnailUrl != null && attachmentThumbnailUrl.length() != 0) {
                     LinearLayout imageContainer2 = (LinearLayout) itemView.findViewById(R.id.image_content_receive);
                     Intrinsics.checkNotNullExpressionValue(imageContainer2, "image_content_receive");
-                    imageContainer2.setVisibility(0);
+                    imageContainer2.setVisibility(View.VISIBLE);
                     ShapeableImageView messageImageReceived = (ShapeableImageView) itemView.findViewById(R.id.message_image_received);
                     Intrinsics.checkNotNullExpressionValue(messageImageReceived, "message_image_received");
                     String attachmentThumbnailUrl2 = item.getAttachmentThumbnailUrl();
@@ -141,7 +140,7 @@ public final class TicketMessageAdapter extends PagingDataAdapter<TicketMessage,
                 View closeTicketLayout = itemView.findViewById(R.id.layout_close_ticket);
                 Intrinsics.checkNotNullExpressionValue(closeTicketLayout, "layout_close_ticket");
                 if (!TicketMessageAdapter.this.ticketClosed) {
-                    goneVisibility = 0;
+                    goneVisibility = View.VISIBLE;
                 }
                 closeTicketLayout.setVisibility(goneVisibility);
             } else if (holder instanceof SentMessageViewHolder) {
@@ -149,10 +148,10 @@ public final class TicketMessageAdapter extends PagingDataAdapter<TicketMessage,
                 View itemView = sentMessageViewHolder.itemView;
                 LinearLayout messageContainer3 = (LinearLayout) itemView.findViewById(R.id.message_content_send);
                 Intrinsics.checkNotNullExpressionValue(messageContainer3, "message_content_send");
-                messageContainer3.setVisibility(8);
+                messageContainer3.setVisibility(View.GONE);
                 LinearLayout imageContainer3 = (LinearLayout) itemView.findViewById(R.id.image_content_send);
                 Intrinsics.checkNotNullExpressionValue(imageContainer3, "image_content_send");
-                imageContainer3.setVisibility(8);
+                imageContainer3.setVisibility(View.GONE);
                 String text2 = item.getText();
                 // Unlike the received branch, null text is handled here and the $$$ blocks are
                 // removed before display.
@@ -160,7 +159,7 @@ public final class TicketMessageAdapter extends PagingDataAdapter<TicketMessage,
                         && !Intrinsics.areEqual(item.getText(), itemView.getContext().getString(R.string.attached_image))) {
                     LinearLayout messageContainer4 = (LinearLayout) itemView.findViewById(R.id.message_content_send);
                     Intrinsics.checkNotNullExpressionValue(messageContainer4, "message_content_send");
-                    messageContainer4.setVisibility(0);
+                    messageContainer4.setVisibility(View.VISIBLE);
                     TextView messageBodySend = (TextView) itemView.findViewById(R.id.message_body_send);
                     // Hide the $$$-delimited blocks in the sent message
                     messageBodySend.setText(new Regex("\\$\\$\\$(?:.|\\n)*?\\$\\$\\$").replace(item.getText(), ""));
@@ -172,7 +171,7 @@ public final class TicketMessageAdapter extends PagingDataAdapter<TicketMessage,
                 if (attachmentThumbnailUrl3 != null && attachmentThumbnailUrl3.length() != 0) {
                     LinearLayout imageContainer4 = (LinearLayout) itemView.findViewById(R.id.image_content_send);
                     Intrinsics.checkNotNullExpressionValue(imageContainer4, "image_content_send");
-                    imageContainer4.setVisibility(0);
+                    imageContainer4.setVisibility(View.VISIBLE);
                     ShapeableImageView messageImageSend = (ShapeableImageView) itemView.findViewById(R.id.message_image_send);
                     Intrinsics.checkNotNullExpressionValue(messageImageSend, "message_image_send");
                     String attachmentThumbnailUrl4 = item.getAttachmentThumbnailUrl();

@@ -46,7 +46,7 @@ public final class UploadResultHandler extends Lambda<Unit> implements Function1
             // getView() may be null once the fragment's view is gone, so both lookups here are
             // null-checked.
             LinearLayoutCompat uploadingView = fragView != null ? (LinearLayoutCompat) fragView.findViewById(com.exbito.app.R.id.uploading_view) : null;
-            if (uploadingView != null) uploadingView.setVisibility(8);
+            if (uploadingView != null) uploadingView.setVisibility(View.GONE);
             Context ctx = owner.requireContext();
             Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
             TextInputEditText msgInput = (TextInputEditText) rootView.findViewById(com.exbito.app.R.id.message_input);
@@ -62,9 +62,9 @@ public final class UploadResultHandler extends Lambda<Unit> implements Function1
                 FragmentKt.backPress(owner, AppHelpers.authErrorMessage(he.getException()));
             } else {
                 LinearLayoutCompat uploadingView = (LinearLayoutCompat) rootView.findViewById(com.exbito.app.R.id.uploading_view);
-                // 0 is View.VISIBLE. A visible uploading view means a send was in progress, so a
+                // A visible uploading view means a send was in progress, so a
                 // retry is offered instead of a snackbar.
-                boolean uploadingVisible = uploadingView != null && uploadingView.getVisibility() == 0;
+                boolean uploadingVisible = uploadingView != null && uploadingView.getVisibility() == View.VISIBLE;
                 if (uploadingVisible) {
                     owner.showUploadError(new SubmitDraftAction(owner, ticketId));
                 } else {
@@ -77,7 +77,7 @@ public final class UploadResultHandler extends Lambda<Unit> implements Function1
             LinearLayoutCompat uploadingView = (LinearLayoutCompat) rootView.findViewById(com.exbito.app.R.id.uploading_view);
             // A network failure leads to a retry only while the uploading view is visible;
             // otherwise nothing is shown.
-            if (uploadingView != null && uploadingView.getVisibility() == 0) {
+            if (uploadingView != null && uploadingView.getVisibility() == View.VISIBLE) {
                 owner.showUploadError(new SubmitDraftRetryAction(owner, ticketId));
             }
         }

@@ -76,9 +76,9 @@ public final class ProfileSettingsAdapter extends RecyclerView.Adapter {
             ((AppCompatImageView) view.findViewById(R.id.icon)).setImageTintList(ColorStateList.valueOf(ColorResolver.resolveColor(view.getResources(), R.color.text_fail)));
             AppCompatImageView end_icon = (AppCompatImageView) view.findViewById(R.id.end_icon);
             Intrinsics.checkNotNullExpressionValue(end_icon, "end_icon");
-            // 8 is View.GONE, so the logout row shows no end icon.
-            end_icon.setVisibility(8);
-            ((SwitchMaterial) view.findViewById(R.id.switch_value)).setVisibility(8);
+            // The logout row shows no end icon.
+            end_icon.setVisibility(View.GONE);
+            ((SwitchMaterial) view.findViewById(R.id.switch_value)).setVisibility(View.GONE);
         } else if (Intrinsics.areEqual(setting.getFirst(), view.getContext().getString(R.string.pincode_for_app))) {
             // The PIN row is matched by its localized title, so the item title must equal the
             // pincode_for_app string exactly. The switch mirrors whether a PIN is stored, and that
@@ -89,21 +89,20 @@ public final class ProfileSettingsAdapter extends RecyclerView.Adapter {
             ((SwitchMaterial) view.findViewById(R.id.switch_value)).setChecked(isPinCodeExists);
             AppCompatImageView end_icon2 = (AppCompatImageView) view.findViewById(R.id.end_icon);
             Intrinsics.checkNotNullExpressionValue(end_icon2, "end_icon");
-            end_icon2.setVisibility(8);
+            end_icon2.setVisibility(View.GONE);
             SwitchMaterial switch_value = (SwitchMaterial) view.findViewById(R.id.switch_value);
             Intrinsics.checkNotNullExpressionValue(switch_value, "switch_value");
-            // 0 is View.VISIBLE.
-            switch_value.setVisibility(0);
+            switch_value.setVisibility(View.VISIBLE);
             ((SwitchMaterial) view.findViewById(R.id.switch_value)).setOnClickListener(new ClickDispatcher(this, setting, 5));
         } else {
             ((TextView) view.findViewById(R.id.text)).setTextColor(ColorResolver.resolveColor(view.getResources(), R.color.text_primary));
             ((AppCompatImageView) view.findViewById(R.id.icon)).setImageTintList(ColorStateList.valueOf(ColorResolver.resolveColor(view.getResources(), R.color.text_primary)));
             AppCompatImageView end_icon3 = (AppCompatImageView) view.findViewById(R.id.end_icon);
             Intrinsics.checkNotNullExpressionValue(end_icon3, "end_icon");
-            end_icon3.setVisibility(0);
+            end_icon3.setVisibility(View.VISIBLE);
             SwitchMaterial switch_value2 = (SwitchMaterial) view.findViewById(R.id.switch_value);
             Intrinsics.checkNotNullExpressionValue(switch_value2, "switch_value");
-            switch_value2.setVisibility(8);
+            switch_value2.setVisibility(View.GONE);
         }
         ((AppCompatImageView) view.findViewById(R.id.icon)).setImageResource(setting.getSecond().intValue());
         NewBadgeManager newBadgeManager = this.badgeUpdater;

@@ -48,6 +48,6 @@ public final class LoadingStateAttacher implements ConstraintLayoutListener {
             constraintSet.applyTo(constraintLayout);
             return;
         }
-        constraintLayout.findViewWithTag("LoadingStateView").setVisibility(0);
+        constraintLayout.findViewWithTag("LoadingStateView").setVisibility(View.VISIBLE);
     }
 }

@@ -54,9 +54,8 @@ public final class CurrencyBalanceAdapter extends ListAdapter {
 
         View view = holder.binding.currencyText;
         Intrinsics.checkNotNullExpressionValue(view, "binding.textNew");
-        // 0 and 8 are View.VISIBLE and View.GONE; for currencies not flagged new, the footer takes
-        // no space.
-        view.setVisibility(LogicKt.isNewCurrency(balance.getAssetName()) ? 0 : 8);
+        // For currencies not flagged new, the footer takes no space.
+        view.setVisibility(LogicKt.isNewCurrency(balance.getAssetName()) ? View.VISIBLE : View.GONE);
 
         holder.binding.setBalanceOverview(balance);
         BalanceOverviewBinding dataBinding = holder.binding;

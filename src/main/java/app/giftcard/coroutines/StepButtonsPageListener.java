@@ -32,8 +32,8 @@ public final class StepButtonsPageListener extends ViewPager2.OnPageChangeCallba
         TextView previousStep = ((MaterialButton) rootView.findViewById(R.id.previous_step));
         Intrinsics.checkNotNullExpressionValue(previousStep, "view.previous_step");
         boolean hasPrevious = (position != 0);
-        // 8 is View.GONE: there is no previous button on the first page.
-        previousStep.setVisibility(hasPrevious == false ? 8 : 0);
+        // There is no previous button on the first page.
+        previousStep.setVisibility(hasPrevious == false ? View.GONE : View.VISIBLE);
         MaterialButton nextStep =
                 rootView.findViewById(R.id.next_step);
         Fragment labelFragment;

@@ -1,5 +1,7 @@
 package app.main.coroutines;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavBackStackEntry;
@@ -117,11 +119,10 @@ public final class DestinationChangedListener implements NavController.OnDestina
             TransitionManager.beginDelayedTransition((ConstraintLayout) mainActivity.findViewCached(R.id.motion_layout), autoTransition);
             int visibility;
             if (isTopLevel) {
-                // 0 is View.VISIBLE and 8 is View.GONE, so the bottom bar appears only on
-                // top-level destinations.
-                visibility = 0;
+                // The bottom bar appears only on top-level destinations.
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
 
             mainActivity.getBottomNavigation().setVisibility(visibility);
