@@ -19,7 +19,7 @@ public final class InputContentInfoCompat {
             Uri linkUri) {
         // From API 25 a platform InputContentInfo backs the data. Older levels only hold the three
         // values in fields.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             mImpl = new Api25InputContentInfo(contentUri, description, linkUri);
         } else {
             mImpl = new LegacyInputContentInfo(contentUri, description, linkUri);

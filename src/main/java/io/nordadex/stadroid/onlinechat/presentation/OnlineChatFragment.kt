@@ -158,7 +158,7 @@ class OnlineChatFragment : Hilt_OnlineChatFragment(R.layout.fragment_online_chat
                 return false // If it's something else, let WebView handle it normally.
             }
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             webView.webChromeClient?.onProgressChanged(webView, 0)
         }
         webView.settings.javaScriptCanOpenWindowsAutomatically = true

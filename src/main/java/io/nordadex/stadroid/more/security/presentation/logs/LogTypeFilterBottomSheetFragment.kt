@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.exbito.app.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.FilterBottomSheetBinding
@@ -43,7 +44,7 @@ class LogTypeFilterBottomSheetFragment : BottomSheetDialogFragment() {
         // dialog exists.
         val bottomSheetDialog = dialog as BottomSheetDialog
         val behavior = bottomSheetDialog.behavior
-        behavior.setState(4)
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
 
         view.findViewById<View>(R.id.search).visibility = View.GONE
         view.findViewById<TextView>(R.id.dialog_title).text = getString(R.string.activity_type)
