@@ -13,8 +13,7 @@ public final class CharitySearchHandler extends Lambda<Unit> implements Function
     public final CharityFragment outer;
 
     @Override
-    public Unit invoke(String str) {
-        String text = str;
+    public Unit invoke(String text) {
         // Each call starts a new DonateClickCoroutine with the given text, tied to the fragment's
         // lifecycle scope.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.outer), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> new DonateClickCoroutine(this.outer, text).run(cont));

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
 public final class CurrencyLookupReference extends kotlin.jvm.internal.Lambda<Currency> implements Function1<String, Currency> {
     public final Object receiver;
 
-    public CurrencyLookupReference(Object obj) {
+    public CurrencyLookupReference(Object receiver) {
         super(1);
-        this.receiver = obj;
+        this.receiver = receiver;
     }
 
     @Override

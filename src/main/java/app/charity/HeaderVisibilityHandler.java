@@ -1,5 +1,6 @@
 package app.charity;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.paging.CombinedLoadStates;
@@ -24,16 +25,16 @@ public final class HeaderVisibilityHandler extends Lambda<Unit> implements Funct
     public Unit invoke(CombinedLoadStates loadStates) {
         LinearLayout listHeader = (LinearLayout) this.fragment.findCachedView(R.id.list_header);
         // The header is only shown while the list has items
-        boolean z = true;
+        boolean hasItems = true;
         if (this.adapter.getItemCount() == 0) {
-            z = false;
+            hasItems = false;
         }
-        int i = 0;
-        if (!z) {
-            // 8 is View.GONE, so the hidden header also gives up its space; 0 is View.VISIBLE.
-            i = 8;
+        int visibility = View.VISIBLE;
+        if (!hasItems) {
+            // The hidden header also gives up its space.
+            visibility = View.GONE;
         }
-        listHeader.setVisibility(i);
+        listHeader.setVisibility(visibility);
         return Unit.INSTANCE;
     }
 

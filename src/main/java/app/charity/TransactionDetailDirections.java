@@ -60,12 +60,12 @@ public final class TransactionDetailDirections implements NavDirections {
 
     @Override
     public int hashCode() {
-        long j = this.id;
+        long id = this.id;
         // The long id is folded by XORing its high and low 32 bits. For example, id 5 gives 5, and
         // times 31 gives 155.
-        int typeHash = (((((int) (j ^ (j >>> 32))) * 31) + 0) + this.type.hashCode()) * 31;
-        String str = this.symbol;
-        int hashCode = (typeHash + (str == null ? 0 : str.hashCode())) * 31;
+        int typeHash = (((((int) (id ^ (id >>> 32))) * 31) + 0) + this.type.hashCode()) * 31;
+        String symbol = this.symbol;
+        int hashCode = (typeHash + (symbol == null ? 0 : symbol.hashCode())) * 31;
         // A boolean contributes 1 when true, 0 when false
         int fullDataHash = this.hasFullData ? 1 : 0;
         int result = (hashCode + (fullDataHash != 0 ? 1 : fullDataHash)) * 31;
