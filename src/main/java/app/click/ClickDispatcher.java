@@ -106,14 +106,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(payload, "$onClickListener");
                 // Slide the bar out and run the listener once the animation ends
-                Runnable u_ = () -> payload.onClick(view);
-                ViewPropertyAnimatorCompat j = ViewCompat.animate(owner);
-                j.translationY(owner.getHeight());
-                j.setDuration(200L);
-                j.alpha(0.5F);
+                Runnable endAction = () -> payload.onClick(view);
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate(owner);
+                animator.translationY(owner.getHeight());
+                animator.setDuration(200L);
+                animator.alpha(0.5F);
                 // When the animated view is gone, the wrapped listener is never invoked, so the click is
                 // dropped rather than run early.
-                j.withEndAction(u_);
+                animator.withEndAction(endAction);
                 return;
             }
             case 1: {
@@ -122,22 +122,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TripleMarketFragment.Companion l2 = TripleMarketFragment.Companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(payload, "$marketName");
-                NavController m_ = FragmentExtensions.findNavController(owner);
-                Class<MarketFragment> c =MarketFragment.class;
+                NavController navController = FragmentExtensions.findNavController(owner);
+                Class<MarketFragment> destination =MarketFragment.class;
                 Bundle bundle = BundleUtils.bundleOf(new Pair<String, Object>("market", payload));
                 // Deep link to the market screen with the bundle entries as query parameters
                 Uri.Builder builder = new Uri.Builder().scheme("android-app");
                 // When this returns null, the per-key loop is skipped and no bundle entries are
                 // copied onto the builder.
-                Iterable iterable = DeepLinksKt.appendDestination(c, builder, bundle);
+                Iterable iterable = DeepLinksKt.appendDestination(destination, builder, bundle);
                 if (iterable != null) {
-                    for (String s1 : (Iterable<String>) iterable) {
-                        builder.appendQueryParameter(s1, String.valueOf(bundle.get(s1)));
+                    for (String key : (Iterable<String>) iterable) {
+                        builder.appendQueryParameter(key, String.valueOf(bundle.get(key)));
                     }
                 }
                 Uri uri = builder.build();
                 // Navigation goes through the built deep-link Uri rather than a direct action.
-                m_.navigate(uri, null);
+                navController.navigate(uri, null);
                 return;
             }
             case 2: {
@@ -146,11 +146,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int b1 = BalanceOverviewAdapter.BalanceViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(payload, "this$1");
-                Function1 d1 = owner.onBalanceClick;
-                if (d1 != null && payload.getBindingAdapterPosition() >= 0) {
+                Function1 onBalanceClick = owner.onBalanceClick;
+                if (onBalanceClick != null && payload.getBindingAdapterPosition() >= 0) {
                     // The row's current binding position is read at click time, so the balance
                     // sent matches the row as it is now, not as first bound.
-                    d1.invoke(owner.balances.get(payload.getBindingAdapterPosition()));
+                    onBalanceClick.invoke(owner.balances.get(payload.getBindingAdapterPosition()));
                 }
                 return;
             }
@@ -174,13 +174,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (payload.getBindingAdapterPosition() < 0) {
                     return;
                 }
-                Function1 e1 = owner.onItemClick;
-                if (e1 != null) {
+                Function1 onItemClick = owner.onItemClick;
+                if (onItemClick != null) {
                     // The item is taken from the adapter's current list at the clicked row's
                     // position.
-                    Object o = owner.getCurrentList().get(payload.getBindingAdapterPosition());
-                    Intrinsics.checkNotNullExpressionValue(o, "currentList[bindingAdapterPosition]");
-                    e1.invoke(o);
+                    Object item = owner.getCurrentList().get(payload.getBindingAdapterPosition());
+                    Intrinsics.checkNotNullExpressionValue(item, "currentList[bindingAdapterPosition]");
+                    onItemClick.invoke(item);
                 }
                 // The badge update runs even when no item callback is set, so the new-item marker
                 // is refreshed on every click on a bound row.
@@ -198,15 +198,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // getBindingAdapterPosition is negative when the holder is no longer bound, so the
                 // callback is skipped for a row that is being removed.
                 if (bindingAdapterPosition >= 0) {
-                    SortedList j = payload.marketSortedList;
-                    // Positions at or past j.h are skipped as well, so a click that races a list
+                    SortedList markets = payload.marketSortedList;
+                    // Positions at or past markets.size() are skipped as well, so a click that races a list
                     // update never reads outside marketSortedList.
-                    if (bindingAdapterPosition < j.size()) {
-                        Function2 m = payload.onFavoriteClick;
-                        if (m != null) {
+                    if (bindingAdapterPosition < markets.size()) {
+                        Function2 onFavoriteClick = payload.onFavoriteClick;
+                        if (onFavoriteClick != null) {
                             // The callback gets the market name and the favorite flag as it is at
                             // click time, both read from the same position.
-                            m.invoke(((io.nordadex.stadroid.market.presentation.marketlist.MarketList) j.get(bindingAdapterPosition)).getMarket().getName(),
+                            onFavoriteClick.invoke(((io.nordadex.stadroid.market.presentation.marketlist.MarketList) markets.get(bindingAdapterPosition)).getMarket().getName(),
                                     ((io.nordadex.stadroid.market.presentation.marketlist.MarketList) payload.marketSortedList.get(bindingAdapterPosition)).getMarket().isFavorite());
                         }
                     }
@@ -224,26 +224,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (owner.getViewModel().orderType.getValue() == OrderType.Limit) {
                     try {
                         // Tooltip with the allowed price range for a limit order
-                        Pair h_ = owner.getPriceLimits(OrderSide.Buy);
+                        Pair priceLimits = owner.getPriceLimits(OrderSide.Buy);
                         Currency value = (Currency) owner.getViewModel().quoteCurrency.getValue();
-                        String s1 = null;
+                        String coinName = null;
                         String symbol;
                         if (value != null && (symbol = value.getSymbol()) != null) {
-                            s1 = CoinUtilsKt.getCoinName(symbol, owner.requireContext());
+                            coinName = CoinUtilsKt.getCoinName(symbol, owner.requireContext());
                         }
-                        String string = owner.getString(R.string.min_price);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.min_price)");
-                        String string1 = owner.getString(R.string.max_price);
-                        Intrinsics.checkNotNullExpressionValue(string1, "getString(R.string.max_price)");
+                        String minPriceLabel = owner.getString(R.string.min_price);
+                        Intrinsics.checkNotNullExpressionValue(minPriceLabel, "getString(R.string.min_price)");
+                        String maxPriceLabel = owner.getString(R.string.max_price);
+                        Intrinsics.checkNotNullExpressionValue(maxPriceLabel, "getString(R.string.max_price)");
                         // The text is "<min label> <min> <coin> \n<max label> <max> <coin>"; with
                         // limits 100 and 250 it reads like "Min price 100 X" on one line and "Max
                         // price 250 X" on the next.
-                        String s2 = string + " " + TradeUtilsKt.formatWithMarketStep((BigDecimal) h_.getFirst(), (Market) owner.getViewModel().market.getValue()) + " "
-                                + s1 + " \n" + string1 + " "
-                                + TradeUtilsKt.formatWithMarketStep((BigDecimal) h_.getSecond(), (Market) owner.getViewModel().market.getValue()) + " " + s1;
+                        String tooltipText = minPriceLabel + " " + TradeUtilsKt.formatWithMarketStep((BigDecimal) priceLimits.getFirst(), (Market) owner.getViewModel().market.getValue()) + " "
+                                + coinName + " \n" + maxPriceLabel + " "
+                                + TradeUtilsKt.formatWithMarketStep((BigDecimal) priceLimits.getSecond(), (Market) owner.getViewModel().market.getValue()) + " " + coinName;
                         Context context = owner.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                        int i = ViewUtils.isRtl(context) ? 8388611 : 8388613;
+                        int gravity = ViewUtils.isRtl(context) ? 8388611 : 8388613;
                         TradeFragment fragment = null;
                         Fragment parentFragment = owner.getParentFragment();
                         if (parentFragment instanceof TradeFragment) {
@@ -251,7 +251,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         // The tooltip needs a TradeFragment parent; without one nothing is shown.
                         if (fragment != null) {
-                            fragment.showVerificationTooltip((TextView) payload.findViewById(R.id.label_sell_price), s2, i);
+                            fragment.showVerificationTooltip((TextView) payload.findViewById(R.id.label_sell_price), tooltipText, gravity);
                         }
                     } catch (Exception e1) {
                     }
@@ -276,14 +276,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EditText editText = ((TextInputLayout) payload.findViewById(R.id.current_password)).getEditText();
                 Editable text;
                 CharSequence sequence;
-                boolean bl = false, bl2 = false;
+                boolean currentEmpty = false, canSubmit = false;
                 // The error is set only when the field exists and its trimmed text is empty;
                 // whitespace alone counts as empty.
                 if (editText != null && (text = editText.getText()) != null && (sequence = StringUtils.trim(text)) != null
                         && sequence.length() == 0) {
-                    bl = true;
+                    currentEmpty = true;
                 }
-                if (bl) {
+                if (currentEmpty) {
                     ((TextInputLayout) payload.findViewById(R.id.current_password))
                             .setError(owner.getString(R.string.current_pass_validate_err));
                 } else {
@@ -295,57 +295,57 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 // Look the new password field up through the fragment's view cache
-                LinkedHashMap l2 = owner.viewCache;
-                View view1 = (View) l2.get(R.id.new_password);
-                if (view1 == null) {
-                    View view2 = owner.getView();
-                    if (view2 != null) {
-                        view1 = view2.findViewById(R.id.new_password);
-                        if (view1 != null) {
-                            l2.put(R.id.new_password, view1);
+                LinkedHashMap viewCache = owner.viewCache;
+                View newPasswordView = (View) viewCache.get(R.id.new_password);
+                if (newPasswordView == null) {
+                    View fragmentView = owner.getView();
+                    if (fragmentView != null) {
+                        newPasswordView = fragmentView.findViewById(R.id.new_password);
+                        if (newPasswordView != null) {
+                            viewCache.put(R.id.new_password, newPasswordView);
                         } else {
-                            view1 = null;
+                            newPasswordView = null;
                         }
                     } else {
-                        view1 = null;
+                        newPasswordView = null;
                     }
                 }
-                ((PasswordInputEditText) view1).isPasswordValid();
+                ((PasswordInputEditText) newPasswordView).isPasswordValid();
                 com.google.android.material.textfield.TextInputLayout layout = (TextInputLayout) payload.findViewById(R.id.current_password);
                 EditText editText1;
                 Editable text1;
                 CharSequence sequence1;
-                String s1 = null;
+                String currentText = null;
                 if (layout != null && (editText1 = layout.getEditText()) != null
                         && (text1 = editText1.getText()) != null && (sequence1 = StringUtils.trim(text1)) != null) {
-                    s1 = sequence1.toString();
+                    currentText = sequence1.toString();
                 }
                 PasswordInputEditText text2 = (PasswordInputEditText) payload.findViewById(R.id.new_password);
                 com.google.android.material.textfield.TextInputLayout layout1;
                 EditText editText2;
                 Editable text3;
                 CharSequence sequence2;
-                String s2 = null;
+                String newText = null;
                 if (text2 != null && (layout1 = (TextInputLayout) text2.findCachedView(R.id.input_password)) != null
                         && (editText2 = layout1.getEditText()) != null && (text3 = editText2.getText()) != null
                         && (sequence2 = StringUtils.trim(text3)) != null) {
-                    s2 = sequence2.toString();
+                    newText = sequence2.toString();
                 }
                 // Trimmed texts are compared, so passwords differing only in outer spaces count as
                 // the same. If both fields are missing, both values are null and also count as
-                // equal. In that case bl2 stays false and no request is sent.
-                if (Intrinsics.areEqual(s1, s2)) {
-                    View view2 = owner.requireView();
-                    SnackbarHelper.showSnackbar(view2, "requireView()", R.string.current_and_new_password_are_same, view2);
+                // equal. In that case canSubmit stays false and no request is sent.
+                if (Intrinsics.areEqual(currentText, newText)) {
+                    View rootView = owner.requireView();
+                    SnackbarHelper.showSnackbar(rootView, "requireView()", R.string.current_and_new_password_are_same, rootView);
                 } else {
                     com.google.android.material.textfield.TextInputLayout layout2 = (TextInputLayout) payload.findViewById(R.id.current_password);
-                    // bl2 is true only when neither the current-password layout nor the new
+                    // canSubmit is true only when neither the current-password layout nor the new
                     // password's input_password layout holds an error.
-                    bl2 = (layout2 != null ? layout2.getError() : null) != null
+                    canSubmit = (layout2 != null ? layout2.getError() : null) != null
                             || ((TextInputLayout) ((PasswordInputEditText) payload.findViewById(R.id.new_password))
                             .findCachedView(R.id.input_password)).getError() != null ? false : true;
                 }
-                if (bl2) {
+                if (canSubmit) {
                     Context context = owner.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     // The keyboard is hidden before the request starts, so it is not left over the
@@ -361,17 +361,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     // Both passwords are read again and trimmed, so the request carries the same
                     // values the checks above used.
-                    String s3 = StringUtils.trim(String.valueOf(text4)).toString();
+                    String currentPassword = StringUtils.trim(String.valueOf(text4)).toString();
                     EditText editText4 = ((TextInputLayout) ((PasswordInputEditText) payload.findViewById(R.id.new_password))
                             .findCachedView(R.id.input_password)).getEditText();
-                    String s4 = StringUtils.trim(String.valueOf(editText4 != null ? editText4.getText() : null)).toString();
+                    String newPassword = StringUtils.trim(String.valueOf(editText4 != null ? editText4.getText() : null)).toString();
                     ChangePasswordViewModel model = owner.getViewModel();
                     Objects.requireNonNull(model);
-                    Intrinsics.checkNotNullParameter(s3, "currentPassword");
-                    Intrinsics.checkNotNullParameter(s4, "newPassword");
+                    Intrinsics.checkNotNullParameter(currentPassword, "currentPassword");
+                    Intrinsics.checkNotNullParameter(newPassword, "newPassword");
                     // The change runs in the view model's scope, so the click handler returns at
                     // once and the work is not tied to this view.
-                    model.changePassword(s3, s4);
+                    model.changePassword(currentPassword, newPassword);
                 }
                 return;
             }
@@ -382,9 +382,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(payload, "this$0");
                 // A null card is ignored and the click listener is not called.
                 if (owner != null) {
-                    Function1 g = payload.onItemClickListener;
-                    if (g != null) {
-                        g.invoke(owner);
+                    Function1 onItemClickListener = payload.onItemClickListener;
+                    if (onItemClickListener != null) {
+                        onItemClickListener.invoke(owner);
                     }
                 }
                 return;
@@ -413,12 +413,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SimpleTooltip payload = (SimpleTooltip) this.payload;
                 Intrinsics.checkNotNullParameter(owner, "$this_showProfitAndLossTooltip");
                 // The dialog holds the profit-and-loss explanation, and its button only closes it.
-                MaterialAlertDialogBuilder b_ = new MaterialAlertDialogBuilder(owner.getContext(), 0);
-                b_.setTitle(R.string.percentage_of_profit_and_loss_of_the_portfolio);
-                b_.setMessage(R.string.profit_and_loss_description);
-                androidx.appcompat.app.AlertDialog.Builder a_ = b_.setPositiveButton(R.string.i_understand, DismissDialogListener.IGNORE);
-                Intrinsics.checkNotNullExpressionValue(a_, "MaterialAlertDialogBuild\u2026i_understand) { _, _ -> }");
-                DialogUtilsKt.styleDialogButtons(a_.show());
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(owner.getContext(), 0);
+                dialogBuilder.setTitle(R.string.percentage_of_profit_and_loss_of_the_portfolio);
+                dialogBuilder.setMessage(R.string.profit_and_loss_description);
+                androidx.appcompat.app.AlertDialog.Builder buttonBuilder = dialogBuilder.setPositiveButton(R.string.i_understand, DismissDialogListener.IGNORE);
+                Intrinsics.checkNotNullExpressionValue(buttonBuilder, "MaterialAlertDialogBuild\u2026i_understand) { _, _ -> }");
+                DialogUtilsKt.styleDialogButtons(buttonBuilder.show());
                 // The tooltip is dismissed only after the dialog is set up, so the dialog takes
                 // its place.
                 payload.dismiss();
@@ -429,13 +429,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String payload = (String) this.payload;
                 int n = BalanceDetailFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                NavController m_ = FragmentExtensions.findNavController(owner);
-                NavDirections y_;
+                NavController navController = FragmentExtensions.findNavController(owner);
+                NavDirections directions;
                 // Crypto is tested first, so a symbol that passes both checks goes to the crypto
                 // withdraw screen, with the symbol as its argument.
                 if (LogicKt.isCryptocurrencySymbol(payload)) {
                     Intrinsics.checkNotNullParameter(payload, "symbol");
-                    y_ = new ActionBalanceDetailToWithdrawFragment(payload);
+                    directions = new ActionBalanceDetailToWithdrawFragment(payload);
                 } else {
                     // A symbol that is neither crypto nor fiat throws IllegalStateException
                     // instead of navigating.
@@ -443,9 +443,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         throw new IllegalStateException();
                     }
                     // The fiat route carries no arguments; the symbol is not passed on.
-                    y_ = new ActionOnlyNavDirections(R.id.action_balanceDetailFragment_to_withdrawFiatFragment);
+                    directions = new ActionOnlyNavDirections(R.id.action_balanceDetailFragment_to_withdrawFiatFragment);
                 }
-                m_.navigate(y_);
+                navController.navigate(directions);
                 return;
             }
             case 13: {
@@ -454,11 +454,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int g = BankListAdapter.BankViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(payload, "$bankNumber");
-                Function1 d1 = owner.onCardClick;
-                if (d1 != null) {
+                Function1 onCardClick = owner.onCardClick;
+                if (onCardClick != null) {
                     // The bank number is passed unchanged to the callback; with no callback set,
                     // the click does nothing.
-                    d1.invoke(payload);
+                    onCardClick.invoke(payload);
                 }
                 return;
             }
@@ -476,9 +476,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNull(link);
                     app.ext.FragmentKt.openCustomTabFromFragment(payload, link);
                 } else {
-                    View view1 = payload.requireView();
-                    Intrinsics.checkNotNullExpressionValue(view1, "requireView()");
-                    SnackbarHelper.show(view1, payload.getString(R.string.not_available));
+                    View rootView = payload.requireView();
+                    Intrinsics.checkNotNullExpressionValue(rootView, "requireView()");
+                    SnackbarHelper.show(rootView, payload.getString(R.string.not_available));
                 }
                 return;
             }
