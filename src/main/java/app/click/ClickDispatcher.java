@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -243,7 +244,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 + TradeUtilsKt.formatWithMarketStep((BigDecimal) priceLimits.getSecond(), (Market) owner.getViewModel().market.getValue()) + " " + coinName;
                         Context context = owner.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                        int gravity = ViewUtils.isRtl(context) ? 8388611 : 8388613;
+                        int gravity = ViewUtils.isRtl(context) ? Gravity.START : Gravity.END;
                         TradeFragment fragment = null;
                         Fragment parentFragment = owner.getParentFragment();
                         if (parentFragment instanceof TradeFragment) {
