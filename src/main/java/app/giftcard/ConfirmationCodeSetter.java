@@ -27,14 +27,14 @@ final public class ConfirmationCodeSetter extends Lambda<Unit> implements Functi
     }
 
     @Override
-    public Unit invoke(String str) {
-        String str2 = null;
-        // Null input leaves str2 null, so the field is set to null text.
-        if (str != null) {
+    public Unit invoke(String code) {
+        String confirmationCode = null;
+        // Null input leaves confirmationCode null, so the field is set to null text.
+        if (code != null) {
             // Drops the first 16 characters, so a 20-character string leaves its last 4. Input
             // shorter than 16 characters throws StringIndexOutOfBoundsException.
-            str2 = str.substring(16);
-            Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String).substring(startIndex)");
+            confirmationCode = code.substring(16);
+            Intrinsics.checkNotNullExpressionValue(confirmationCode, "this as java.lang.String).substring(startIndex)");
         }
         RedeemGiftCardBinding viewDataBinding = fragment.getViewDataBinding();
         if (viewDataBinding == null) {
@@ -44,7 +44,7 @@ final public class ConfirmationCodeSetter extends Lambda<Unit> implements Functi
         TextInputLayout textInput = viewDataBinding.divider.findViewById(R.id.confirmation_code);
         TextView textView = textInput.getEditText();
         if (textView != null) {
-            textView.setText(str2);
+            textView.setText(confirmationCode);
         }
         return Unit.INSTANCE;
     }

@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function1;
  * strings in step with that method's signature.
  */
 public final class UseCurrencyReference extends FunctionReferenceImpl implements Function1 {
-    public UseCurrencyReference(Object obj) {
-        super(1, obj, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;", 0);
+    public UseCurrencyReference(Object receiver) {
+        super(1, receiver, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;", 0);
     }
 
     @Override
     public final Object invoke(Object o) {
-        String str = (String) o;
-        return ((CurrencyCacheUseCase) this.receiver).getUseCurrency(str);
+        String symbol = (String) o;
+        return ((CurrencyCacheUseCase) this.receiver).getUseCurrency(symbol);
     }
 }

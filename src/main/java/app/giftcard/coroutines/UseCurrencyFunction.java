@@ -17,7 +17,7 @@ public final class UseCurrencyFunction extends kotlin.jvm.internal.Lambda<io.nor
     }
 
     @Override
-    public final io.nordadex.stadroid.wallet.data.model.Currency invoke(String p1) {
-        return ((SelectCurrencyViewModel) this.receiver).useCurrency(p1);
+    public final io.nordadex.stadroid.wallet.data.model.Currency invoke(String assetName) {
+        return ((SelectCurrencyViewModel) this.receiver).useCurrency(assetName);
     }
 }

@@ -10,17 +10,15 @@ public final class UseCurrencyFunction extends kotlin.jvm.internal.Lambda<Curren
     public final Object receiver;
 
     @Override
-    public final Currency invoke(String p1) {
-        // The argument must be a String; any other type throws ClassCastException.
-        String currencyCode = (String) p1;
+    public final Currency invoke(String currencyCode) {
         return ((CurrencyCacheUseCase) this.receiver).findCurrency(currencyCode);
     }
 
     /**
      * Arity is 1. The receiver must be a CurrencyCacheUseCase, because invoke casts it.
      */
-    public UseCurrencyFunction(Object what) {
+    public UseCurrencyFunction(Object receiver) {
         super(1);
-        this.receiver = what;
+        this.receiver = receiver;
     }
 }
