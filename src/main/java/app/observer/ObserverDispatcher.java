@@ -120,7 +120,7 @@ public final class ObserverDispatcher implements Observer {
             ViewInflater.setTextColorRes(materialTextView, text);
             // compareTo ignores scale, so 0, 0.0 and 0.000 all count as zero here and all take the
             // profit colour.
-            boolean z = ((BigDecimal) arg).compareTo(BigDecimal.ZERO) == 0;
+            boolean isZero = ((BigDecimal) arg).compareTo(BigDecimal.ZERO) == 0;
             String sign = ((BigDecimal) arg).compareTo(BigDecimal.ZERO) < 0 ? "-" : "+";
             // BigDecimal.toString writes no plus sign, so 3.1 becomes "3.1%" and -2.5 becomes
             // "-2.5%".
@@ -132,7 +132,7 @@ public final class ObserverDispatcher implements Observer {
                     : contentDescription;
             MaterialTextView materialTextView2 = (MaterialTextView) this$0.findCachedView(R.id.profit_and_loss);
             // Any zero, whatever its scale, is rendered from BigDecimal.ZERO rather than from arg.
-            materialTextView2.setText(z ? t_2.c(new StringBuilder(), BigDecimal.ZERO, '%') : String.valueOf(formatted));
+            materialTextView2.setText(isZero ? t_2.c(new StringBuilder(), BigDecimal.ZERO, '%') : String.valueOf(formatted));
             return;
         } case 2:
         { CompleteOrderListFragment this$0 = (CompleteOrderListFragment) target;
@@ -279,8 +279,8 @@ public final class ObserverDispatcher implements Observer {
                 View requireView = this$0.requireView();
                 SnackbarHelper.hideKeyboard(requireView, NoOpActionAlt.INSTANCE);
 
-                View requireView2 = this$0.requireView();
-                ViewUtils.showToast(requireView2, new ToastNotificationModel(ToastType.SUCCESS, null, this$0.getString(R.string.email_submit_successfully)));
+                View rootView = this$0.requireView();
+                ViewUtils.showToast(rootView, new ToastNotificationModel(ToastType.SUCCESS, null, this$0.getString(R.string.email_submit_successfully)));
 
                 // The timestamp puts month first and uses a 24-hour clock.
                 String currentDateandTime = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
@@ -321,8 +321,8 @@ public final class ObserverDispatcher implements Observer {
                     // HTTP 400 is reported as a wrong code; every other code gets the generic
                     // message.
                     if (exception2.code() == 400) {
-                        View requireView2 = this$0.requireView();
-                        ViewUtils.showToast(requireView2, new ToastNotificationModel(ToastType.ERROR, null, this$0.getString(R.string.wrong_code)));
+                        View rootView = this$0.requireView();
+                        ViewUtils.showToast(rootView, new ToastNotificationModel(ToastType.ERROR, null, this$0.getString(R.string.wrong_code)));
 
                     } else {
                         View requireView3 = this$0.requireView();
@@ -350,8 +350,8 @@ public final class ObserverDispatcher implements Observer {
             if (bigDecimal != null) {
                 // The field is rewritten only while it is not focused, so an amount the user is
                 // typing is never replaced.
-                boolean z = !((AppCompatEditText) this$0.requireView().findViewById(R.id.input_source_amount)).isFocused();
-                if (z) {
+                boolean amountUnfocused = !((AppCompatEditText) this$0.requireView().findViewById(R.id.input_source_amount)).isFocused();
+                if (amountUnfocused) {
                     // Commas are stripped before parsing, so "1,250.5" reads as 1250.5; empty or
                     // unparsable text counts as zero in the comparison.
                     BigDecimal parsed = kotlin.text.StringsKt.toBigDecimalOrNull(String.valueOf(((AppCompatEditText) this$0.requireView().findViewById(R.id.input_source_amount)).getText()).replace(",", ""));
@@ -377,27 +377,27 @@ public final class ObserverDispatcher implements Observer {
         { ((MutableLiveData) target).setValue((List) arg); return; } case 16:
         { TransferNetworkBottomSheetFragment this$0 = (TransferNetworkBottomSheetFragment) target;
             List list = (List) arg;
-            List list2 = null;
+            List usableNetworks = null;
             // A null list leaves the recycler view without an adapter; otherwise only networks
             // that are both active and withdrawable are kept.
             if (list != null) {
-                list2 = new ArrayList();
+                usableNetworks = new ArrayList();
                 for (Object element : list) {
                     CryptocurrencyNetwork it = (CryptocurrencyNetwork) element;
-                    boolean z = it.isActive() && it.isWithdrawable();
-                    if (z) {
-                        list2.add(element);
+                    boolean usable = it.isActive() && it.isWithdrawable();
+                    if (usable) {
+                        usableNetworks.add(element);
                     }
                 }
             }
-            if (list2 != null) {
+            if (usableNetworks != null) {
                 // The adapter starts with the current selection from the view model.
                 TransferNetworkAdapter transferNetworkAdapter = new TransferNetworkAdapter(this$0.getViewModel().selectedNetwork.getValue(), new NetworkSelectedLambda(this$0));
                 ((RecyclerView) this$0.findCachedView(R.id.transferNetworkRecyclerView)).setLayoutManager(new LinearLayoutManager(this$0.requireContext()));
                 ((RecyclerView) this$0.findCachedView(R.id.transferNetworkRecyclerView)).setAdapter(transferNetworkAdapter);
                 // The adapter's list is filled directly, so notifyDataSetChanged is needed for the
                 // rows to appear.
-                transferNetworkAdapter.networks.addAll(list2);
+                transferNetworkAdapter.networks.addAll(usableNetworks);
                 transferNetworkAdapter.notifyDataSetChanged();
             }
             // The observer is removed after the first emission, even a null one, so the network
@@ -429,8 +429,8 @@ public final class ObserverDispatcher implements Observer {
                     SnackbarHelper.showError(requireView, this$0.getString(AppHelpers.finnotechErrorResId(httpException.getException())));
                 }
             } else if (result instanceof ApiResult.NetworkException) {
-                View requireView2 = this$0.requireView();
-                SnackbarUtils.showMessage(requireView2, "requireView()", R.string.problem_occurred_try_again_toast, requireView2);
+                View rootView = this$0.requireView();
+                SnackbarUtils.showMessage(rootView, "requireView()", R.string.problem_occurred_try_again_toast, rootView);
             }
             return;
         } case 18:
@@ -495,8 +495,8 @@ public final class ObserverDispatcher implements Observer {
                     // With no verified cards, the add-bank dialog opens only when the token
                     // payload says onboarding is completed; a null payload or a null flag shows
                     // nothing.
-                    boolean z = payload != null ? Intrinsics.areEqual(payload.isOnboardingCompleted(), Boolean.TRUE) : false;
-                    if (z) {
+                    boolean onboardingCompleted = payload != null ? Intrinsics.areEqual(payload.isOnboardingCompleted(), Boolean.TRUE) : false;
+                    if (onboardingCompleted) {
                         FragmentKt.showAddBankDialog(this$0);
                     }
                 }
