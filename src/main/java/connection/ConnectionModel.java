@@ -46,10 +46,10 @@ public final class ConnectionModel {
 
     @Override
     public final int hashCode() {
-        int i = this.statusIcon * 31;
-        String str = this.connectionStatus;
+        int iconHash = this.statusIcon * 31;
+        String status = this.connectionStatus;
         // A null status text counts as 0. For example, icon 2, null text and color 3 give
         // (2*31+0)*31+3 = 1925.
-        return ((i + (str != null ? str.hashCode() : 0)) * 31) + this.backgroundColor;
+        return ((iconHash + (status != null ? status.hashCode() : 0)) * 31) + this.backgroundColor;
     }
 }

@@ -134,11 +134,11 @@ public final class MultiClickListener implements View.OnClickListener {
             } break;
             case 6:{
                 AddCryptocurrencyAddressFragment fr = (AddCryptocurrencyAddressFragment)target;
-                View view2 = (View)argument;
+                View fragmentView = (View)argument;
                 Intrinsics.checkNotNullParameter(fr, "this$0");
-                Intrinsics.checkNotNullParameter(view2, "$view");
+                Intrinsics.checkNotNullParameter(fragmentView, "$view");
                 String title = fr.getViewModel().getSelectedCurrency();
-                FilterNetworksLambda onSelected = new FilterNetworksLambda(fr, view2);
+                FilterNetworksLambda onSelected = new FilterNetworksLambda(fr, fragmentView);
                 CryptocurrencyFilterFragment currencyFilterFragment = new CryptocurrencyFilterFragment();
                 currencyFilterFragment.onItemSelected = onSelected;
                 // The currency picker opens with the current currency preselected, no title, and

@@ -53,20 +53,20 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
     }
 
     @Override
-    public void onBindViewHolder(SettingsViewHolder settingsViewHolder, int i) {
+    public void onBindViewHolder(SettingsViewHolder settingsViewHolder, int position) {
         // The value stays null for rows other than 0 and 1, and also when the lookup fails. The
         // value text then shows nothing.
-        String str = null;
+        String valueText = null;
         // Positions are fixed here: index 0 must be the language row and index 1 the theme row.
         // Reordering the items list shows values on the wrong rows.
-        if (i != 0) {
-            if (i == 1) {
+        if (position != 0) {
+            if (position == 1) {
                 Context context = settingsViewHolder.itemView.getContext();
                 ThemeManager themeManager = new ThemeManager(context);
                 HashMap<Integer, String> themeNames = themeManager.getThemeNames();
                 // If the map is null or has no entry for the selected theme, the value stays null.
                 if (themeNames != null) {
-                    str = themeNames.get(themeManager.getSelectedTheme());
+                    valueText = themeNames.get(themeManager.getSelectedTheme());
                 }
             }
         } else {
@@ -74,17 +74,17 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
             if (locale != null) {
                 String language = locale.getLanguage();
                 if (language != null) {
-                    str = StringUtilsKt.getLocaleName(language);
+                    valueText = StringUtilsKt.getLocaleName(language);
                 }
             }
         }
         // The list given to the constructor must stay the same one getItemCount reads, or this
         // lookup can go out of range.
-        Pair<String, Integer> item = this.items.get(i);
+        Pair<String, Integer> item = this.items.get(position);
         View view = settingsViewHolder.itemView;
         ((TextView) view.findViewById(R.id.text)).setText(item.getFirst());
         ((AppCompatImageView) view.findViewById(R.id.icon)).setImageResource(item.getSecond().intValue());
-        ((TextView) view.findViewById(R.id.value)).setText(str);
+        ((TextView) view.findViewById(R.id.value)).setText(valueText);
         // The badge is keyed by the row's title text. Renaming a title changes which badge state
         // applies.
         this.badgeBinder.showNewBadge((TextView) view.findViewById(R.id.badge), item.getFirst());
