@@ -35,13 +35,13 @@ public final class MoreHistoryNavigator extends Lambda implements Function1 {
         } else if(Intrinsics.areEqual(title, fragment.getString(R.string.swaps_history_title))) {
             NavHostFragment.findNavController(fragment).navigate(R.id.action_more_fragment_to_swapsHistoryFragment, new Bundle(), null);
         } else if(Intrinsics.areEqual(title, fragment.getString(R.string.orders_history))) {
-            NavController nc = NavHostFragment.findNavController(fragment);
+            NavController navController = NavHostFragment.findNavController(fragment);
             Bundle bundle = new Bundle();
             // tabIndex is passed as the string "0", not an int, so the destination must read it as
             // a string.
             bundle.putString("tabIndex", "0");
             bundle.putBoolean("showCancelAllOrders", true);
-            nc.navigate(R.id.action_more_fragment_to_myOrdersFragment, bundle, null);
+            navController.navigate(R.id.action_more_fragment_to_myOrdersFragment, bundle, null);
         }
         return Unit.INSTANCE;
     }

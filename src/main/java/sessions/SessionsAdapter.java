@@ -63,14 +63,14 @@ public final class SessionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		RecyclerView.ViewHolder rv;
 		switch (viewType) {
 			case 0:
-				View view = LayoutInflater.from(parent.getContext())
+				View headerView = LayoutInflater.from(parent.getContext())
 						.inflate(R.layout.row_session, parent, false);
-				rv = new HeaderViewHolder(view);
+				rv = new HeaderViewHolder(headerView);
 				break;
 			case 1:
-				View view2 = LayoutInflater.from(parent.getContext())
+				View rowView = LayoutInflater.from(parent.getContext())
 						.inflate(R.layout.row_session, parent, false);
-				rv = new SessionViewHolder(view2);
+				rv = new SessionViewHolder(rowView);
 				break;
 			// Any type other than 0 or 1 from the data crashes the list here.
 			default:
@@ -96,8 +96,8 @@ public final class SessionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		public SessionViewHolder(View view) {
 			super(view);
 			// The click listener is attached once per holder, not on every bind.
-			View view2 = this.itemView;
-			((MaterialCardView) view2.findViewById(R.id.card_view)).setOnClickListener(new ClickHandler(
+			View rowView = this.itemView;
+			((MaterialCardView) rowView.findViewById(R.id.card_view)).setOnClickListener(new ClickHandler(
 					this, SessionsAdapter.this, 11));
 		}
 

@@ -180,10 +180,10 @@ class GiftCardListFragment : Hilt_GiftCardListFragment() {
         chipGroup.removeAllViews()
 
         // No chip is added while no crypto filter is set.
-        crypto?.let {it1 ->
+        crypto?.let {symbol ->
             chipGroup.addView(
                 createChip(
-                    requireContext(), getCoinName(it1, requireContext())
+                    requireContext(), getCoinName(symbol, requireContext())
                 ) {
                     //set crypto filter to null
                     viewModel.cryptoFilter.value = null
