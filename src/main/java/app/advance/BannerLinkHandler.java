@@ -30,12 +30,11 @@ public final class BannerLinkHandler extends Lambda<Unit> implements Function1<S
             androidLinkType = androidLinkType.toLowerCase();
             Intrinsics.checkNotNullExpressionValue(androidLinkType, "this as java.lang.String).toLowerCase()");
         }
-        String linkType = androidLinkType;
         // A null banner, null call-to-action, null type or any other type does nothing and still
         // returns Unit.
-        if (Intrinsics.areEqual(linkType, "url")) {
+        if (Intrinsics.areEqual(androidLinkType, "url")) {
             FragmentKt.openCustomTabFromFragment(fragment, url);
-        } else if (Intrinsics.areEqual(linkType, "deeplink")) {
+        } else if (Intrinsics.areEqual(androidLinkType, "deeplink")) {
             FragmentKt.navigateToFragmentByName(fragment, url);
         }
         return Unit.INSTANCE;

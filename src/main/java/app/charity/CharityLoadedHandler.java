@@ -28,36 +28,34 @@ public final class CharityLoadedHandler extends Lambda<Unit> implements Function
     public final CharityFragment outer;
 
     @Override
-    public Unit invoke(Charity charity) {
-        Charity selected = charity;
+    public Unit invoke(Charity selected) {
         CharityFragment fragment = this.outer;
         // The selection is stored before any view is touched.
         fragment.getViewModel().selectedCharity = selected;
-        CharityFragment fragment2 = this.outer;
 
-        MaterialTextView charityTitle = (MaterialTextView) fragment2.findCachedView(R.id.charity_title);
-        String string = fragment2.getString(R.string.become_familiar_with_);
+        MaterialTextView charityTitle = (MaterialTextView) fragment.findCachedView(R.id.charity_title);
+        String string = fragment.getString(R.string.become_familiar_with_);
         // The resource string may hold at most one placeholder, which gets the charity name. A
         // second placeholder would throw MissingFormatArgumentException.
         String format = String.format(string, Arrays.copyOf(new Object[]{selected.getName()}, 1));
         charityTitle.setText(format);
 
-        ShapeableImageView charityLogo = (ShapeableImageView) fragment2.findCachedView(R.id.charity_logo);
+        ShapeableImageView charityLogo = (ShapeableImageView) fragment.findCachedView(R.id.charity_logo);
         String logoUrl = selected.getLogo();
-        ImageLoader imageLoader = fragment2.stateHelper;
+        ImageLoader imageLoader = fragment.stateHelper;
         Context context = charityLogo.getContext();
         ImageRequest.Builder builder = new ImageRequest.Builder(context);
         builder.data(logoUrl);
         builder.target(charityLogo);
         imageLoader.enqueue(builder.build());
 
-        ((MaterialTextView) fragment2.findCachedView(R.id.charity_description)).setText(selected.getDescription());
+        ((MaterialTextView) fragment.findCachedView(R.id.charity_description)).setText(selected.getDescription());
         // LinkMovementMethod lets links in the URL text respond to taps. Without it, links in the
         // text would not react.
         MovementMethod movementMethod = LinkMovementMethod.getInstance();
-        ((MaterialTextView) fragment2.findCachedView(R.id.charity_link)).setMovementMethod(movementMethod);
-        ((MaterialTextView) fragment2.findCachedView(R.id.charity_link)).setText(selected.getUrl());
-        ((StateViewComponent) fragment2.findCachedView(R.id.charityDetailStateView)).hide();
+        ((MaterialTextView) fragment.findCachedView(R.id.charity_link)).setMovementMethod(movementMethod);
+        ((MaterialTextView) fragment.findCachedView(R.id.charity_link)).setText(selected.getUrl());
+        ((StateViewComponent) fragment.findCachedView(R.id.charityDetailStateView)).hide();
         return Unit.INSTANCE;
     }
 

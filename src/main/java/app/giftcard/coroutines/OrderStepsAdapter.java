@@ -27,9 +27,8 @@ public final class OrderStepsAdapter extends FragmentStateAdapter {
     }
 
     public int getItemCount() {
-        OrderGiftCardFragment fragment = orderFragment;
         // Keep this at four or fewer, or every extra page repeats the design step.
-        return fragment.getStepItems().length;
+        return orderFragment.getStepItems().length;
     }
 
     public OrderStepsAdapter(OrderGiftCardFragment fragment) {

@@ -24,10 +24,9 @@ public final class StepIndicatorPageListener extends ViewPager2.OnPageChangeCall
             // Steps are shown in mirrored order
             StepperIndicator stepperIndicator =
                     (StepperIndicator) rootView.findViewById(R.id.stepper);
-            OrderGiftCardFragment orderFragment = fragment;
             // Mirrors the page index: with 4 step items, page 0 shows step 3 and page 3 shows step
             // 0.
-            stepperIndicator.setCurrentStep(orderFragment.getStepItems().length - 1 - position);
+            stepperIndicator.setCurrentStep(fragment.getStepItems().length - 1 - position);
             return;
         }
         ((StepperIndicator) rootView.findViewById(R.id.stepper)).setCurrentStep(position);
