@@ -3,8 +3,8 @@ package app.giftcard.coroutines
 import io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel
 
 /**
- * Whatever fetchUser returns, success or not, goes out on failureEvents.
+ * Whatever fetchUser returns, success or not, goes out on userResults.
  */
 suspend fun GiftCardViewModel.GetUserCoroutine() {
-    failureEvents.emit(meUseCase.fetchUser())
+    userResults.emit(meUseCase.fetchUser())
 }

@@ -137,7 +137,7 @@ class GiftCardViewModel @Inject constructor(
 
     val priceEvents = MutableSharedFlow<Unit>()
     var successEvents = MutableSharedFlow<Unit>()
-    var failureEvents = MutableSharedFlow<ApiResult<*>>()
+    var userResults = MutableSharedFlow<ApiResult<*>>()
 
     var recipientName = MutableStateFlow<String?>(null)
     var recipientAddress = MutableStateFlow<String?>(null)

@@ -100,7 +100,7 @@ class IssueGiftCardStepFragment : Hilt_IssueGiftCardStepFragment() {
       IssueGiftCardResetObserver(this)(it)
     }
 
-    collectLifecycleFlow(viewModel.failureEvents) {
+    collectLifecycleFlow(viewModel.userResults) {
       @Suppress("UNCHECKED_CAST") IssueGiftCardUserObserver(this)(it as ApiResult<Any?>)
     }
 
