@@ -53,8 +53,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         }
     }
 
-    public DialogClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DialogClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 }

@@ -599,8 +599,8 @@ public final class CallbackObserver implements Observer {
      * kind and target are stored without checking that they match; a mismatch only shows up when d
      * runs.
      */
-    public CallbackObserver(Object obj, int kind) {
+    public CallbackObserver(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 }

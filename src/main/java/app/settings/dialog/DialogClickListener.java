@@ -21,8 +21,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final Object payload;
     public final Object target;
 
-    public DialogClickListener(Object target, Object payload, int i) {
-        this.kind = i;
+    public DialogClickListener(Object target, Object payload, int kind) {
+        this.kind = kind;
         this.target = target;
         this.payload = payload;
     }

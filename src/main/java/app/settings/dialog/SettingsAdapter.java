@@ -44,9 +44,9 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
     }
 
     @Override
-    public SettingsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_settings, viewGroup, false);
-        SettingsViewHolder settingsViewHolder = new SettingsViewHolder(inflate);
+    public SettingsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_settings, viewGroup, false);
+        SettingsViewHolder settingsViewHolder = new SettingsViewHolder(rowView);
         // The click listener is attached once per holder when it is created, not on every bind.
         settingsViewHolder.itemView.setOnClickListener(new ClickDispatcher(this, settingsViewHolder, 4));
         return settingsViewHolder;
