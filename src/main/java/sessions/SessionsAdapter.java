@@ -121,42 +121,42 @@ public final class SessionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					"(" + rowView.getContext()
 							.getString(R.string.version) + ' ' + (appName != null ? appName : notDetected) + ')');
 			TextView textView = (TextView) rowView.findViewById(R.id.client_detail);
-			String string = rowView.getContext()
+			String template = rowView.getContext()
 					.getString(R.string.session_detail_place_holder);
 			// The placeholder template takes five arguments in this order: model, machine, OS,
 			// remote address, last activity.
-			Object[] objArr = new Object[5];
+			Object[] detailArgs = new Object[5];
 			Session data2 = session.getData();
 			String model = data2 != null ? data2.getModel() : null;
 			if (model == null) {
 				model = notDetected;
 			}
-			objArr[0] = model;
+			detailArgs[0] = model;
 			Session data3 = session.getData();
 			String machine = data3 != null ? data3.getMachine() : null;
 			if (machine == null) {
 				machine = notDetected;
 			}
-			objArr[1] = machine;
+			detailArgs[1] = machine;
 			Session data4 = session.getData();
 			String os = data4 != null ? data4.getOs() : null;
 			if (os == null) {
 				os = notDetected;
 			}
-			objArr[2] = os;
+			detailArgs[2] = os;
 			Session data5 = session.getData();
 			String remoteAddress = data5 != null ? data5.getRemoteAddress() : null;
 			if (remoteAddress == null) {
 				remoteAddress = notDetected;
 			}
-			objArr[3] = remoteAddress;
+			detailArgs[3] = remoteAddress;
 			Session data6 = session.getData();
 			Date lastActivity = data6 != null ? data6.getLastActivity() : null;
 			// Only the date is formatted; the other four values are used as they are.
-			objArr[4] = lastActivity != null ? DateUtilsKt.formatDateTime(lastActivity) : notDetected;
+			detailArgs[4] = lastActivity != null ? DateUtilsKt.formatDateTime(lastActivity) : notDetected;
 			// String.format throws if the template references more than these five arguments;
 			// unused ones are ignored.
-			String format = String.format(string, Arrays.copyOf(objArr, 5));
+			String format = String.format(template, Arrays.copyOf(detailArgs, 5));
 			textView.setText(format);
 		}
 	}

@@ -393,7 +393,7 @@ public final class NumberToWordsConverter {
      * Other types, BigDecimal included, give NaN, as does any exception thrown while converting.
      */
     public final String numberToWords(Object number, boolean omitUnit) {
-        String str = "NaN";
+        String words = "NaN";
         Intrinsics.checkNotNullParameter(number, "number");
         this.omitUnit = omitUnit;
         try {
@@ -401,36 +401,36 @@ public final class NumberToWordsConverter {
             // false for them. String, BigInteger, Float and Double keep the caller's flag.
             if(number instanceof Byte) {
                 String text = String.valueOf(((Number)number).byteValue());
-                str = numberToWords(text, false);
+                words = numberToWords(text, false);
             }
             else if(number instanceof Short) {
-                str = numberToWords(String.valueOf(((Number)number).shortValue()), false);
+                words = numberToWords(String.valueOf(((Number)number).shortValue()), false);
             }
             else if(number instanceof Integer) {
-                str = numberToWords(String.valueOf(number), false);
+                words = numberToWords(String.valueOf(number), false);
             }
             else if(number instanceof Long) {
-                str = numberToWords(String.valueOf(number), false);
+                words = numberToWords(String.valueOf(number), false);
             }
             else if(number instanceof Float) {
-                str = decimalStringToWords(String.valueOf(number));
+                words = decimalStringToWords(String.valueOf(number));
             }
             else if(number instanceof Double) {
-                str = decimalStringToWords(String.valueOf(number));
+                words = decimalStringToWords(String.valueOf(number));
             }
             else {
                 if(number instanceof String) {
-                    str = stringToWords((String)number);
+                    words = stringToWords((String)number);
                 }
                 else if(number instanceof BigInteger) {
-                    str = integerToWords((BigInteger)number);
+                    words = integerToWords((BigInteger)number);
                 }
             }
         }
         catch(Exception unused) {
-            str = "NaN";
+            words = "NaN";
         }
-        return str;
+        return words;
     }
 
     /**

@@ -292,13 +292,13 @@ public final class ObserverDispatcher implements Observer {
                 // none; if the input has no EditText, String.valueOf turns the null into the text
                 // "null".
                 Function1<String, Unit> function = this$0.getEmailAction();
-                User it2 = (User) ((ApiResult.Success) ((ApiResult) arg)).getResponse();
-                String email2 = it2.getEmail();
-                if (email2 == null) {
+                User user = (User) ((ApiResult.Success) ((ApiResult) arg)).getResponse();
+                String callbackEmail = user.getEmail();
+                if (callbackEmail == null) {
                     EditText editText = ((TextInputLayout) this$0.findCachedView(R.id.emailInput)).getEditText();
-                    email2 = String.valueOf(editText == null ? null : editText.getText());
+                    callbackEmail = String.valueOf(editText == null ? null : editText.getText());
                 }
-                function.invoke(email2);
+                function.invoke(callbackEmail);
 
                 // The dialog is dismissed only after the callback has run.
                 Dialog dialog = this$0.getDialog();
