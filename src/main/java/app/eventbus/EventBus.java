@@ -37,11 +37,11 @@ public class EventBus {
         if (linkedQueue != null) {
             Iterator iterator = linkedQueue.iterator();
             while (iterator.hasNext()) {
-                Listener listener2 = (Listener) iterator.next();
-                boolean equals = listener.equals(listener2);
+                Listener queued = (Listener) iterator.next();
+                boolean equals = listener.equals(queued);
                 // a once-listener also matches the listener it wraps
-                if (!equals && listener2 instanceof OnceListener) {
-                    equals = listener.equals(((OnceListener) listener2).listener);
+                if (!equals && queued instanceof OnceListener) {
+                    equals = listener.equals(((OnceListener) queued).listener);
                 }
                 if (equals) {
                     iterator.remove();

@@ -17,14 +17,14 @@ public final class RefreshAdapterAction extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke() {
-        TicketListAdapter adapter2 = owner.adapter;
+        TicketListAdapter adapter = owner.adapter;
         // adapter is set late; calling this before it is assigned throws an uninitialized-property
         // error that names "adapter".
-        if (adapter2 == null) {
+        if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        adapter2.refresh();
+        adapter.refresh();
         return Unit.INSTANCE;
     }
 }

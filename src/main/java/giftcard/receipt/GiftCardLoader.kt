@@ -13,13 +13,13 @@ class GiftCardLoader(val model: GiftCardReceiptViewModel, val giftCardId: Long) 
         // The gift card is fetched on the repository's dispatcher before the patterns are
         // requested.
         val result = withContext(repository.dispatcher) { repository.getGiftCard(giftCardId) }
-        val result2 = model.giftCardUseCase.getGiftCardPatterns()
+        val patternsResult = model.giftCardUseCase.getGiftCardPatterns()
 
         // The image URL is set only when both calls succeed; with no pattern matching patternId it
         // becomes null.
-        if (result is ApiResult.Success && result2 is ApiResult.Success) {
+        if (result is ApiResult.Success && patternsResult is ApiResult.Success) {
             result.response.patternImageUrl =
-                result2.response.find { it.id == result.response.patternId }?.imageUrl
+                patternsResult.response.find { it.id == result.response.patternId }?.imageUrl
         }
 
         // State is published once, after the pattern image is applied.
