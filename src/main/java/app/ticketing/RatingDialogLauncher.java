@@ -1,6 +1,8 @@
 package app.ticketing;
 
 import android.app.Dialog;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
@@ -54,17 +56,17 @@ public final class RatingDialogLauncher extends Lambda<Unit> implements Function
 
         // Full width, wrapped height, anchored to the bottom with the background dimmed.
         Window window = dialog.getWindow();
-        if (window != null) window.setLayout(-1, -2);
+        if (window != null) window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Window window2 = dialog.getWindow();
         if (window2 != null) {
             Window window3 = dialog.getWindow();
             WindowManager.LayoutParams lp = window3 != null ? window3.getAttributes() : null;
             if (lp != null) {
                 // This assignment also replaces any gravity the window already had.
-                lp.gravity = 80;  // Gravity.BOTTOM
+                lp.gravity = Gravity.BOTTOM;
                 // This assigns the flags rather than OR-ing them, so FLAG_DIM_BEHIND becomes the
                 // only flag set.
-                lp.flags = 2;     // FLAG_DIM_BEHIND
+                lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             }
             // Writing the params back makes the window apply the new gravity and flags.
             window2.setAttributes(lp);
