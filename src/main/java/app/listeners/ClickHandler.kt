@@ -4,6 +4,7 @@ import views.simpleDateFormat
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -156,8 +157,7 @@ class ClickHandler(
 				) as MaterialToolbar).getChildAt(2)
 				tooltipBuilder.text =
 					mainActivity.getString(R.string.user_profile_section_for_verification)
-				// 80 is Gravity.BOTTOM.
-				tooltipBuilder.gravity = 80
+				tooltipBuilder.gravity = Gravity.BOTTOM
 				tooltipBuilder.focusable = false
 				tooltipBuilder.transparentOverlay = true
 				tooltipBuilder.modal = true
