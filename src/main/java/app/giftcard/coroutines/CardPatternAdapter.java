@@ -93,10 +93,9 @@ public final class CardPatternAdapter extends ListAdapter {
             // The frame marks the selected design
             ConstraintLayout selectorFrame = itemView.findViewById(R.id.selector_frame);
             Intrinsics.checkNotNullExpressionValue(selectorFrame, "selector_frame");
-            byte VISIBLE = 0;
-            // 0 is View.VISIBLE and 8 View.GONE. Only binding sets the frame, so when
-            // selectedPosition changes, both the old and new rows must be rebound.
-            selectorFrame.setVisibility(this.selectedPosition == holder.getBindingAdapterPosition() ? VISIBLE : 8);
+            // Only binding sets the frame, so when selectedPosition changes, both the old and new
+            // rows must be rebound.
+            selectorFrame.setVisibility(this.selectedPosition == holder.getBindingAdapterPosition() ? View.VISIBLE : View.GONE);
             cardPreview = itemView.findViewById(R.id.card_preview);
             // Set on every bind, so a recycled preview always carries the filter.
             cardPreview.setColorFilter(this.colorFilter);
