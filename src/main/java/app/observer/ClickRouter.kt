@@ -79,112 +79,112 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
             0 -> (target as ImagePickerActivity).handleBackPress()
             1 -> b_2.m(target as b_2, view)
             2 -> {
-                val this_me = target as DashboardHeaderFragment
-                this_me.openCustomTabFromFragment(AppUrls.feesPath)
+                val fragment = target as DashboardHeaderFragment
+                fragment.openCustomTabFromFragment(AppUrls.feesPath)
                 AppHelpers.trackEvent(AnalyticsEvent2.EnterReadMoreOnKycLevelSection, null)
             }
             // Here target is a View, not a fragment. It must contain R.id.btn_filter, otherwise
             // the click fails on a null view.
             3 -> (target as View).findViewById<MaterialButton>(R.id.btn_filter).performClick()
             4 -> {
-                val this_me = target as CompanyRegisteredInfoStep
+                val fragment = target as CompanyRegisteredInfoStep
                 // The owner count comes from the current list size. A null signOwners value throws
                 // here instead of counting as zero.
-                this_me.addSignatureOwner(this_me.viewBinding.natCodeOfSignOwner, this_me.viewBinding.fullNameOfSignOwner, (this_me.viewModel.signatureOwners.value as List<*>).size)
+                fragment.addSignatureOwner(fragment.viewBinding.natCodeOfSignOwner, fragment.viewBinding.fullNameOfSignOwner, (fragment.viewModel.signatureOwners.value as List<*>).size)
             }
             5 -> {
-                val this_me = target as AlphaRealityRequirementFragment
-                NavigationUtils.findNavController(this_me).navigate(R.id.action_alphaRealityRequirementFragment_to_alphaRealityFragment, null, null)
+                val fragment = target as AlphaRealityRequirementFragment
+                NavigationUtils.findNavController(fragment).navigate(R.id.action_alphaRealityRequirementFragment_to_alphaRealityFragment, null, null)
                 // SimpleDateFormat(pattern) uses the device's default locale and time zone. The
                 // stamp is 24-hour and carries no zone, e.g. "03-07-2024 14:05:09".
                 DrmProviderFactory.emitPair("TimeStamp", SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().getTime()), AnalyticsEvent2.EnterStartArKycButton)
             }
             6 -> (target as LiveNessGuideBottomSheetFragment).dismiss()
             7 -> {
-                val this_me = target as ClassicNationalCardFragment
+                val fragment = target as ClassicNationalCardFragment
                 ImagePickerUtils.launchCameraOrPicker(
-                    this_me.imagePickerLauncher,
-                    this_me.requireContext(),
-                    ImageConfig(useFrontCamera = true, showIsOverLay = true, maxSize = this_me.getString(R.string.image_max_size), isCameraEnabled = true)
+                    fragment.imagePickerLauncher,
+                    fragment.requireContext(),
+                    ImageConfig(useFrontCamera = true, showIsOverLay = true, maxSize = fragment.getString(R.string.image_max_size), isCameraEnabled = true)
                 )
             }
             8 -> {
-                val this_me = target as VideoRecordingOnboardingFragment
+                val fragment = target as VideoRecordingOnboardingFragment
                 // The permission dialog is shown on the parent's fragment manager, so it is not
                 // tied to this fragment's child manager.
-                VrPermissionDialogFragment().show(this_me.parentFragmentManager, null)
+                VrPermissionDialogFragment().show(fragment.parentFragmentManager, null)
                 DrmProviderFactory.emitPair("TimeStamp", SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().getTime()), AnalyticsEvent2.EnterVrOnboardingRejectionButton)
             }
             9 -> {
-                val this_me = target as NotMatchErrorDialogFragment
+                val fragment = target as NotMatchErrorDialogFragment
                 // A fragment without a dialog skips the dismiss but still runs the logout steps.
-                this_me.dialog?.dismiss()
-                val raw_viewModel = this_me.viewModel
+                fragment.dialog?.dismiss()
+                val viewModel = fragment.viewModel
                 // finish() only schedules the activity's end, so requireActivity() and
                 // requireAuthenticationWithMessage below still see an attached fragment.
-                (AndroidUtils.scopeOf(raw_viewModel)).launch { LogoutRunner(raw_viewModel).logout() }
-                this_me.requireActivity().finish()
-                this_me.requireAuthenticationWithMessage(R.string.error_occured)
+                (AndroidUtils.scopeOf(viewModel)).launch { LogoutRunner(viewModel).logout() }
+                fragment.requireActivity().finish()
+                fragment.requireAuthenticationWithMessage(R.string.error_occured)
             }
             10 -> {
-                val this_me = target as OnboardingFinnotech2Fragment
-                ScanActivity.warmUp(this_me.requireActivity())
-                this_me.activityLauncher.launch(Intent(this_me.requireContext(), ScanActivityImpl::class.java))
+                val fragment = target as OnboardingFinnotech2Fragment
+                ScanActivity.warmUp(fragment.requireActivity())
+                fragment.activityLauncher.launch(Intent(fragment.requireContext(), ScanActivityImpl::class.java))
             }
             11 -> StoreLauncher.openAppStore(target as ForceUpdateBottomSheetFragment, EnterForceUpdateAction.INSTANCE)
             12 -> (target as LandscapeChartFragment).viewModel.selectedPoint.value = null
             13 -> {
-                val this_me = target as MarketTabsFragment
+                val fragment = target as MarketTabsFragment
                 // Any value other than VolAsc, including null or a non-volume order, switches to
                 // VolAsc.
-                this_me.viewModel.sortType.value = (if (this_me.viewModel.sortType.value == SortOrder.VolAsc) SortOrder.VolDesc else SortOrder.VolAsc)
+                fragment.viewModel.sortType.value = (if (fragment.viewModel.sortType.value == SortOrder.VolAsc) SortOrder.VolDesc else SortOrder.VolAsc)
             }
             14 -> {
-                val this_me = target as HorizontalTradeFragment
+                val fragment = target as HorizontalTradeFragment
                 // Base price falls back in order: the current sell price, then the market's last
                 // price, then zero. The step falls back to defaultPriceStep when no market is
                 // loaded.
-                this_me.viewModel.sellOrderPrice.value = app.ui3.addStepToPrice(this_me.viewModel.sellOrderPrice.value ?: ((this_me.viewModel.marketStatus.value as MarketStatus?)?.last ?: BigDecimal.ZERO), (this_me.viewModel.market.value as Market?)?.priceStep ?: this_me.defaultPriceStep)
+                fragment.viewModel.sellOrderPrice.value = app.ui3.addStepToPrice(fragment.viewModel.sellOrderPrice.value ?: ((fragment.viewModel.marketStatus.value as MarketStatus?)?.last ?: BigDecimal.ZERO), (fragment.viewModel.market.value as Market?)?.priceStep ?: fragment.defaultPriceStep)
             }
             15 -> {
-                val this_me = target as VerticalTradeFragment
+                val fragment = target as VerticalTradeFragment
                 // With no last price the order price becomes null rather than zero. A null
                 // priceStep is passed through to floorToStep as is.
-                this_me.viewModel.priceInput.value = ((this_me.viewModel.marketStatus.value as MarketStatus?)?.last)?.let { app.ui3.floorToStep(it, (this_me.viewModel.market.value as Market?)?.priceStep) }
+                fragment.viewModel.priceInput.value = ((fragment.viewModel.marketStatus.value as MarketStatus?)?.last)?.let { app.ui3.floorToStep(it, (fragment.viewModel.market.value as Market?)?.priceStep) }
             }
             16 -> {
-                val this_me = target as GiftCardListFragment
-                NavigationUtils.findNavController(this_me).navigate(R.id.action_giftCardListFragment_to_redeemGiftCardFragment, Bundle(), null)
+                val fragment = target as GiftCardListFragment
+                NavigationUtils.findNavController(fragment).navigate(R.id.action_giftCardListFragment_to_redeemGiftCardFragment, Bundle(), null)
             }
             // If the layout has no EditText, the tap is dropped.
             17 -> (target as EnterCardReceiverInfoStepFragment).viewDataBinding.firstInputLayout.editText?.performClick()
             18 -> {
-                val this_me = target as SoftwareSecondFactorStepsInstallFragment
-                this_me.startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.authy.authy")))
+                val fragment = target as SoftwareSecondFactorStepsInstallFragment
+                fragment.startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.authy.authy")))
             }
             19 -> {
-                val this_me = target as FloatingWindowFragment
+                val fragment = target as FloatingWindowFragment
                 // At most 10 markets may be checked. If selectedMarkets() returns null, a null
                 // array is stored under "checked_item_list".
-                NavigationUtils.findNavController(this_me).navigate(R.id.action_floatingWindowFragment_to_marketTabsFragment, Bundle().apply {
+                NavigationUtils.findNavController(fragment).navigate(R.id.action_floatingWindowFragment_to_marketTabsFragment, Bundle().apply {
                     putBoolean("check_box", true)
                     putBoolean("is_come_from_widget", true)
-                    putStringArray("checked_item_list", this_me.userSettings.getFloatingWindowPairs()?.toTypedArray())
+                    putStringArray("checked_item_list", fragment.userSettings.getFloatingWindowPairs()?.toTypedArray())
                     putInt("max_select_scount", 10)
                 }, null)
             }
             20 -> {
-                val this_me = target as TickerWidgetSettingFragment
+                val fragment = target as TickerWidgetSettingFragment
                 // A missing argument or missing arguments bundle counts as false and takes the
                 // else path. That path does nothing when the host activity is not a
                 // WidgetSettingActivity.
-                if (this_me.arguments?.getBoolean("runInWidgetSettingActivity") ?: false) NavigationUtils.findNavController(this_me).navigate(R.id.action_tickerWidgetSettingFragment_to_marketTabsFragment, Bundle().apply {
+                if (fragment.arguments?.getBoolean("runInWidgetSettingActivity") ?: false) NavigationUtils.findNavController(fragment).navigate(R.id.action_tickerWidgetSettingFragment_to_marketTabsFragment, Bundle().apply {
                     putBoolean("check_box", true)
                     putBoolean("is_come_from_widget", true)
-                    putStringArray("checked_item_list", this_me.userSettings.getTradingPairList()?.toTypedArray())
+                    putStringArray("checked_item_list", fragment.userSettings.getTradingPairList()?.toTypedArray())
                     putInt("max_select_scount", 10)
                 }, null)
-                else (this_me.requireActivity() as? WidgetSettingActivity)?.let {
+                else (fragment.requireActivity() as? WidgetSettingActivity)?.let {
                     this_me_2 -> val transaction = this_me_2.supportFragmentManager.beginTransaction()
                     // This bundle leaves out "is_come_from_widget", unlike the navigation path.
                     // Key names, including "max_select_scount", must match what MarketTabsFragment
@@ -199,49 +199,49 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
                 }
             }
             21 -> (target as PersonalInformationFragment).let {
-                this_me -> SubmitEmailBottomSheetFragment(EmailUpdateAction(this_me)).show(this_me.parentFragmentManager, null)
+                fragment -> SubmitEmailBottomSheetFragment(EmailUpdateAction(fragment)).show(fragment.parentFragmentManager, null)
                 DrmProviderFactory.emitPair("TimeStamp", SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().getTime()), AnalyticsEvent2.EnterSubmitEmailInUserProfile)
             }
             22 -> {
-                val this_me = target as SwapFragment
-                SwapFilterFragment.Companion.newInstance(this_me.cryptoSymbol, false, DestSearchCallback(this_me)).also {
+                val fragment = target as SwapFragment
+                SwapFilterFragment.Companion.newInstance(fragment.cryptoSymbol, false, DestSearchCallback(fragment)).also {
                     // The fiat symbol is preselected before show(), so the sheet opens with it
                     // already chosen.
-                    this_me_2 -> this_me_2.selectedKey = this_me.fiatSymbol
-                }.show(this_me.childFragmentManager, null)
+                    this_me_2 -> this_me_2.selectedKey = fragment.fiatSymbol
+                }.show(fragment.childFragmentManager, null)
             }
             23 -> {
-                val this_me = target as BalanceDetailFragment
+                val fragment = target as BalanceDetailFragment
                 // The "show all" label is sent as null so that no side is preselected. Both sides
                 // come from getString, so the comparison holds in any locale.
-                val currentType: String? = (this_me.viewModel.selectedType.value as String?).let { if (it != this_me.getString(R.string.show_all)) it else null }
+                val currentType: String? = (fragment.viewModel.selectedType.value as String?).let { if (it != fragment.getString(R.string.show_all)) it else null }
                 // Order matters: "show all" is the first option, followed by deposit, withdraw,
                 // trade and swap.
-                val mapOf = listOf(*arrayOf(this_me.getString(R.string.show_all),
-                    this_me.getString(R.string.deposit), this_me.getString(R.string.withdraw), this_me.getString(R.string.trade), this_me.getString(R.string.swap)))
+                val mapOf = listOf(*arrayOf(fragment.getString(R.string.show_all),
+                    fragment.getString(R.string.deposit), fragment.getString(R.string.withdraw), fragment.getString(R.string.trade), fragment.getString(R.string.swap)))
                 TransactionSideFilterBottomSheetFragment().also {
-                    this_me_2 -> this_me_2.onItemSelected = BalanceDetailLaunchHandler(this_me)
+                    this_me_2 -> this_me_2.onItemSelected = BalanceDetailLaunchHandler(fragment)
                     this_me_2.options = mapOf
                     this_me_2.arguments = bundleOf("selected_item" to currentType, "title" to null)
-                }.show(this_me.childFragmentManager, null)
+                }.show(fragment.childFragmentManager, null)
             }
             24 -> {
-                val this_me = target as DestinationInfoFragment
-                this_me.startQrScanner(this_me.qrScanRequestCode)
+                val fragment = target as DestinationInfoFragment
+                fragment.startQrScanner(fragment.qrScanRequestCode)
             }
             25 -> (target as BankingDepositFiatFragment).let {
-                this_me -> this_me.openCustomTabFromFragment(AppUrls.paymentIdentifierBlogPath)
+                fragment -> fragment.openCustomTabFromFragment(AppUrls.paymentIdentifierBlogPath)
             }
             26 -> {
-                val this_me = target as OnlineDepositFiatFragment
-                this_me.viewModel.doDepositTransaction((this_me.findCachedViewById(R.id.text_deposit_amount) as TextInputEditText).text.toString().parseDigits().toString())
+                val fragment = target as OnlineDepositFiatFragment
+                fragment.viewModel.doDepositTransaction((fragment.findCachedViewById(R.id.text_deposit_amount) as TextInputEditText).text.toString().parseDigits().toString())
             }
             else -> {
-                val this_me = target as WithdrawConfirmationBottomSheet
+                val fragment = target as WithdrawConfirmationBottomSheet
                 // A null amount leaves the button enabled and sends nothing. Otherwise retryButton
                 // is disabled right after confirmWithdraw is called.
-                this_me.amount?.let { this_me.viewModel.doWithdrawTransaction(it)
-                this_me.binding.retryButton.isEnabled = false }
+                fragment.amount?.let { fragment.viewModel.doWithdrawTransaction(it)
+                fragment.binding.retryButton.isEnabled = false }
             }
         }
     }
