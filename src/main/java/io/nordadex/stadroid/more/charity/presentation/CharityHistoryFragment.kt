@@ -16,7 +16,7 @@ import app.charity.CurrencyLookupReference
 import app.charity.DonationHistoryAdapter
 import app.charity.DonationHistoryCollector
 import app.charity.HeaderVisibilityHandler
-import app.charity.HistoryIntHandler
+import app.charity.HistoryUnauthorizedHandler
 import app.charity.NoOpBooleanHandler
 import app.charity.ScrollToTopHandler
 import app.ext.ListScreen
@@ -56,7 +56,7 @@ class CharityHistoryFragment : Hilt_CharityHistoryFragment() {
             stateView = requireView().findViewById(R.id.charityHistoryStateView),
             listScreen = ListScreen.CharityHistory,
             noDataBehaviour = NoOpBooleanHandler.INSTANCE,
-            populateCache = HistoryIntHandler(this),
+            populateCache = HistoryUnauthorizedHandler(this),
             loadingLayout = R.layout.charity_history_loading_view,
         )
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class HistoryIntHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
+public final class HistoryUnauthorizedHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
 
     public final CharityHistoryFragment fragment;
 
@@ -19,7 +19,7 @@ public final class HistoryIntHandler extends Lambda<Unit> implements Function1<I
         return Unit.INSTANCE;
     }
 
-    public HistoryIntHandler(CharityHistoryFragment fragment) {
+    public HistoryUnauthorizedHandler(CharityHistoryFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
