@@ -18,7 +18,7 @@ import app.price.CurrencyDaoImpl;
 import app.price.PaymentMethodDao;
 import app.price.PaymentMethodDaoImpl;
 import app.price.PriceDao;
-import app.price.PriceDao2;
+import app.price.PriceDaoImpl;
 
 import app.profile.data.UserDao;
 import app.profile.data.UserDaoImpl;
@@ -602,7 +602,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
     } else {
       synchronized(this) {
         if(_priceDao == null) {
-          _priceDao = new PriceDao2(this);
+          _priceDao = new PriceDaoImpl(this);
         }
         return _priceDao;
       }

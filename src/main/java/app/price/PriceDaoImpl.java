@@ -29,14 +29,14 @@ import kotlin.coroutines.Continuation;
  * DAO for the Price table. Each method runs its work through RoomCoroutines, and both writes
  * commit inside their own transaction.
  */
-public final class PriceDao2 implements PriceDao {
+public final class PriceDaoImpl implements PriceDao {
    public final RoomDatabase database;
    public final EntityInsertionAdapter<Price> insertAdapter;
    public final Converters converters = new Converters();
 
-   public PriceDao2(RoomDatabase database) {
+   public PriceDaoImpl(RoomDatabase database) {
       this.database = database;
-      this.insertAdapter = new PriceDao2.PriceInsertAdapter(database);
+      this.insertAdapter = new PriceDaoImpl.PriceInsertAdapter(database);
       new AtomicBoolean(false);
    }
 
@@ -46,15 +46,15 @@ public final class PriceDao2 implements PriceDao {
          public Unit call() throws Exception {
             // If the insert throws, setTransactionSuccessful is skipped and endTransaction in the
             // finally block rolls the row back.
-            PriceDao2.this.database.beginTransaction();
+            PriceDaoImpl.this.database.beginTransaction();
 
             Unit unit;
             try {
-               PriceDao2.this.insertAdapter.insert(price);
-               PriceDao2.this.database.setTransactionSuccessful();
+               PriceDaoImpl.this.insertAdapter.insert(price);
+               PriceDaoImpl.this.database.setTransactionSuccessful();
                unit = Unit.INSTANCE;
             } finally {
-               PriceDao2.this.database.endTransaction();
+               PriceDaoImpl.this.database.endTransaction();
             }
 
             return unit;
@@ -75,7 +75,7 @@ public final class PriceDao2 implements PriceDao {
             androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
             _stringBuilder.append(")");
             String _sql = _stringBuilder.toString();
-            SupportSQLiteStatement _stmt = PriceDao2.this.database.compileStatement(_sql);
+            SupportSQLiteStatement _stmt = PriceDaoImpl.this.database.compileStatement(_sql);
             int _argIndex = 1;
             Iterator<String> iterator = symbols.iterator();
 
@@ -93,15 +93,15 @@ public final class PriceDao2 implements PriceDao {
             }
 
             // Binding happens outside the transaction; only the delete itself runs inside it.
-            PriceDao2.this.database.beginTransaction();
+            PriceDaoImpl.this.database.beginTransaction();
 
             Unit unit;
             try {
                _stmt.executeUpdateDelete();
-               PriceDao2.this.database.setTransactionSuccessful();
+               PriceDaoImpl.this.database.setTransactionSuccessful();
                unit = Unit.INSTANCE;
             } finally {
-               PriceDao2.this.database.endTransaction();
+               PriceDaoImpl.this.database.endTransaction();
             }
 
             return unit;
@@ -117,7 +117,7 @@ public final class PriceDao2 implements PriceDao {
       final CancellationSignal _cancellationSignal = new CancellationSignal();
       return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Price>>() {
          public List<Price> call() throws Exception {
-            Cursor _cursor = PriceDao2.this.database.query(_statement, (CancellationSignal)null);
+            Cursor _cursor = PriceDaoImpl.this.database.query(_statement, (CancellationSignal)null);
 
             ArrayList prices;
             try {
@@ -157,14 +157,14 @@ public final class PriceDao2 implements PriceDao {
                      _tmp = _cursor.getString(_cursorIndexOfTicker);
                   }
 
-                  BigDecimal _tmpTicker = PriceDao2.this.converters.fromStringToBigDecimal(_tmp);
+                  BigDecimal _tmpTicker = PriceDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
                   if (_cursor.isNull(_cursorIndexOfSwing)) {
                      _tmp = null;
                   } else {
                      _tmp = _cursor.getString(_cursorIndexOfSwing);
                   }
 
-                  BigDecimal _tmpSwing = PriceDao2.this.converters.fromStringToBigDecimal(_tmp);
+                  BigDecimal _tmpSwing = PriceDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
                   Long _tmp_1;
                   // A NULL createdAt stays null and is passed to fromTimestamp as null.
                   if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
@@ -173,7 +173,7 @@ public final class PriceDao2 implements PriceDao {
                      _tmp_1 = _cursor.getLong(_cursorIndexOfCreatedAt);
                   }
 
-                  Date _tmpCreatedAt = PriceDao2.this.converters.fromTimestamp(_tmp_1);
+                  Date _tmpCreatedAt = PriceDaoImpl.this.converters.fromTimestamp(_tmp_1);
                   Price _item = new Price(_tmpId, _tmpCurrencySymbol, _tmpCriterionCurrencySymbol, _tmpTicker, _tmpSwing, _tmpCreatedAt);
                   _result.add(_item);
                }
@@ -218,21 +218,21 @@ public final class PriceDao2 implements PriceDao {
          }
 
          // ticker and swing are written as text via the converter. A null result is bound as NULL.
-         String _tmp = PriceDao2.this.converters.fromBigDecimalToString(value.getTicker());
+         String _tmp = PriceDaoImpl.this.converters.fromBigDecimalToString(value.getTicker());
          if (_tmp == null) {
             stmt.bindNull(4);
          } else {
             stmt.bindString(4, _tmp);
          }
 
-         _tmp = PriceDao2.this.converters.fromBigDecimalToString(value.getSwing());
+         _tmp = PriceDaoImpl.this.converters.fromBigDecimalToString(value.getSwing());
          if (_tmp == null) {
             stmt.bindNull(5);
          } else {
             stmt.bindString(5, _tmp);
          }
 
-         Long _tmpTimestamp = PriceDao2.this.converters.dateToTimestamp(value.getCreatedAt());
+         Long _tmpTimestamp = PriceDaoImpl.this.converters.dateToTimestamp(value.getCreatedAt());
          if (_tmpTimestamp == null) {
             stmt.bindNull(6);
          } else {
