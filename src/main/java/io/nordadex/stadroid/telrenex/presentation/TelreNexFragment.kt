@@ -38,7 +38,7 @@ import app.telrenex.ui.TelreNexValueFormatter
 import app.telrenex.ui.MonthlyAxisFormatter
 import app.telrenex.ui.PnlMarkerView
 import app.telrenex.ui.QuarterlyAxisFormatter
-import app.telrenex.ui.RoundedValueFunctionB
+import app.telrenex.ui.TelreNexRoundedValueFunction
 import app.telrenex.ui.ShowFilterSheetAction
 import app.widget.SnackbarHelper.showSnackbar
 import app.util.AppHelpers
@@ -541,7 +541,7 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
                         decimal.compareTo(BigDecimal.ZERO) < 0 -> "-"
                         else -> ""
                     }
-                    val total = decimal.formatAbbreviated { RoundedValueFunctionB.INSTANCE.invoke(it) as String }
+                    val total = decimal.formatAbbreviated { TelreNexRoundedValueFunction.INSTANCE.invoke(it) as String }
                     val span = SpannableString(total)
                     span.setSpan(
                         ForegroundColorSpan(

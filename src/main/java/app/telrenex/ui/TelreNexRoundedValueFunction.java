@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless function that formats a BigDecimal with no decimal places.
  */
-public final class RoundedValueFunctionB extends Lambda implements Function1 {
-    public static final RoundedValueFunctionB INSTANCE = new RoundedValueFunctionB();
+public final class TelreNexRoundedValueFunction extends Lambda implements Function1 {
+    public static final TelreNexRoundedValueFunction INSTANCE = new TelreNexRoundedValueFunction();
 
     @Override
     public final Object invoke(Object o) {
@@ -19,7 +19,7 @@ public final class RoundedValueFunctionB extends Lambda implements Function1 {
         return TradeUtilsKt.formatWithDecimals(it, 0);
     }
 
-    public RoundedValueFunctionB() {
+    public TelreNexRoundedValueFunction() {
         super(1);
     }
 }
