@@ -23,7 +23,7 @@ import app.ui.observers.ViewClickListener
 import im.crisp.client.internal.listener.ClickHandler
 import trade.HorizontalQuoteObserver
 import trade.HorizontalTradeClickListener
-import trade.HorizontalTradeClickListener2
+import trade.HorizontalLoginOrBuyPriceClickListener
 import trade.TradeObserver
 import app.ext.OrderPriceLimitCalculator
 import app.ui3.stripTrailingZerosSafe
@@ -106,7 +106,7 @@ class HorizontalTradeFragment : Hilt_HorizontalTradeFragment() {
         view.findViewById<View>(R.id.select_buy_best_price).setOnClickListener(ClickHandler(this, view, 8))
         view.findViewById<View>(R.id.select_sell_best_price).setOnClickListener(ViewClickListener(this, view, 3))
         step(view, R.id.input_sell_price, ClickRouter(this, 14), ActionClickListener(this, 13))
-        step(view, R.id.input_buy_price, HorizontalTradeClickListener2(this, 1), DispatchingClickListener(this, 18))
+        step(view, R.id.input_buy_price, HorizontalLoginOrBuyPriceClickListener(this, 1), DispatchingClickListener(this, 18))
         step(view, R.id.input_buy_amount, app.ui.click.DispatchingClickListener(this, 15), ClickDispatcher3(this, 14))
         view.findViewById<View>(R.id.input_sell_amount).findViewById<View>(R.id.decrease).setOnClickListener(HorizontalTradeClickListener(this, 0))
         // The book's panes, filled as the vertical form fills its own

@@ -18,11 +18,11 @@ import app.ui3.TradeUtilsKt;
 /**
  * Kind 0 opens the authentication screen. Any other kind steps the buy price.
  */
-public final class HorizontalTradeClickListener2 implements View.OnClickListener {
+public final class HorizontalLoginOrBuyPriceClickListener implements View.OnClickListener {
     public final HorizontalTradeFragment fragment;
     public final int kind;
 
-    public HorizontalTradeClickListener2(HorizontalTradeFragment fragment, int kind) {
+    public HorizontalLoginOrBuyPriceClickListener(HorizontalTradeFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
