@@ -75,20 +75,20 @@ public final class HorizontalTradeObserver implements Observer {
                 // else branch.
                 if (it2 == OrderType.Market) {
                     View view2 = (MaterialTextView) view.findViewById(R.id.best_sell_market_price);
-                    // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden price inputs still
-                    // keep their space in the layout.
-                    view2.setVisibility(0);
+                    // The price inputs are made INVISIBLE, not GONE, so they still keep their space
+                    // in the layout.
+                    view2.setVisibility(View.VISIBLE);
                     View view3 = view.findViewById(R.id.input_sell_price);
-                    view3.setVisibility(4);
+                    view3.setVisibility(View.INVISIBLE);
                     MutableLiveData<BigDecimal> mutableLiveData = horizontalTradeFragment.getViewModel().sellOrderPrice;
                     MarketStatus value = (MarketStatus) horizontalTradeFragment.getViewModel().marketStatus.getValue();
                     // Both order prices are seeded from the last market price. They become null if
                     // no market status has arrived yet.
                     mutableLiveData.setValue(value != null ? value.getLast() : null);
                     MaterialTextView view4 = (MaterialTextView) view.findViewById(R.id.best_buy_market_price);
-                    view4.setVisibility(0);
+                    view4.setVisibility(View.VISIBLE);
                     View view5 = view.findViewById(R.id.input_buy_price);
-                    view5.setVisibility(4);
+                    view5.setVisibility(View.INVISIBLE);
                     MutableLiveData<BigDecimal> mutableLiveData2 = horizontalTradeFragment.getViewModel().buyOrderPrice;
                     MarketStatus value2 = (MarketStatus) horizontalTradeFragment.getViewModel().marketStatus.getValue();
                     mutableLiveData2.setValue(value2 != null ? value2.getLast() : null);

@@ -65,19 +65,18 @@ public final class CurrencyFilterAdapter extends ListAdapter {
         }
         TextView textView = (TextView) view.findViewById(R.id.text_new);
         Intrinsics.checkNotNullExpressionValue(textView, "text_new");
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        textView.setVisibility(LogicKt.isNewCurrency(str) ? 0 : 8);
+        textView.setVisibility(LogicKt.isNewCurrency(str) ? View.VISIBLE : View.GONE);
         // Both branches set the end icon and the text color, because a recycled row keeps the
         // state of its previous item.
         if (Intrinsics.areEqual(str, selectedSymbol)) {
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(R.id.end_icon);
             Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "end_icon");
-            appCompatImageView2.setVisibility(0);
+            appCompatImageView2.setVisibility(View.VISIBLE);
             ((TextView) view.findViewById(R.id.text)).setTextColor(ColorResources.getColor(view.getResources(), R.color.colorAccent));
         } else {
             AppCompatImageView appCompatImageView3 = (AppCompatImageView) view.findViewById(R.id.end_icon);
             Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "end_icon");
-            appCompatImageView3.setVisibility(8);
+            appCompatImageView3.setVisibility(View.GONE);
             ((TextView) view.findViewById(R.id.text)).setTextColor(ColorResources.getColor(view.getResources(), R.color.text_secondary));
         }
         // disabledSymbol is final, so when it is null no row is ever dimmed, and clickability,

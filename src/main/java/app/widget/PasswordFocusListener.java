@@ -45,8 +45,8 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
             }
             LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) passwordInputEditText.findCachedView(R.id.layout_password_rules);
             Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "layout_password_rules");
-            // 0 and 8 are View.VISIBLE and View.GONE, so hidden rules take up no space.
-            linearLayoutCompat.setVisibility(showRules ? 0 : 8);
+            // Hidden rules are GONE, so they take up no space.
+            linearLayoutCompat.setVisibility(showRules ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             Timber.e("SentryLog: PasswordInputEditText.setPasswordRulesLayoutVisibility", e);
         }

@@ -3,6 +3,7 @@ package app.widget;
 import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
@@ -83,9 +84,8 @@ public final class PasswordRulesWatcher implements TextWatcher {
         this.passwordInput.rulesMet = hasMinLength && hasLetter && hasDigit;
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) this.passwordInput.findCachedView(R.id.layout_password_rules);
         Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "layout_password_rules");
-        // Here visibility follows only whether the text is empty, not focus; 0 shows the panel and
-        // 8 (GONE) hides it.
-        linearLayoutCompat.setVisibility(String.valueOf(editable).length() > 0 ? 0 : 8);
+        // Here visibility follows only whether the text is empty, not focus.
+        linearLayoutCompat.setVisibility(String.valueOf(editable).length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override // android.text.TextWatcher

@@ -64,7 +64,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
             throw null;
          }
 
-         closeArea.setVisibility(8);
+         closeArea.setVisibility(View.GONE);
          ViewManager windowManager = this.service.windowManager;
          if (windowManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("windowManager");
@@ -88,7 +88,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                throw null;
             }
 
-            floatingWindow.setVisibility(8);
+            floatingWindow.setVisibility(View.GONE);
          } else {
             // Snap the window to the nearer screen edge
             if (event.getRawX() >= (float)(this.screenWidth / 2)) {
@@ -146,7 +146,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                throw null;
             }
 
-            closeArea.setVisibility(0);
+            closeArea.setVisibility(View.VISIBLE);
          } else {
             closeArea = this.service.closeAreaView;
             if (closeArea == null) {
@@ -154,7 +154,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                throw null;
             }
 
-            closeArea.setVisibility(8);
+            closeArea.setVisibility(View.GONE);
          }
 
          tint: {

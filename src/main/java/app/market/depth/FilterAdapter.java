@@ -50,7 +50,7 @@ public final class FilterAdapter extends androidx.recyclerview.widget.ListAdapte
         String str = this.selectedValue;
         
         // Text, icon, end icon and colour are all reset on every bind because views are recycled.
-        // Resource id 0 clears the icon, and visibility 0 is VISIBLE and 8 is GONE.
+        // Resource id 0 clears the icon.
         View itemView = holder.itemView;
 
         ((TextView) itemView.findViewById(
@@ -61,13 +61,13 @@ public final class FilterAdapter extends androidx.recyclerview.widget.ListAdapte
         // The selected entry is highlighted and shows the end icon
         if (Intrinsics.areEqual(value, str)) {
             ((AppCompatImageView) itemView.findViewById(
-                    R.id.end_icon)).setVisibility(0);
+                    R.id.end_icon)).setVisibility(View.VISIBLE);
             ((TextView) itemView.findViewById(
                     R.id.text)).setTextColor(androidx.core.content.res.ResourcesCompat
                     .getColor(itemView.getResources(), R.color.colorAccent, null));
         } else {
             ((AppCompatImageView) itemView.findViewById(
-                    R.id.end_icon)).setVisibility(8);
+                    R.id.end_icon)).setVisibility(View.GONE);
             ((TextView) itemView.findViewById(
                     R.id.text)).setTextColor(androidx.core.content.res.ResourcesCompat
                     .getColor(itemView.getResources(), R.color.text_secondary, null));

@@ -181,8 +181,7 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
         ((RoundCornerProgressBar) rowView.findViewById(R.id.progressbar)).setProgress(TradeUtilsKt.getDepthPercent(record, this.maxRecord));
         ImageView badge = (ImageView) rowView.findViewById(R.id.badge_my_order);
         Intrinsics.checkNotNullExpressionValue(badge, "badge_my_order");
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        badge.setVisibility(record.isMyOrder() ? 0 : 8);
+        badge.setVisibility(record.isMyOrder() ? View.VISIBLE : View.GONE);
         // A rowHeight of 0 keeps the height from the inflated layout.
         if (!(this.rowHeight == 0.0f)) {
             View itemView = holder.itemView;

@@ -282,7 +282,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
                 }
             }
             View view = this.binding.favoriteButton;
-            view.setVisibility(MarketListAdapter.this.showFavorites ? 0 : 8);
+            view.setVisibility(MarketListAdapter.this.showFavorites ? View.VISIBLE : View.GONE);
             // marketPrice receives the pair name, marketChange the price with its unit, and
             // marketName the change percent.
             this.binding.marketPrice.setText(spannableString);
@@ -369,7 +369,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
             // because holders are reused.
             if (LogicKt.isNewCurrency(market.getMarket().getBaseCurrencySymbol())) {
                 Group group = (Group) this.itemView.findViewById(R.id.group_new_label);
-                group.setVisibility(0);
+                group.setVisibility(View.VISIBLE);
                 // Only LTR tilts the label by -45 degrees.
                 if (!ViewUtils.isRtl(MarketListAdapter.this.context)) {
                     ((ConstraintLayout) this.itemView.findViewById(R.id.layout_new)).setRotation(-45.0f);
@@ -377,7 +377,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 Group group = (Group) this.itemView.findViewById(R.id.group_new_label);
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             }
             if (ViewUtils.isRtl(MarketListAdapter.this.context)) {
                 baseCurrencySymbol = CoinUtilsKt.getCoinName(baseCurrencySymbol, MarketListAdapter.this.context);
@@ -425,9 +425,9 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
             // Only the unit, from the first occurrence of symbol to the end, is drawn small.
             textView.setText(StringUtilsKt.createSmallSpan(str, context, StringUtils.indexOf(str, symbol, 0, false, 6), str.length()));
             View favoriteView = this.binding.closeButton;
-            favoriteView.setVisibility(MarketListAdapter.this.showFavorites ? 0 : 8);
+            favoriteView.setVisibility(MarketListAdapter.this.showFavorites ? View.VISIBLE : View.GONE);
             MaterialCheckBox materialCheckBox2 = this.binding.checkBox;
-            materialCheckBox2.setVisibility(MarketListAdapter.this.selectable ? 0 : 8);
+            materialCheckBox2.setVisibility(MarketListAdapter.this.selectable ? View.VISIBLE : View.GONE);
             this.binding.titleText.setText(formatChangePercent);
             MaterialTextView materialTextView = this.binding.titleText;
             materialTextView.setBackgroundResource(changeBackground);

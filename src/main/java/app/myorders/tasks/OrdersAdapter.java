@@ -185,12 +185,12 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
             ((MaterialTextView) itemView.findViewById(R.id.label_dealing)).setText(itemView.getContext().getString(R.string.traded_value));
             MaterialButton cancel_order = (MaterialButton) itemView.findViewById(R.id.cancel_order);
             Intrinsics.checkNotNullExpressionValue(cancel_order, "cancel_order");
-            cancel_order.setVisibility(8);
+            cancel_order.setVisibility(View.GONE);
         } else {
             ((MaterialTextView) itemView.findViewById(R.id.label_dealing)).setText(itemView.getContext().getString(R.string.dealing_value));
             MaterialButton cancel_order = (MaterialButton) itemView.findViewById(R.id.cancel_order);
             Intrinsics.checkNotNullExpressionValue(cancel_order, "cancel_order");
-            cancel_order.setVisibility(0);
+            cancel_order.setVisibility(View.VISIBLE);
         }
 
         String amount = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(order.getAmount(), base_currency_info)) + " " + base_currency;
@@ -288,24 +288,24 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
             // Shows the progress group and hides the date, type and dealing rows.
             Group group = (Group) itemView.findViewById(R.id.group_not_completed_order);
             Intrinsics.checkNotNullExpressionValue(group, "group_not_completed_order");
-            group.setVisibility(0);
+            group.setVisibility(View.VISIBLE);
             // Each step sets the visibility of the given view and returns the next view by id
-            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind((MaterialTextView) itemView.findViewById(R.id.order_date), "order_date", 8, itemView, R.id.order_type);
-            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind(nextView, "order_type", 8, itemView, R.id.dealing);
-            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind(nextView, "dealing", 8, itemView, R.id.label_dealing);
+            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind((MaterialTextView) itemView.findViewById(R.id.order_date), "order_date", View.GONE, itemView, R.id.order_type);
+            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind(nextView, "order_type", View.GONE, itemView, R.id.dealing);
+            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind(nextView, "dealing", View.GONE, itemView, R.id.label_dealing);
             Intrinsics.checkNotNullExpressionValue(nextView, "label_dealing");
-            nextView.setVisibility(8);
+            nextView.setVisibility(View.GONE);
         } else {
             ((MaterialTextView) itemView.findViewById(R.id.label_amount)).setText(itemView.getContext().getString(R.string.order_amount));
             Group group = (Group) itemView.findViewById(R.id.group_not_completed_order);
             Intrinsics.checkNotNullExpressionValue(group, "group_not_completed_order");
-            group.setVisibility(8);
-            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind((MaterialTextView) itemView.findViewById(R.id.order_date), "order_date", 0, itemView, R.id.order_type);
-            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind(nextView, "order_type", 0, itemView, R.id.dealing);
-            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind(nextView, "dealing", 0, itemView, R.id.label_dealing);
+            group.setVisibility(View.GONE);
+            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind((MaterialTextView) itemView.findViewById(R.id.order_date), "order_date", View.VISIBLE, itemView, R.id.order_type);
+            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind(nextView, "order_type", View.VISIBLE, itemView, R.id.dealing);
+            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind(nextView, "dealing", View.VISIBLE, itemView, R.id.label_dealing);
             // The chain ends by fetching order_date, so nextView is the date view that receives
             // the text below.
-            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind(nextView, "label_dealing", 0, itemView, R.id.order_date);
+            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind(nextView, "label_dealing", View.VISIBLE, itemView, R.id.order_date);
             Date finishedAt = order.getFinishedAt();
             String dateText;
             // Finish time wins. Otherwise the last modification time is shown.
@@ -402,7 +402,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
             ViewUtils.hideProgress(cancel_order);
             MaterialButton cancelButton = (MaterialButton) holder.itemView.findViewById(R.id.cancel_order);
             Intrinsics.checkNotNullExpressionValue(cancelButton, "holder.itemView.cancel_order");
-            cancelButton.setVisibility(8);
+            cancelButton.setVisibility(View.GONE);
             String positionText;
             // A position is read from the payload list's text around "-". When none is found, no
             // further refresh follows.
