@@ -65,9 +65,9 @@ public final class BuyPriceOrSheetFocusListener implements View.OnFocusChangeLis
                 CryptocurrencyFilterFragment.Companion companion = CryptocurrencyFilterFragment.Companion;
                 // Expanded while the field has focus, collapsed otherwise
                 if (hasFocus) {
-                    behavior.setState(3);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } else {
-                    behavior.setState(4);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 return;
             }

@@ -147,7 +147,7 @@ class TelreNexAdapter(
                 itemView.findViewById<FrameLayout>(R.id.container)
                     .addView(
                         modelView ?: loadErrorView,
-                        FrameLayout.LayoutParams(-1, -2).apply {
+                        FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                             marginStart = itemView.dpToPx(16)
                             topMargin = itemView.dpToPx(16)
                             marginEnd = itemView.dpToPx(16)
@@ -226,7 +226,7 @@ class TelreNexAdapter(
                 itemView.findViewById<FrameLayout>(R.id.module_container)
                     .addView(
                         finalView ?: loadErrorView,
-                        FrameLayout.LayoutParams(-1, modelHeight)
+                        FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, modelHeight)
                     )
             }
         }
