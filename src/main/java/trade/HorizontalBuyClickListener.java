@@ -1,6 +1,7 @@
 package trade;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,8 +71,7 @@ public final class HorizontalBuyClickListener implements View.OnClickListener {
                         // with the current market's step.
                         String message = new StringBuffer().append(horizontalFragment.getString(R.string.min_price)).append(" ").append(TradeUtilsKt.formatWithMarketStep((BigDecimal) priceLimits.getFirst(), (Market) horizontalFragment.getViewModel().market.getValue())).append(" ").append(coinName).append(" \n").append(horizontalFragment.getString(R.string.max_price)).append(" ").append(TradeUtilsKt.formatWithMarketStep((BigDecimal) priceLimits.getSecond(), (Market) horizontalFragment.getViewModel().market.getValue())).append(" ").append(coinName).toString();
                         Context requireContext = horizontalFragment.requireContext();
-                        // Gravity.START or Gravity.END
-                        int gravity = ViewUtils.isRtl(requireContext) ? 8388611 : 8388613;
+                        int gravity = ViewUtils.isRtl(requireContext) ? Gravity.START : Gravity.END;
                         // The tooltip is hosted by the parent TradeFragment. Under any other
                         // parent, nothing is shown.
                         Fragment parentFragment = horizontalFragment.getParentFragment();

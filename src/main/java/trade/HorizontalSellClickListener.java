@@ -1,6 +1,7 @@
 package trade;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,8 +68,7 @@ public final class HorizontalSellClickListener implements View.OnClickListener {
                     // stripTrailingZeros.
                     String message = new StringBuffer().append(horizontalFragment.getString(R.string.min_amount)).append(" ").append(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount((BigDecimal) amountLimits.getFirst(), amountCurrency))).append(" ").append(coinName).append(" \n").append(horizontalFragment.getString(R.string.max_amount)).append(" ").append(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount((BigDecimal) amountLimits.getSecond(), amountCurrency))).append(" ").append(coinName).toString();
                     Context requireContext = horizontalFragment.requireContext();
-                    // Gravity.START or Gravity.END
-                    int gravity = ViewUtils.isRtl(requireContext) ? 8388611 : 8388613;
+                    int gravity = ViewUtils.isRtl(requireContext) ? Gravity.START : Gravity.END;
                     // Shown only when the parent is a TradeFragment; otherwise the limits are
                     // computed and then dropped.
                     Fragment parentFragment = horizontalFragment.getParentFragment();

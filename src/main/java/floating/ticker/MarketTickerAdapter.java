@@ -39,12 +39,12 @@ public final class MarketTickerAdapter extends ListAdapter {
       MarketStatus status = (MarketStatus)item;
       View itemView = viewHolder.itemView;
       MarketTickerAdapter adapter = this;
-      // Expanded rows fill the parent's height (-1) and collapsed rows wrap their content (-2).
+      // Expanded rows fill the parent's height and collapsed rows wrap their content.
       // The height is set on every bind because holders are reused.
       if(this.expanded) {
-         itemView.getLayoutParams().height = -1;
+         itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
       } else {
-         itemView.getLayoutParams().height = -2;
+         itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
       }
 
       // The colour is picked by testing the formatted change against '+' and then '-': success,
