@@ -61,17 +61,17 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
         Intrinsics.checkNotNullParameter(response, "result");
         // On success this empty text clears the quote volume. For quote-not-in-range it becomes
         // the message shown, and it stays empty when the quote lies within both limits.
-        String str2 = "";
+        String message = "";
         if (response instanceof ApiResult.Success) {
-            View requireView = this.this$0.requireView();
-            Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
-            ViewUtils.showSuccess(requireView, this.this$0.getString(com.exbito.app.R.string.successfully_order_submitted));
-            MaterialButton materialButton = (MaterialButton) this.$view.findViewById(com.exbito.app.R.id.place_order);
-            Intrinsics.checkNotNullExpressionValue(materialButton, "view.place_order");
-            ViewUtils.hideLoading(materialButton);
+            View rootView = this.this$0.requireView();
+            Intrinsics.checkNotNullExpressionValue(rootView, "requireView()");
+            ViewUtils.showSuccess(rootView, this.this$0.getString(com.exbito.app.R.string.successfully_order_submitted));
+            MaterialButton placeOrderButton = (MaterialButton) this.$view.findViewById(com.exbito.app.R.id.place_order);
+            Intrinsics.checkNotNullExpressionValue(placeOrderButton, "view.place_order");
+            ViewUtils.hideLoading(placeOrderButton);
             ((EditText) this.$view.findViewById(com.exbito.app.R.id.input_price).findViewById(com.exbito.app.R.id.input)).getText().clear();
             ((EditText) this.$view.findViewById(com.exbito.app.R.id.input_amount).findViewById(com.exbito.app.R.id.input)).getText().clear();
-            ((MaterialTextView) this.$view.findViewById(com.exbito.app.R.id.quote_vol)).setText(str2);
+            ((MaterialTextView) this.$view.findViewById(com.exbito.app.R.id.quote_vol)).setText(message);
             VerticalTradeFragment verticalTradeFragment = this.this$0;
             Order order = (Order) ((ApiResult.Success) response).getResponse();
             int i = VerticalTradeFragment.DEFAULT_INDEX;
@@ -93,149 +93,149 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
                 // input. Amount range and amount step errors mark the amount input.
                 if (ex.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "not-enough-balance")) {
                     MaterialTextView materialTextView = (MaterialTextView) view.findViewById(com.exbito.app.R.id.available);
-                    String string = fragment.getString(com.exbito.app.R.string.balance_not_enough);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.balance_not_enough)");
+                    String errorText = fragment.getString(com.exbito.app.R.string.balance_not_enough);
+                    Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.balance_not_enough)");
                     int i2 = VerticalTradeFragment.DEFAULT_INDEX;
-                    fragment.showInputError(materialTextView, string, null, null);
+                    fragment.showInputError(materialTextView, errorText, null, null);
                 } else if (ex.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "price-not-in-range")) {
                     View textInputLayout = view.findViewById(com.exbito.app.R.id.input_price);
-                    String string2 = fragment.getString(com.exbito.app.R.string.error_price_not_in_range);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.error_price_not_in_range)");
+                    String errorText = fragment.getString(com.exbito.app.R.string.error_price_not_in_range);
+                    Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.error_price_not_in_range)");
                     int i3 = VerticalTradeFragment.DEFAULT_INDEX;
-                    fragment.showInputError(textInputLayout, string2, null, null);
+                    fragment.showInputError(textInputLayout, errorText, null, null);
                 } else if (ex.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "amount-not-in-range")) {
-                    View textInputLayout2 = view.findViewById(com.exbito.app.R.id.input_amount);
-                    String string3 = fragment.getString(com.exbito.app.R.string.error_bad_amount);
-                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.error_bad_amount)");
+                    View textInputLayout = view.findViewById(com.exbito.app.R.id.input_amount);
+                    String errorText = fragment.getString(com.exbito.app.R.string.error_bad_amount);
+                    Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.error_bad_amount)");
                     int i4 = VerticalTradeFragment.DEFAULT_INDEX;
-                    fragment.showInputError(textInputLayout2, string3, null, null);
+                    fragment.showInputError(textInputLayout, errorText, null, null);
                 } else if (ex.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "bad-price")) {
-                    View textInputLayout3 = view.findViewById(com.exbito.app.R.id.input_price);
-                    String string4 = fragment.getString(com.exbito.app.R.string.price_not_valid);
-                    Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.price_not_valid)");
+                    View textInputLayout = view.findViewById(com.exbito.app.R.id.input_price);
+                    String errorText = fragment.getString(com.exbito.app.R.string.price_not_valid);
+                    Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.price_not_valid)");
                     int i5 = VerticalTradeFragment.DEFAULT_INDEX;
-                    fragment.showInputError(textInputLayout3, string4, null, null);
+                    fragment.showInputError(textInputLayout, errorText, null, null);
                 } else if (ex.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "bad-amount-step")) {
-                    View textInputLayout4 = view.findViewById(com.exbito.app.R.id.input_amount);
-                    String string5 = fragment.getString(com.exbito.app.R.string.invalid_input);
-                    Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.invalid_input)");
+                    View textInputLayout = view.findViewById(com.exbito.app.R.id.input_amount);
+                    String errorText = fragment.getString(com.exbito.app.R.string.invalid_input);
+                    Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.invalid_input)");
                     int i6 = VerticalTradeFragment.DEFAULT_INDEX;
-                    fragment.showInputError(textInputLayout4, string5, null, null);
+                    fragment.showInputError(textInputLayout, errorText, null, null);
                 } else if (ex.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "bad-price-step")) {
-                    View textInputLayout5 = view.findViewById(com.exbito.app.R.id.input_price);
-                    String string6 = fragment.getString(com.exbito.app.R.string.invalid_input);
-                    Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.invalid_input)");
+                    View textInputLayout = view.findViewById(com.exbito.app.R.id.input_price);
+                    String errorText = fragment.getString(com.exbito.app.R.string.invalid_input);
+                    Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.invalid_input)");
                     int i7 = VerticalTradeFragment.DEFAULT_INDEX;
-                    fragment.showInputError(textInputLayout5, string6, null, null);
+                    fragment.showInputError(textInputLayout, errorText, null, null);
                 } else if (Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "quote-not-in-range")) {
                     // Unlike the codes above, quote-not-in-range is matched without checking for
                     // status 400.
                     int i8 = VerticalTradeFragment.DEFAULT_INDEX;
-                    MarketStatus value = (MarketStatus) fragment.getViewModel().marketStatus.getValue();
+                    MarketStatus marketStatus = (MarketStatus) fragment.getViewModel().marketStatus.getValue();
                     // Without a market status or a last price there is nothing to estimate, so the
                     // handler shows the generic error message, stops the button spinner and returns.
-                    if (value == null || value.getLast() == null) {
-                        View requireView5 = fragment.requireView();
-                        SnackbarHelper.showSnackbar(requireView5, "requireView()", AppHelpers.finnotechErrorResId(ex), requireView5);
+                    if (marketStatus == null || marketStatus.getLast() == null) {
+                        View rootView = fragment.requireView();
+                        SnackbarHelper.showSnackbar(rootView, "requireView()", AppHelpers.finnotechErrorResId(ex), rootView);
                         ViewUtils.hideLoading((MaterialButton) view.findViewById(com.exbito.app.R.id.place_order));
                         return Unit.INSTANCE;
                     }
-                    BigDecimal last = value.getLast();
+                    BigDecimal last = marketStatus.getLast();
                     if (last == null) {
                         return Unit.INSTANCE;
                     }
-                    BigDecimal value2 = fragment.getViewModel().newOrderAmount.getValue();
-                    if (value2 == null) {
-                        value2 = BigDecimal.ZERO;
+                    BigDecimal amount = fragment.getViewModel().newOrderAmount.getValue();
+                    if (amount == null) {
+                        amount = BigDecimal.ZERO;
                     }
-                    Intrinsics.checkNotNullExpressionValue(value2, "viewModel.newOrderAmount.value ?: BigDecimal.ZERO");
+                    Intrinsics.checkNotNullExpressionValue(amount, "viewModel.newOrderAmount.value ?: BigDecimal.ZERO");
                     // The quote estimate is the last price times the entered amount, e.g. 25000 ×
                     // 0.002 = 50.000. A missing amount counts as zero.
-                    BigDecimal quote = last.multiply(value2);
+                    BigDecimal quote = last.multiply(amount);
                     Intrinsics.checkNotNullExpressionValue(quote, "this.multiply(other)");
-                    String str3 = null;
+                    String limitText = null;
                     Market market = (Market) fragment.getViewModel().market.getValue();
                     // Below the minimum, the message names the formatted quoteMin followed by a
                     // space and the quote currency's display symbol.
                     BigDecimal quoteMinLimit = market != null ? market.getQuoteMin() : null;
                     if (quoteMinLimit != null && quote.compareTo(quoteMinLimit) < 0) {
-                        String string7 = fragment.getString(com.exbito.app.R.string.quote_should_grather_than_quote_min);
-                        Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.quote…d_grather_than_quote_min)");
-                        Object[] objArr = new Object[1];
+                        String template = fragment.getString(com.exbito.app.R.string.quote_should_grather_than_quote_min);
+                        Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.quote…d_grather_than_quote_min)");
+                        Object[] formatArgs = new Object[1];
                         StringBuilder sb = new StringBuilder();
                         Market market2 = (Market) fragment.getViewModel().market.getValue();
                         BigDecimal quoteMin = market2 != null ? market2.getQuoteMin() : null;
                         if (quoteMin != null) {
-                            str3 = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(quoteMin, (Currency) fragment.getViewModel().quoteCurrency.getValue()));
+                            limitText = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(quoteMin, (Currency) fragment.getViewModel().quoteCurrency.getValue()));
                         }
-                        sb.append(str3).append(' ');
-                        Currency value3 = (Currency) fragment.getViewModel().quoteCurrency.getValue();
-                        objArr[0] = sb.append(CoinUtilsKt.getCoinName(value3 != null ? value3.getSymbol() : null, fragment.requireContext())).toString();
-                        str2 = String.format(string7, java.util.Arrays.copyOf(objArr, 1));
+                        sb.append(limitText).append(' ');
+                        Currency quoteCurrency = (Currency) fragment.getViewModel().quoteCurrency.getValue();
+                        formatArgs[0] = sb.append(CoinUtilsKt.getCoinName(quoteCurrency != null ? quoteCurrency.getSymbol() : null, fragment.requireContext())).toString();
+                        message = String.format(template, java.util.Arrays.copyOf(formatArgs, 1));
                     } else {
                         Market market3 = (Market) fragment.getViewModel().market.getValue();
                         // Above the maximum, the message is built the same way from quoteMax. A
                         // quote within both limits leaves the text empty.
                         BigDecimal quoteMaxLimit = market3 != null ? market3.getQuoteMax() : null;
                         if (quoteMaxLimit != null && quote.compareTo(quoteMaxLimit) > 0) {
-                            String string8 = fragment.getString(com.exbito.app.R.string.quote_should_less_than_quote_max);
-                            Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.quote…ould_less_than_quote_max)");
-                            Object[] objArr2 = new Object[1];
+                            String template = fragment.getString(com.exbito.app.R.string.quote_should_less_than_quote_max);
+                            Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.quote…ould_less_than_quote_max)");
+                            Object[] formatArgs = new Object[1];
                             StringBuilder sb2 = new StringBuilder();
                             Market market4 = (Market) fragment.getViewModel().market.getValue();
                             BigDecimal quoteMax = market4 != null ? market4.getQuoteMax() : null;
                             if (quoteMax != null) {
-                                str3 = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(quoteMax, (Currency) fragment.getViewModel().quoteCurrency.getValue()));
+                                limitText = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(quoteMax, (Currency) fragment.getViewModel().quoteCurrency.getValue()));
                             }
-                            sb2.append(str3).append(' ');
-                            Currency value4 = (Currency) fragment.getViewModel().quoteCurrency.getValue();
-                            objArr2[0] = sb2.append(CoinUtilsKt.getCoinName(value4 != null ? value4.getSymbol() : null, fragment.requireContext())).toString();
-                            str2 = String.format(string8, java.util.Arrays.copyOf(objArr2, 1));
+                            sb2.append(limitText).append(' ');
+                            Currency quoteCurrency = (Currency) fragment.getViewModel().quoteCurrency.getValue();
+                            formatArgs[0] = sb2.append(CoinUtilsKt.getCoinName(quoteCurrency != null ? quoteCurrency.getSymbol() : null, fragment.requireContext())).toString();
+                            message = String.format(template, java.util.Arrays.copyOf(formatArgs, 1));
                         }
                     }
-                    View requireView2 = fragment.requireView();
-                    Intrinsics.checkNotNullExpressionValue(requireView2, "requireView()");
-                    if (str2.isEmpty()) {
-                        SnackbarHelper.showSnackbar(requireView2, "requireView()", AppHelpers.finnotechErrorResId(ex), requireView2);
+                    View rootView = fragment.requireView();
+                    Intrinsics.checkNotNullExpressionValue(rootView, "requireView()");
+                    if (message.isEmpty()) {
+                        SnackbarHelper.showSnackbar(rootView, "requireView()", AppHelpers.finnotechErrorResId(ex), rootView);
                     } else {
-                        ViewUtils.showError(requireView2, str2);
+                        ViewUtils.showError(rootView, message);
                     }
                 } else {
                     // Any other error falls back to the message resource chosen by
                     // finnotechErrorResId.
                     int finnotechErrorResId = AppHelpers.finnotechErrorResId(ex);
-                    View requireView3 = fragment.requireView();
-                    SnackbarHelper.showSnackbar(requireView3, "requireView()", finnotechErrorResId, requireView3);
+                    View rootView = fragment.requireView();
+                    SnackbarHelper.showSnackbar(rootView, "requireView()", finnotechErrorResId, rootView);
                 }
             }
             // This runs after the unauthorized path and after every field-error path.
-            MaterialButton materialButton2 = (MaterialButton) this.$view.findViewById(com.exbito.app.R.id.place_order);
-            Intrinsics.checkNotNullExpressionValue(materialButton2, "view.place_order");
-            ViewUtils.hideLoading(materialButton2);
+            MaterialButton placeOrderButton = (MaterialButton) this.$view.findViewById(com.exbito.app.R.id.place_order);
+            Intrinsics.checkNotNullExpressionValue(placeOrderButton, "view.place_order");
+            ViewUtils.hideLoading(placeOrderButton);
         } else if (response instanceof ApiResult.NetworkException) {
             // Network failures are sent to Sentry with the order inputs as context. The "price"
             // entry holds the quote currency value.
-            Exception ex2 = ((ApiResult.NetworkException) response).getException();
-            Map[] mapArr = new Map[1];
-            VerticalTradeFragment fragment2 = this.this$0;
-            Pair[] pairArr = new Pair[4];
+            Exception exception = ((ApiResult.NetworkException) response).getException();
+            Map[] contexts = new Map[1];
+            VerticalTradeFragment fragment = this.this$0;
+            Pair[] context = new Pair[4];
             int i9 = VerticalTradeFragment.DEFAULT_INDEX;
-            pairArr[0] = new Pair("amount", fragment2.getViewModel().orderAmount.getValue());
-            pairArr[1] = new Pair("price", this.this$0.getViewModel().quoteCurrency.getValue());
-            pairArr[2] = new Pair("marketName", this.this$0.getViewModel().marketName.getValue());
-            pairArr[3] = new Pair("side", this.this$0.getViewModel().orderSide.getValue());
-            mapArr[0] = kotlin.collections.MapsKt.mapOf(pairArr);
-            AppHelpers.logExceptionToSentry(ex2, mapArr);
-            View requireView4 = this.this$0.requireView();
-            SnackbarHelper.showSnackbar(requireView4, "requireView()", com.exbito.app.R.string.problem_occurred_toast, requireView4);
-            MaterialButton materialButton3 = (MaterialButton) this.$view.findViewById(com.exbito.app.R.id.place_order);
-            Intrinsics.checkNotNullExpressionValue(materialButton3, "view.place_order");
-            ViewUtils.hideLoading(materialButton3);
+            context[0] = new Pair("amount", fragment.getViewModel().orderAmount.getValue());
+            context[1] = new Pair("price", this.this$0.getViewModel().quoteCurrency.getValue());
+            context[2] = new Pair("marketName", this.this$0.getViewModel().marketName.getValue());
+            context[3] = new Pair("side", this.this$0.getViewModel().orderSide.getValue());
+            contexts[0] = kotlin.collections.MapsKt.mapOf(context);
+            AppHelpers.logExceptionToSentry(exception, contexts);
+            View rootView = this.this$0.requireView();
+            SnackbarHelper.showSnackbar(rootView, "requireView()", com.exbito.app.R.string.problem_occurred_toast, rootView);
+            MaterialButton placeOrderButton = (MaterialButton) this.$view.findViewById(com.exbito.app.R.id.place_order);
+            Intrinsics.checkNotNullExpressionValue(placeOrderButton, "view.place_order");
+            ViewUtils.hideLoading(placeOrderButton);
         } else if (response instanceof ApiResult.Loading) {
             // Loading is the only branch that checks the button for null before using it.
-            MaterialButton materialButton4 = (MaterialButton) this.$view.findViewById(com.exbito.app.R.id.place_order);
-            if (materialButton4 != null) {
-                ViewUtils.showLoading(materialButton4);
+            MaterialButton placeOrderButton = (MaterialButton) this.$view.findViewById(com.exbito.app.R.id.place_order);
+            if (placeOrderButton != null) {
+                ViewUtils.showLoading(placeOrderButton);
             }
         }
         return Unit.INSTANCE;
