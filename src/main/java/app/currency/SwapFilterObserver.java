@@ -44,11 +44,11 @@ public final class SwapFilterObserver implements Observer {
     public final int kind;
     private CurrencyFilterObserver currencyFilterObserver;
 
-    public SwapFilterObserver(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.items = obj;
-        this.state = obj2;
-        this.extra = obj3;
+    public SwapFilterObserver(Object items, Object state, Object extra, int kind) {
+        this.kind = kind;
+        this.items = items;
+        this.state = state;
+        this.extra = extra;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class SwapFilterObserver implements Observer {
                 List list = (List) this.items;
                 SwapFilterFragment fragment = (SwapFilterFragment) this.state;
                 CurrencyFilterAdapter adapter = (CurrencyFilterAdapter) this.extra;
-                List list2 = (List) o;
+                List allCurrencies = (List) o;
                 SwapFilterFragment.Companion companion = SwapFilterFragment.Companion;
                 Intrinsics.checkNotNullParameter(list, "$swapCurrencyFilterValues");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -70,78 +70,78 @@ public final class SwapFilterObserver implements Observer {
                 // When opened from history, the "show all" entry comes first, ahead of every
                 // currency.
                 if (fragment.isFromHistory) {
-                    String string = fragment.getString(R.string.show_all);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.show_all)");
-                    list.add(string);
+                    String showAll = fragment.getString(R.string.show_all);
+                    Intrinsics.checkNotNullExpressionValue(showAll, "getString(R.string.show_all)");
+                    list.add(showAll);
                 }
-                Intrinsics.checkNotNullExpressionValue(list2, "allCurrencies");
-                Object obj2;
+                Intrinsics.checkNotNullExpressionValue(allCurrencies, "allCurrencies");
+                Object selectedItem;
                 // Finds the first currency whose symbol equals the view model's current symbol;
                 // the result is null when none matches.
-                Iterator it = list2.iterator();
+                Iterator it = allCurrencies.iterator();
                 while (true) {
                     if (!it.hasNext()) {
-                        obj2 = null;
+                        selectedItem = null;
                         break;
                     }
-                    obj2 = it.next();
-                    if (Intrinsics.areEqual(((Currency) obj2).getSymbol(), fragment.getViewModel().getSourceCurrencySymbol().getValue())) {
+                    selectedItem = it.next();
+                    if (Intrinsics.areEqual(((Currency) selectedItem).getSymbol(), fragment.getViewModel().getSourceCurrencySymbol().getValue())) {
                         break;
                     }
                 }
-                Currency currency2 = (Currency) obj2;
-                Object obj3;
+                Currency selected = (Currency) selectedItem;
+                Object usdtItem;
                 // USDT is matched by comparing the lowercased symbol.
-                Iterator it2 = list2.iterator();
+                Iterator it2 = allCurrencies.iterator();
                 while (true) {
                     if (!it2.hasNext()) {
-                        obj3 = null;
+                        usdtItem = null;
                         break;
                     }
-                    obj3 = it2.next();
-                    String lowerCase = ((Currency) obj3).getSymbol().toLowerCase();
+                    usdtItem = it2.next();
+                    String lowerCase = ((Currency) usdtItem).getSymbol().toLowerCase();
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
                     if (Intrinsics.areEqual(lowerCase, "usdt")) {
                         break;
                     }
                 }
-                Currency currency3 = (Currency) obj3;
-                ArrayList arrayList = new ArrayList();
-                Collection arrayList2 = new ArrayList();
+                Currency usdt = (Currency) usdtItem;
+                ArrayList currencies = new ArrayList();
+                Collection swapSupported = new ArrayList();
                 // Only swap-supported currencies are listed, but the selected and USDT entries
                 // were taken from the unfiltered list.
-                for (Object obj5 : list2) {
-                    if (LogicKt.isSwapSupported(((Currency) obj5).getSymbol())) {
-                        arrayList2.add(obj5);
+                for (Object currency : allCurrencies) {
+                    if (LogicKt.isSwapSupported(((Currency) currency).getSymbol())) {
+                        swapSupported.add(currency);
                     }
                 }
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                arrayList.addAll(CoinUtilsKt.sortCurrencies((List) arrayList2, requireContext));
+                currencies.addAll(CoinUtilsKt.sortCurrencies((List) swapSupported, requireContext));
                 // The selected entry goes to index 0 and USDT to index 1. Example: sorted [BTC,
                 // ETH, USDT, X] with ETH selected becomes [ETH, USDT, BTC, X]. remove does nothing
                 // for an entry that was filtered out, so these two are added even when they are
                 // not swap-supported.
-                if (currency2 != null) {
-                    arrayList.remove(currency2);
-                    arrayList.add(0, currency2);
+                if (selected != null) {
+                    currencies.remove(selected);
+                    currencies.add(0, selected);
                 }
-                if (currency3 != null && !Intrinsics.areEqual(currency3, currency2)) {
-                    arrayList.remove(currency3);
-                    arrayList.add(Math.min(1, arrayList.size()), currency3);
+                if (usdt != null && !Intrinsics.areEqual(usdt, selected)) {
+                    currencies.remove(usdt);
+                    currencies.add(Math.min(1, currencies.size()), usdt);
                 }
                 // New currencies are taken out of the list here and reinserted one by one in the
                 // loop below.
-                Collection arrayList3 = new ArrayList();
-                for (Object obj9 : arrayList) {
-                    if (LogicKt.isNewCurrency(((Currency) obj9).getSymbol())) {
-                        arrayList3.add(obj9);
+                Collection newCurrencies = new ArrayList();
+                for (Object currency : currencies) {
+                    if (LogicKt.isNewCurrency(((Currency) currency).getSymbol())) {
+                        newCurrencies.add(currency);
                     }
                 }
-                arrayList.removeAll(arrayList3);
+                currencies.removeAll(newCurrencies);
                 // New currencies go right after the selected and USDT entries at the top.
-                for (Currency currency1 : (List<Currency>) arrayList3) {
-                    Iterator it3 = arrayList.iterator();
+                for (Currency newCurrency : (List<Currency>) newCurrencies) {
+                    Iterator it3 = currencies.iterator();
                     // i is the first index holding neither the selected entry nor USDT; -1 means
                     // only those remain, so the currency is appended. Each insert lands at that
                     // same index, so later new currencies end up ahead of earlier ones. Example:
@@ -159,17 +159,17 @@ public final class SwapFilterObserver implements Observer {
                         i++;
                     }
                     if (i != -1) {
-                        arrayList.add(i, currency1);
+                        currencies.add(i, newCurrency);
                     } else {
-                        arrayList.add(currency1);
+                        currencies.add(newCurrency);
                     }
                 }
-                Collection arrayList4 = new ArrayList(CollectionUtils.collectionSizeOrDefault(arrayList, 10));
-                for (Currency symbol : (ArrayList<Currency>) arrayList) {
-                    arrayList4.add(symbol.getSymbol());
+                Collection symbols = new ArrayList(CollectionUtils.collectionSizeOrDefault(currencies, 10));
+                for (Currency currency : (ArrayList<Currency>) currencies) {
+                    symbols.add(currency.getSymbol());
                 }
                 // Only the symbols go into the list, matching the adapter's String items.
-                list.addAll((List) arrayList4);
+                list.addAll((List) symbols);
                 // Registers CurrencyFilterObserver, with the rebuilt list and the adapter, for as
                 // long as the fragment's view lifecycle lasts, replacing any registered earlier.
                 if (this.currencyFilterObserver != null) {
@@ -185,43 +185,43 @@ public final class SwapFilterObserver implements Observer {
                 View view = (View) this.items;
                 ArrayList verifiedBankCard = (ArrayList) this.state;
                 OnlineDepositFiatFragment fragment = (OnlineDepositFiatFragment) this.extra;
-                ApiResult p0 = (ApiResult) o;
+                ApiResult result = (ApiResult) o;
                 int i = OnlineDepositFiatFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(view, "$view");
                 Intrinsics.checkNotNullParameter(verifiedBankCard, "$verifiedBankCard");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only Success and HttpException results are acted on; every other result is
                 // ignored.
-                if (p0 instanceof ApiResult.Success) {
+                if (result instanceof ApiResult.Success) {
                     TextInputLayout textInputLayout = (TextInputLayout) view.findViewById(R.id.input_deposit_card);
                     Intrinsics.checkNotNullExpressionValue(textInputLayout, "view.input_deposit_card");
                     ViewUtils.clearError(textInputLayout);
-                    Iterable<BankCard> iterable = (Iterable) ((ApiResult.Success) p0).getResponse();
-                    ArrayList arrayList = new ArrayList();
+                    Iterable<BankCard> iterable = (Iterable) ((ApiResult.Success) result).getResponse();
+                    ArrayList verifiedCards = new ArrayList();
                     for (BankCard bankCard : iterable) {
                         // Only verified cards are kept. They are appended to verifiedBankCard,
                         // which this branch never clears.
                         if (bankCard.isVerified()) {
-                            arrayList.add(bankCard);
+                            verifiedCards.add(bankCard);
                         }
                     }
-                    List<BankCard> mutableList = StringUtils.toMutableList(arrayList);
+                    List<BankCard> mutableList = StringUtils.toMutableList(verifiedCards);
                     verifiedBankCard.addAll(mutableList);
-                    ArrayList arrayList2 = (ArrayList) mutableList;
-                    if (!arrayList2.isEmpty()) {
-                        Context requireContext2 = fragment.requireContext();
-                        Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                        Collection<BankCard> collection = arrayList2;
-                        ArrayList arrayList3 = new ArrayList(CollectionUtils.collectionSizeOrDefault(collection, 10));
-                        for (BankCard pan : collection) {
-                            arrayList3.add(pan.getPan());
+                    ArrayList cards = (ArrayList) mutableList;
+                    if (!cards.isEmpty()) {
+                        Context context = fragment.requireContext();
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                        Collection<BankCard> collection = cards;
+                        ArrayList pans = new ArrayList(CollectionUtils.collectionSizeOrDefault(collection, 10));
+                        for (BankCard card : collection) {
+                            pans.add(card.getPan());
                         }
-                        Collection arrayList4 = new ArrayList(CollectionUtils.collectionSizeOrDefault(collection, 10));
-                        for (BankCard isFavorite : collection) {
+                        Collection favorites = new ArrayList(CollectionUtils.collectionSizeOrDefault(collection, 10));
+                        for (BankCard card : collection) {
                             // isFavorite is numeric, and any nonzero value counts as a favorite.
-                            arrayList4.add(Boolean.valueOf(isFavorite.isFavorite() != 0));
+                            favorites.add(Boolean.valueOf(card.isFavorite() != 0));
                         }
-                        ((MaterialAutoCompleteTextView) fragment.getCachedView(R.id.auto_complete_card)).setAdapter(new BankSpinnerAdapter(requireContext2, arrayList3, (List) arrayList4, fragment.bankIIN));
+                        ((MaterialAutoCompleteTextView) fragment.getCachedView(R.id.auto_complete_card)).setAdapter(new BankSpinnerAdapter(context, pans, (List) favorites, fragment.bankIIN));
                         BankCard selectedCard = fragment.getViewModel().selectedBankCard.getValue();
                         // A card already chosen in the view model is shown again. Otherwise the
                         // first verified card becomes the selection.
@@ -229,10 +229,10 @@ public final class SwapFilterObserver implements Observer {
                             ((MaterialAutoCompleteTextView) fragment.getCachedView(R.id.auto_complete_card)).setText(selectedCard.getPan(), false);
                             OnlineDepositFiatFragment.selectCard(fragment, selectedCard.getPan());
                         } else {
-                            fragment.getViewModel().selectedBankCard.setValue((BankCard) arrayList2.get(0));
-                            ((MaterialAutoCompleteTextView) fragment.getCachedView(R.id.auto_complete_card)).setText(((BankCard) arrayList2.get(0)).getPan(), false);
-                            OnlineDepositFiatFragment.selectCard(fragment, ((BankCard) arrayList2.get(0)).getPan());
-                            fragment.getViewModel().selectedBankCard.setValue((BankCard) arrayList2.get(0));
+                            fragment.getViewModel().selectedBankCard.setValue((BankCard) cards.get(0));
+                            ((MaterialAutoCompleteTextView) fragment.getCachedView(R.id.auto_complete_card)).setText(((BankCard) cards.get(0)).getPan(), false);
+                            OnlineDepositFiatFragment.selectCard(fragment, ((BankCard) cards.get(0)).getPan());
+                            fragment.getViewModel().selectedBankCard.setValue((BankCard) cards.get(0));
                         }
                     } else {
                         // With no verified cards, the add-bank dialog appears only when the JWT
@@ -243,17 +243,17 @@ public final class SwapFilterObserver implements Observer {
                             FragmentKt.showAddBankDialog(fragment);
                         }
                     }
-                } else if (!(p0 instanceof ApiResult.HttpException)) {
+                } else if (!(result instanceof ApiResult.HttpException)) {
                     // Network errors and loading states need no handling here.
-                } else if (AppHelpers.isUnauthorizedError(((ApiResult.HttpException) p0).getException())) {
+                } else if (AppHelpers.isUnauthorizedError(((ApiResult.HttpException) result).getException())) {
                     // An unauthorized HTTP error leaves the screen via backPress, passing the
                     // mapped message resource.
-                    FragmentKt.backPress(fragment, AppHelpers.finnotechErrorResId(((ApiResult.HttpException) p0).getException()));
+                    FragmentKt.backPress(fragment, AppHelpers.finnotechErrorResId(((ApiResult.HttpException) result).getException()));
                 } else {
                     // Any other HTTP error only shows a snackbar, and the screen stays open.
                     View requireView = fragment.requireView();
                     Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
-                    SnackbarHelper.showMessage(requireView, fragment.getString(AppHelpers.finnotechErrorResId(((ApiResult.HttpException) p0).getException())));
+                    SnackbarHelper.showMessage(requireView, fragment.getString(AppHelpers.finnotechErrorResId(((ApiResult.HttpException) result).getException())));
                 }
             }
             break;
