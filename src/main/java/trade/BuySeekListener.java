@@ -34,52 +34,52 @@ public final class BuySeekListener implements com.warkiz.widget.OnSeekChangeList
 
   @Override
   public final void onSeeking(com.warkiz.widget.SeekParams seekParams) {
-    BigDecimal big;
-    BigDecimal big2;
-    BigDecimal big3;
-    BigDecimal big4;
-    BigDecimal big5;
-    BigDecimal big6;
+    BigDecimal sellAvailable;
+    BigDecimal buyAvailable;
+    BigDecimal lastPrice;
+    BigDecimal takerCommission;
+    BigDecimal makerCommission;
+    BigDecimal amountStep;
     String takerCommissionRate;
     String makerCommissionRate;
     Intrinsics.checkNotNullParameter(seekParams, "seekParams");
     HorizontalTradeFragment horizontalTradeFragment = this.fragment;
     int i = HorizontalTradeFragment.DEFAULT_INDEX;
-    BalanceOverview value = (BalanceOverview) horizontalTradeFragment.getViewModel().sellBalance.getValue();
-    String str = null;
-    if (value != null) {
-      big = value.getAvailable();
+    BalanceOverview sellBalance = (BalanceOverview) horizontalTradeFragment.getViewModel().sellBalance.getValue();
+    String baseSymbol = null;
+    if (sellBalance != null) {
+      sellAvailable = sellBalance.getAvailable();
     } else {
-      big = null;
+      sellAvailable = null;
     }
-    BalanceOverview value2 = (BalanceOverview) this.fragment.getViewModel().buyBalance.getValue();
-    if (value2 != null) {
-      big2 = value2.getAvailable();
+    BalanceOverview buyBalance = (BalanceOverview) this.fragment.getViewModel().buyBalance.getValue();
+    if (buyBalance != null) {
+      buyAvailable = buyBalance.getAvailable();
     } else {
-      big2 = null;
+      buyAvailable = null;
     }
-    MarketStatus value3 = (MarketStatus) this.fragment.getViewModel().marketStatus.getValue();
-    if (value3 == null || (big3 = value3.getLast()) == null) {
-      big3 = BigDecimal.ZERO;
+    MarketStatus marketStatus = (MarketStatus) this.fragment.getViewModel().marketStatus.getValue();
+    if (marketStatus == null || (lastPrice = marketStatus.getLast()) == null) {
+      lastPrice = BigDecimal.ZERO;
     }
     // A missing buy price becomes ZERO, which skips the Limit branch below.
-    BigDecimal value4 = this.fragment.getViewModel().buyPrice.getValue();
-    if (value4 == null) {
-      value4 = BigDecimal.ZERO;
+    BigDecimal buyPrice = this.fragment.getViewModel().buyPrice.getValue();
+    if (buyPrice == null) {
+      buyPrice = BigDecimal.ZERO;
     }
     Market value5 = (Market) this.fragment.getViewModel().market.getValue();
     if (value5 == null || (takerCommissionRate = value5.getTakerCommissionRate()) == null
-        || (big4 = kotlin.text.StringsKt.toBigDecimalOrNull(takerCommissionRate)) == null) {
-      big4 = BigDecimal.ZERO;
+        || (takerCommission = kotlin.text.StringsKt.toBigDecimalOrNull(takerCommissionRate)) == null) {
+      takerCommission = BigDecimal.ZERO;
     }
     Market value6 = (Market) this.fragment.getViewModel().market.getValue();
     if (value6 == null || (makerCommissionRate = value6.getMakerCommissionRate()) == null
-        || (big5 = kotlin.text.StringsKt.toBigDecimalOrNull(makerCommissionRate)) == null) {
-      big5 = BigDecimal.ZERO;
+        || (makerCommission = kotlin.text.StringsKt.toBigDecimalOrNull(makerCommissionRate)) == null) {
+      makerCommission = BigDecimal.ZERO;
     }
     // Same gate as the sell listener: both balances, a positive last price and the commission
     // checks must pass before anything changes.
-    if (big != null && big2 != null && big3.compareTo(BigDecimal.ZERO) > 0 && !Intrinsics.areEqual(big4, BigDecimal.ZERO) && !Intrinsics.areEqual(big5, BigDecimal.ZERO)) {
+    if (sellAvailable != null && buyAvailable != null && lastPrice.compareTo(BigDecimal.ZERO) > 0 && !Intrinsics.areEqual(takerCommission, BigDecimal.ZERO) && !Intrinsics.areEqual(makerCommission, BigDecimal.ZERO)) {
       HorizontalTradeFragment horizontalTradeFragment2 = this.fragment;
       IndicatorSeekBar indicatorSeekBar = (IndicatorSeekBar) this.view.findViewById(R.id.order_select_buy_amount_percent_seeker);
       Intrinsics.checkNotNullExpressionValue(indicatorSeekBar, "view.order_select_buy_amount_percent_seeker");
@@ -87,41 +87,41 @@ public final class BuySeekListener implements com.warkiz.widget.OnSeekChangeList
       if (seekParams.fromUser) {
         BigDecimal percent = new BigDecimal(seekParams.progress);
         Market value7 = (Market) this.fragment.getViewModel().market.getValue();
-        if (value7 == null || (big6 = value7.getAmountStep()) == null) {
-          big6 = BigDecimal.ZERO;
+        if (value7 == null || (amountStep = value7.getAmountStep()) == null) {
+          amountStep = BigDecimal.ZERO;
         }
         OrderType orderType = this.fragment.getViewModel().orderType.getValue();
         // Limit orders use the price, Market orders use the balance directly, and a null or any
         // other order type leaves the amount as it is.
         if (orderType != OrderType.Limit) {
           if (orderType == OrderType.Market) {
-            this.fragment.getViewModel().buyAvailableValue.setValue(big2);
+            this.fragment.getViewModel().buyAvailableValue.setValue(buyAvailable);
             // For Market orders the amount is a percent of the buy balance itself, normalized
             // rather than floored to amountStep.
-            this.fragment.getViewModel().buyAmount.setValue(TradeUtilsKt.stripTrailingZerosSafe(TradeUtilsKt.percentOfValue(percent, big2)));
+            this.fragment.getViewModel().buyAmount.setValue(TradeUtilsKt.stripTrailingZerosSafe(TradeUtilsKt.percentOfValue(percent, buyAvailable)));
             return;
           }
           return;
         }
         // Requiring a positive price also keeps divide() from throwing on a zero divisor.
-        if (value4.compareTo(BigDecimal.ZERO) > 0) {
+        if (buyPrice.compareTo(BigDecimal.ZERO) > 0) {
           androidx.lifecycle.MutableLiveData<BigDecimal> buyAvailableValue = this.fragment.getViewModel().buyAvailableValue;
           CurrencyCacheUseCase currencyCacheUseCase = this.fragment.getViewModel().currencyCache;
           Market value9 = (Market) this.fragment.getViewModel().market.getValue();
           if (value9 != null) {
-            str = value9.getBaseCurrencySymbol();
+            baseSymbol = value9.getBaseCurrencySymbol();
           }
-          Currency findCurrency = currencyCacheUseCase.findCurrency(str);
+          Currency baseCurrency = currencyCacheUseCase.findCurrency(baseSymbol);
           // Amount of base currency the available balance can buy at the given price
-          buyAvailableValue.setValue(big2.divide(value4, findCurrency != null ? -findCurrency.getSmallestUnitScale() : 0, RoundingMode.DOWN));
+          buyAvailableValue.setValue(buyAvailable.divide(buyPrice, baseCurrency != null ? -baseCurrency.getSmallestUnitScale() : 0, RoundingMode.DOWN));
           androidx.lifecycle.MutableLiveData<BigDecimal> buyAmount = this.fragment.getViewModel().buyAmount;
           // Read back from the value just set; the ZERO fallback covers a null read.
-          BigDecimal value8 = this.fragment.getViewModel().buyAvailableValue.getValue();
-          if (value8 == null) {
-            value8 = BigDecimal.ZERO;
+          BigDecimal availableAmount = this.fragment.getViewModel().buyAvailableValue.getValue();
+          if (availableAmount == null) {
+            availableAmount = BigDecimal.ZERO;
           }
-          Intrinsics.checkNotNullExpressionValue(value8, "viewModel.buyAvailableVa\u2026       ?: BigDecimal.ZERO");
-          buyAmount.setValue(TradeUtilsKt.floorToStep(TradeUtilsKt.percentOfValue(percent, value8), big6));
+          Intrinsics.checkNotNullExpressionValue(availableAmount, "viewModel.buyAvailableVa\u2026       ?: BigDecimal.ZERO");
+          buyAmount.setValue(TradeUtilsKt.floorToStep(TradeUtilsKt.percentOfValue(percent, availableAmount), amountStep));
         }
       }
     }

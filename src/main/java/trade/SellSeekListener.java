@@ -30,53 +30,53 @@ public final class SellSeekListener implements com.warkiz.widget.OnSeekChangeLis
 
   @Override
   public final void onSeeking(com.warkiz.widget.SeekParams seekParams) {
-    BigDecimal big;
-    BigDecimal big2;
-    BigDecimal big3;
-    BigDecimal big4;
+    BigDecimal sellAvailable;
+    BigDecimal buyAvailable;
+    BigDecimal lastPrice;
+    BigDecimal takerCommission;
     String takerCommissionRate;
     String makerCommissionRate;
     Intrinsics.checkNotNullParameter(seekParams, "seekParams");
     HorizontalTradeFragment horizontalTradeFragment = this.fragment;
     int i = HorizontalTradeFragment.DEFAULT_INDEX;
-    BalanceOverview value = (BalanceOverview) horizontalTradeFragment.getViewModel().sellBalance.getValue();
-    BigDecimal big5 = null;
-    if (value != null) {
-      big = value.getAvailable();
+    BalanceOverview sellBalance = (BalanceOverview) horizontalTradeFragment.getViewModel().sellBalance.getValue();
+    BigDecimal makerCommission = null;
+    if (sellBalance != null) {
+      sellAvailable = sellBalance.getAvailable();
     } else {
-      big = null;
+      sellAvailable = null;
     }
-    BalanceOverview value2 = (BalanceOverview) this.fragment.getViewModel().buyBalance.getValue();
-    if (value2 != null) {
-      big2 = value2.getAvailable();
+    BalanceOverview buyBalance = (BalanceOverview) this.fragment.getViewModel().buyBalance.getValue();
+    if (buyBalance != null) {
+      buyAvailable = buyBalance.getAvailable();
     } else {
-      big2 = null;
+      buyAvailable = null;
     }
-    MarketStatus value3 = (MarketStatus) this.fragment.getViewModel().marketStatus.getValue();
+    MarketStatus marketStatus = (MarketStatus) this.fragment.getViewModel().marketStatus.getValue();
     // A missing last price becomes ZERO and so fails the positive-price check below.
-    if (value3 == null || (big3 = value3.getLast()) == null) {
-      big3 = BigDecimal.ZERO;
+    if (marketStatus == null || (lastPrice = marketStatus.getLast()) == null) {
+      lastPrice = BigDecimal.ZERO;
     }
     Market value4 = (Market) this.fragment.getViewModel().market.getValue();
     // Missing commission rates fall back to ZERO, the value they are compared against below.
     if (value4 == null || (takerCommissionRate = value4.getTakerCommissionRate()) == null
-        || (big4 = kotlin.text.StringsKt.toBigDecimalOrNull(takerCommissionRate)) == null) {
-      big4 = BigDecimal.ZERO;
+        || (takerCommission = kotlin.text.StringsKt.toBigDecimalOrNull(takerCommissionRate)) == null) {
+      takerCommission = BigDecimal.ZERO;
     }
     Market value5 = (Market) this.fragment.getViewModel().market.getValue();
     if (value5 == null || (makerCommissionRate = value5.getMakerCommissionRate()) == null
-        || (big5 = kotlin.text.StringsKt.toBigDecimalOrNull(makerCommissionRate)) == null) {
-      big5 = BigDecimal.ZERO;
+        || (makerCommission = kotlin.text.StringsKt.toBigDecimalOrNull(makerCommissionRate)) == null) {
+      makerCommission = BigDecimal.ZERO;
     }
     // Nothing changes unless this passes; the buy balance must be present too, although only the
     // sell balance feeds the amount.
-    if (big != null && big2 != null && big3.compareTo(BigDecimal.ZERO) > 0 && !Intrinsics.areEqual(big4, BigDecimal.ZERO) && !Intrinsics.areEqual(big5, BigDecimal.ZERO)) {
+    if (sellAvailable != null && buyAvailable != null && lastPrice.compareTo(BigDecimal.ZERO) > 0 && !Intrinsics.areEqual(takerCommission, BigDecimal.ZERO) && !Intrinsics.areEqual(makerCommission, BigDecimal.ZERO)) {
       HorizontalTradeFragment horizontalTradeFragment2 = this.fragment;
       IndicatorSeekBar indicatorSeekBar = (IndicatorSeekBar) this.view.findViewById(R.id.order_select_sell_amount_percent_seeker);
       Intrinsics.checkNotNullExpressionValue(indicatorSeekBar, "view.order_select_sell_amount_percent_seeker");
       horizontalTradeFragment2.highlightPercentLabels(indicatorSeekBar, this.view, seekParams.thumbPosition, seekParams.fromUser);
       // Labels are highlighted on every change, but the amount is recomputed only when
-      // seekParams.c is set.
+      // seekParams.fromUser is set.
       if (seekParams.fromUser) {
         BigDecimal percent = new BigDecimal(seekParams.progress);
         Market value6 = (Market) this.fragment.getViewModel().market.getValue();
@@ -84,10 +84,10 @@ public final class SellSeekListener implements com.warkiz.widget.OnSeekChangeLis
         if (value6 == null || (amountStep = value6.getAmountStep()) == null) {
           amountStep = BigDecimal.ZERO;
         }
-        this.fragment.getViewModel().sellAvailableValue.setValue(big);
+        this.fragment.getViewModel().sellAvailableValue.setValue(sellAvailable);
         // sellAvailableValue gets the raw sell balance first; the amount is the percent of it,
         // floored to amountStep, which is ZERO when the market is missing.
-        this.fragment.getViewModel().sellAmount.setValue(TradeUtilsKt.floorToStep(TradeUtilsKt.percentOfValue(percent, big), amountStep));
+        this.fragment.getViewModel().sellAmount.setValue(TradeUtilsKt.floorToStep(TradeUtilsKt.percentOfValue(percent, sellAvailable), amountStep));
       }
     }
   }
