@@ -57,58 +57,58 @@ public final class HorizontalTradeObserver implements Observer {
                 if (horizontalTradeFragment.getViewModel().orderType.getValue() == OrderType.Limit) {
                     Currency currency = (Currency) horizontalTradeFragment.getViewModel().quoteCurrency.getValue();
                     String symbol = currency != null ? currency.getSymbol() : null;
-                    DepthRecord best_buy_market_price = horizontalTradeFragment.getViewModel().bestBuyRecord.getValue();
-                    BigDecimal price = best_buy_market_price != null ? best_buy_market_price.getPrice() : null;
-                    String str = null;
+                    DepthRecord bestBuyRecord = horizontalTradeFragment.getViewModel().bestBuyRecord.getValue();
+                    BigDecimal price = bestBuyRecord != null ? bestBuyRecord.getPrice() : null;
+                    String formattedPrice = null;
                     if (price != null) {
-                        str = TradeUtilsKt.formatWithMarketStep(price, (Market) horizontalTradeFragment.getViewModel().market.getValue());
+                        formattedPrice = TradeUtilsKt.formatWithMarketStep(price, (Market) horizontalTradeFragment.getViewModel().market.getValue());
                     }
-                    ((TextView) view.findViewById(R.id.buy_best_price_suggestion)).setText(str == null ? "" : symbol == null ? str : str + " " + symbol);
+                    ((TextView) view.findViewById(R.id.buy_best_price_suggestion)).setText(formattedPrice == null ? "" : symbol == null ? formattedPrice : formattedPrice + " " + symbol);
                     return;
                 }
                 return;
             }
             case 1: {
-                OrderType it2 = (OrderType) obj;
+                OrderType orderType = (OrderType) obj;
                 int i2 = HorizontalTradeFragment.DEFAULT_INDEX;
                 // Only a market order switches to the market-price layout; a null type takes the
                 // else branch.
-                if (it2 == OrderType.Market) {
-                    View view2 = (MaterialTextView) view.findViewById(R.id.best_sell_market_price);
+                if (orderType == OrderType.Market) {
+                    View bestSellMarketPrice = (MaterialTextView) view.findViewById(R.id.best_sell_market_price);
                     // The price inputs are made INVISIBLE, not GONE, so they still keep their space
                     // in the layout.
-                    view2.setVisibility(View.VISIBLE);
-                    View view3 = view.findViewById(R.id.input_sell_price);
-                    view3.setVisibility(View.INVISIBLE);
-                    MutableLiveData<BigDecimal> mutableLiveData = horizontalTradeFragment.getViewModel().sellOrderPrice;
+                    bestSellMarketPrice.setVisibility(View.VISIBLE);
+                    View sellPriceInput = view.findViewById(R.id.input_sell_price);
+                    sellPriceInput.setVisibility(View.INVISIBLE);
+                    MutableLiveData<BigDecimal> sellOrderPrice = horizontalTradeFragment.getViewModel().sellOrderPrice;
                     MarketStatus value = (MarketStatus) horizontalTradeFragment.getViewModel().marketStatus.getValue();
                     // Both order prices are seeded from the last market price. They become null if
                     // no market status has arrived yet.
-                    mutableLiveData.setValue(value != null ? value.getLast() : null);
-                    MaterialTextView view4 = (MaterialTextView) view.findViewById(R.id.best_buy_market_price);
-                    view4.setVisibility(View.VISIBLE);
-                    View view5 = view.findViewById(R.id.input_buy_price);
-                    view5.setVisibility(View.INVISIBLE);
-                    MutableLiveData<BigDecimal> mutableLiveData2 = horizontalTradeFragment.getViewModel().buyOrderPrice;
+                    sellOrderPrice.setValue(value != null ? value.getLast() : null);
+                    MaterialTextView bestBuyMarketPrice = (MaterialTextView) view.findViewById(R.id.best_buy_market_price);
+                    bestBuyMarketPrice.setVisibility(View.VISIBLE);
+                    View buyPriceInput = view.findViewById(R.id.input_buy_price);
+                    buyPriceInput.setVisibility(View.INVISIBLE);
+                    MutableLiveData<BigDecimal> buyOrderPrice = horizontalTradeFragment.getViewModel().buyOrderPrice;
                     MarketStatus value2 = (MarketStatus) horizontalTradeFragment.getViewModel().marketStatus.getValue();
-                    mutableLiveData2.setValue(value2 != null ? value2.getLast() : null);
-                    TextView view6 = (TextView) view.findViewById(R.id.label_sell_price);
+                    buyOrderPrice.setValue(value2 != null ? value2.getLast() : null);
+                    TextView sellPriceLabel = (TextView) view.findViewById(R.id.label_sell_price);
                     // All-zero arguments clear the help icon set by the other branch.
-                    view6.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    TextView view7 = (TextView) view.findViewById(R.id.label_buy_price);
-                    view7.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    sellPriceLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    TextView buyPriceLabel = (TextView) view.findViewById(R.id.label_buy_price);
+                    buyPriceLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 } else {
                     // The help icon goes on the side the text starts from
                     if (ViewUtils.isRtl(horizontalTradeFragment.requireContext())) {
-                        TextView view8 = (TextView) view.findViewById(R.id.label_sell_price);
-                        view8.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_question_mark, 0, 0, 0);
-                        TextView view9 = (TextView) view.findViewById(R.id.label_buy_price);
-                        view9.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_question_mark, 0, 0, 0);
+                        TextView sellPriceLabel = (TextView) view.findViewById(R.id.label_sell_price);
+                        sellPriceLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_question_mark, 0, 0, 0);
+                        TextView buyPriceLabel = (TextView) view.findViewById(R.id.label_buy_price);
+                        buyPriceLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_question_mark, 0, 0, 0);
                     } else {
-                        TextView view10 = (TextView) view.findViewById(R.id.label_sell_price);
-                        view10.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_question_mark_2, 0);
-                        TextView view11 = (TextView) view.findViewById(R.id.label_buy_price);
-                        view11.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_question_mark_2, 0);
+                        TextView sellPriceLabel = (TextView) view.findViewById(R.id.label_sell_price);
+                        sellPriceLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_question_mark_2, 0);
+                        TextView buyPriceLabel = (TextView) view.findViewById(R.id.label_buy_price);
+                        buyPriceLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_question_mark_2, 0);
                     }
                 }
                 // Both sides' estimates and the input hints are refreshed after every type change,
