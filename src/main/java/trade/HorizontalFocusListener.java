@@ -18,31 +18,31 @@ public final class HorizontalFocusListener implements View.OnFocusChangeListener
     public final HorizontalTradeFragment fragment;
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
-        HorizontalTradeFragment fragment2 = this.fragment;
+    public final void onFocusChange(View view, boolean hasFocus) {
+        HorizontalTradeFragment tradeFragment = this.fragment;
         int i = HorizontalTradeFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(fragment2, "this$0");
-        fragment2.getViewModel().amountFocused.setValue(Boolean.valueOf(!z));
+        Intrinsics.checkNotNullParameter(tradeFragment, "this$0");
+        tradeFragment.getViewModel().amountFocused.setValue(Boolean.valueOf(!hasFocus));
         // This runs only when focus is lost and the amount is positive. An empty or zero amount is
         // left as typed.
-        if (!z && fragment2.getViewModel().buyOrderAmount.getValue() != null) {
-            BigDecimal value = fragment2.getViewModel().buyOrderAmount.getValue();
-            Intrinsics.checkNotNull(value);
-            if (value.compareTo(BigDecimal.ZERO) > 0) {
-                Market value2 = (Market) fragment2.getViewModel().market.getValue();
-                BigDecimal amountStep = value2 != null ? value2.getAmountStep() : null;
+        if (!hasFocus && tradeFragment.getViewModel().buyOrderAmount.getValue() != null) {
+            BigDecimal amount = tradeFragment.getViewModel().buyOrderAmount.getValue();
+            Intrinsics.checkNotNull(amount);
+            if (amount.compareTo(BigDecimal.ZERO) > 0) {
+                Market market = (Market) tradeFragment.getViewModel().market.getValue();
+                BigDecimal amountStep = market != null ? market.getAmountStep() : null;
                 // With no market loaded, or a market without an amount step, the fragment's
                 // default buy step is used.
                 if (amountStep == null) {
-                    amountStep = fragment2.getAmountStep(OrderSide.Buy);
+                    amountStep = tradeFragment.getAmountStep(OrderSide.Buy);
                 }
-                androidx.lifecycle.MutableLiveData<BigDecimal> buyOrderAmount = fragment2.getViewModel().buyOrderAmount;
-                BigDecimal value3 = fragment2.getViewModel().buyOrderAmount.getValue();
-                if (value3 == null) {
-                    value3 = BigDecimal.ZERO;
+                androidx.lifecycle.MutableLiveData<BigDecimal> buyOrderAmount = tradeFragment.getViewModel().buyOrderAmount;
+                BigDecimal currentAmount = tradeFragment.getViewModel().buyOrderAmount.getValue();
+                if (currentAmount == null) {
+                    currentAmount = BigDecimal.ZERO;
                 }
-                Intrinsics.checkNotNullExpressionValue(value3, "viewModel.buyOrderAmount.value ?: BigDecimal.ZERO");
-                buyOrderAmount.setValue(TradeUtilsKt.roundToStep(value3, amountStep));
+                Intrinsics.checkNotNullExpressionValue(currentAmount, "viewModel.buyOrderAmount.value ?: BigDecimal.ZERO");
+                buyOrderAmount.setValue(TradeUtilsKt.roundToStep(currentAmount, amountStep));
             }
         }
     }

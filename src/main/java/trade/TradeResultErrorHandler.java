@@ -32,27 +32,27 @@ public final class TradeResultErrorHandler extends Lambda<Unit> implements Funct
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(Event<? extends ApiResult<Market>> obj) {
-        ApiResult result = obj.peekContent();
+    public final Unit invoke(Event<? extends ApiResult<Market>> event) {
+        ApiResult result = event.peekContent();
         Intrinsics.checkNotNullParameter(result, "result");
-        boolean z = result instanceof ApiResult.HttpException;
-        ApiResult.HttpException httpException2 = z ? (ApiResult.HttpException) result : null;
-        if (httpException2 != null) {
+        boolean isHttpError = result instanceof ApiResult.HttpException;
+        ApiResult.HttpException httpException = isHttpError ? (ApiResult.HttpException) result : null;
+        if (httpException != null) {
             Fragment fragment = this.this$0;
             // An unauthorized error leaves the screen by back press. Any other HTTP error shows
             // the generic message, whatever its error code.
-            if (AppHelpers.isUnauthorizedError(httpException2.getException())) {
-                FragmentKt.backPress(fragment, AppHelpers.finnotechErrorResId(httpException2.getException()));
+            if (AppHelpers.isUnauthorizedError(httpException.getException())) {
+                FragmentKt.backPress(fragment, AppHelpers.finnotechErrorResId(httpException.getException()));
             } else {
-                View requireView = fragment.requireView();
-                SnackbarHelper.showSnackbar(requireView, "requireView()", com.exbito.app.R.string.problem_occurred_toast, requireView);
+                View rootView = fragment.requireView();
+                SnackbarHelper.showSnackbar(rootView, "requireView()", com.exbito.app.R.string.problem_occurred_toast, rootView);
             }
         }
         // Network failures show the same generic message and are not reported anywhere.
         ApiResult.NetworkException networkException = result instanceof ApiResult.NetworkException ? (ApiResult.NetworkException) result : null;
         if (networkException != null) {
-            View requireView2 = this.this$0.requireView();
-            SnackbarHelper.showSnackbar(requireView2, "requireView()", com.exbito.app.R.string.problem_occurred_toast, requireView2);
+            View rootView = this.this$0.requireView();
+            SnackbarHelper.showSnackbar(rootView, "requireView()", com.exbito.app.R.string.problem_occurred_toast, rootView);
         }
         return Unit.INSTANCE;
     }
