@@ -35,10 +35,10 @@ public final class CurrencyFilterAdapter extends ListAdapter {
     public Function1<? super String, Unit> onItemClick;
     public final String selectedSymbol;
 
-    public CurrencyFilterAdapter(String str, String str2) {
+    public CurrencyFilterAdapter(String selectedSymbol, String disabledSymbol) {
         super(new CurrencyDiffCallback());
-        this.selectedSymbol = str;
-        this.disabledSymbol = str2;
+        this.selectedSymbol = selectedSymbol;
+        this.disabledSymbol = disabledSymbol;
     }
 
     @Override
@@ -48,41 +48,41 @@ public final class CurrencyFilterAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(holder2, "holder");
         Object item = getCurrentList().get(position);
         Intrinsics.checkNotNullExpressionValue(item, "currentList[position]");
-        String str = (String) item;
+        String symbol = (String) item;
         String selectedSymbol = this.selectedSymbol;
         String disabledSymbol = this.disabledSymbol;
         View view = holder2.itemView;
         // The localized "show all" entry is matched by its text and gets no icon; resource 0
         // clears any icon left over from a recycled row.
-        if (Intrinsics.areEqual(str, view.getContext().getString(R.string.show_all))) {
-            ((TextView) view.findViewById(R.id.text)).setText(str);
+        if (Intrinsics.areEqual(symbol, view.getContext().getString(R.string.show_all))) {
+            ((TextView) view.findViewById(R.id.text)).setText(symbol);
             ((AppCompatImageView) view.findViewById(R.id.icon)).setImageResource(0);
         } else {
-            ((TextView) view.findViewById(R.id.text)).setText(String.format(view.getContext().getString(R.string.cryptocurrency_name_with_symbol_place_holder), Arrays.copyOf(new Object[]{CoinUtilsKt.getCoinName(str, view.getContext()), str}, 2)));
-            AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.icon);
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "icon");
-            CoinUtilsKt.loadCurrencyIcon(appCompatImageView, str);
+            ((TextView) view.findViewById(R.id.text)).setText(String.format(view.getContext().getString(R.string.cryptocurrency_name_with_symbol_place_holder), Arrays.copyOf(new Object[]{CoinUtilsKt.getCoinName(symbol, view.getContext()), symbol}, 2)));
+            AppCompatImageView icon = (AppCompatImageView) view.findViewById(R.id.icon);
+            Intrinsics.checkNotNullExpressionValue(icon, "icon");
+            CoinUtilsKt.loadCurrencyIcon(icon, symbol);
         }
         TextView textView = (TextView) view.findViewById(R.id.text_new);
         Intrinsics.checkNotNullExpressionValue(textView, "text_new");
-        textView.setVisibility(LogicKt.isNewCurrency(str) ? View.VISIBLE : View.GONE);
+        textView.setVisibility(LogicKt.isNewCurrency(symbol) ? View.VISIBLE : View.GONE);
         // Both branches set the end icon and the text color, because a recycled row keeps the
         // state of its previous item.
-        if (Intrinsics.areEqual(str, selectedSymbol)) {
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(R.id.end_icon);
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "end_icon");
-            appCompatImageView2.setVisibility(View.VISIBLE);
+        if (Intrinsics.areEqual(symbol, selectedSymbol)) {
+            AppCompatImageView endIcon = (AppCompatImageView) view.findViewById(R.id.end_icon);
+            Intrinsics.checkNotNullExpressionValue(endIcon, "end_icon");
+            endIcon.setVisibility(View.VISIBLE);
             ((TextView) view.findViewById(R.id.text)).setTextColor(ColorResources.getColor(view.getResources(), R.color.colorAccent));
         } else {
-            AppCompatImageView appCompatImageView3 = (AppCompatImageView) view.findViewById(R.id.end_icon);
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "end_icon");
-            appCompatImageView3.setVisibility(View.GONE);
+            AppCompatImageView endIcon = (AppCompatImageView) view.findViewById(R.id.end_icon);
+            Intrinsics.checkNotNullExpressionValue(endIcon, "end_icon");
+            endIcon.setVisibility(View.GONE);
             ((TextView) view.findViewById(R.id.text)).setTextColor(ColorResources.getColor(view.getResources(), R.color.text_secondary));
         }
         // disabledSymbol is final, so when it is null no row is ever dimmed, and clickability,
         // icon filter and alpha keep their layout defaults.
         if (disabledSymbol != null) {
-            if (Intrinsics.areEqual(str, disabledSymbol)) {
+            if (Intrinsics.areEqual(symbol, disabledSymbol)) {
                 ((ConstraintLayout) view.findViewById(R.id.row)).setClickable(false);
                 // Saturation 0 draws the icon in greyscale; saturation 1 below restores full
                 // color.

@@ -40,11 +40,11 @@ public final class MarketDealsAdapter extends RecyclerView.Adapter {
     public Function1<? super MarketDeal, Unit> onDealClick;
     public final SimpleDateFormat timeFormat;
 
-    public MarketDealsAdapter(String str, List<MarketDeal> list, Function1<? super String, Currency> function1, Function1<? super MarketDeal, Unit> function12) {
-        this.baseSymbol = str;
-        this.deals = list;
-        this.currencyLookup = function1;
-        this.onDealClick = function12;
+    public MarketDealsAdapter(String baseSymbol, List<MarketDeal> deals, Function1<? super String, Currency> currencyLookup, Function1<? super MarketDeal, Unit> onDealClick) {
+        this.baseSymbol = baseSymbol;
+        this.deals = deals;
+        this.currencyLookup = currencyLookup;
+        this.onDealClick = onDealClick;
         // A fixed English locale keeps the same 24-hour digits, for example 14:05:09, whatever the
         // device locale is.
         this.timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
@@ -56,22 +56,22 @@ public final class MarketDealsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * With no rows held, or when z is true, the list is replaced by the first 15 items. Otherwise
+     * With no rows held, or on replaceAll, the list is replaced by the first 15 items. Otherwise
      * items are appended until 15 rows, and the rest are dropped.
      */
-    public final void updateItems(List<MarketDeal> list, boolean z) {
-        Intrinsics.checkNotNullParameter(list, "updatedItems");
-        if (this.deals.isEmpty() || z) {
+    public final void updateItems(List<MarketDeal> updatedItems, boolean replaceAll) {
+        Intrinsics.checkNotNullParameter(updatedItems, "updatedItems");
+        if (this.deals.isEmpty() || replaceAll) {
             // A mutable list is required because the append branch below calls add on it.
-            this.deals = StringUtils.toMutableList(StringUtils.take(list, 15));
+            this.deals = StringUtils.toMutableList(StringUtils.take(updatedItems, 15));
             notifyDataSetChanged();
             return;
         }
         // Example: with 12 rows held and 5 arriving, 3 are appended, each with its own insert
         // notification, and 2 are discarded. Existing rows are never replaced here.
-        for (MarketDeal add : list) {
+        for (MarketDeal deal : updatedItems) {
             if (this.deals.size() < 15) {
-                this.deals.add(add);
+                this.deals.add(deal);
                 notifyItemInserted(this.deals.size() - 1);
             } else {
                 return;

@@ -40,16 +40,16 @@ public final class MarketClickHandler implements View.OnClickListener {
     public final Object item;
     public final Object extra;
 
-    public MarketClickHandler(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.item = obj2;
-        this.extra = obj3;
+    public MarketClickHandler(Object target, Object item, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.item = item;
+        this.extra = extra;
     }
 
     @Override
     public final void onClick(View view) {
-        Long l = null;
+        Long detailId = null;
         switch (this.kind) {
             // Kind 0: target is the market fragment, item the chosen dialog entry, extra the
             // dialog to close.
@@ -114,25 +114,25 @@ public final class MarketClickHandler implements View.OnClickListener {
             default:
                 BalanceHistory balanceHistory = (BalanceHistory) this.target;
                 BalanceHistoryAdapter balanceHistoryAdapter = (BalanceHistoryAdapter) this.item;
-                String str = (String) this.extra;
+                String symbol = (String) this.extra;
                 Intrinsics.checkNotNullParameter(balanceHistoryAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(str, "$symbol");
-                String str2 = null;
+                Intrinsics.checkNotNullParameter(symbol, "$symbol");
+                String lowerCaseBusiness = null;
                 String business = balanceHistory.getBusiness();
                 if (business != null) {
                     // Locale.ROOT keeps the lowercasing independent of the device language.
                     Locale locale = Locale.ROOT;
-                    str2 = business.toLowerCase(locale);
-                    Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    lowerCaseBusiness = business.toLowerCase(locale);
+                    Intrinsics.checkNotNullExpressionValue(lowerCaseBusiness, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 }
                 // A null business becomes the string "null" here.
-                String valueOf = String.valueOf(str2);
+                String businessType = String.valueOf(lowerCaseBusiness);
                 BalanceHistoryDetail detail = balanceHistory.getDetail();
                 if (detail != null) {
-                    l = detail.getId();
+                    detailId = detail.getId();
                 }
                 // The detail id stays null when the row has no detail.
-                balanceHistoryAdapter.onTransactionClick.invoke(str, l, valueOf);
+                balanceHistoryAdapter.onTransactionClick.invoke(symbol, detailId, businessType);
                 return;
         }
     }
