@@ -16,34 +16,34 @@ public final class PriceFocusListener implements View.OnFocusChangeListener {
   public final VerticalTradeFragment fragment;
   public final BigDecimal priceStep;
 
-  public PriceFocusListener(VerticalTradeFragment verticalTradeFragment, BigDecimal big) {
+  public PriceFocusListener(VerticalTradeFragment verticalTradeFragment, BigDecimal priceStep) {
     this.fragment = verticalTradeFragment;
-    this.priceStep = big;
+    this.priceStep = priceStep;
   }
 
   @Override
-  public final void onFocusChange(View view, boolean z) {
+  public final void onFocusChange(View view, boolean hasFocus) {
     VerticalTradeFragment verticalTradeFragment = this.fragment;
-    BigDecimal big = this.priceStep;
+    BigDecimal priceStep = this.priceStep;
     int i = VerticalTradeFragment.DEFAULT_INDEX;
     Intrinsics.checkNotNullParameter(verticalTradeFragment, "this$0");
-    Intrinsics.checkNotNullParameter(big, "$priceStep");
+    Intrinsics.checkNotNullParameter(priceStep, "$priceStep");
     // priceInputUnfocused is always the opposite of the focus state and is set on both gain and
     // loss.
-    verticalTradeFragment.getViewModel().priceInputUnfocused.setValue(true ^ z);
+    verticalTradeFragment.getViewModel().priceInputUnfocused.setValue(true ^ hasFocus);
     // Snap the entered price to the price step once the input loses focus
-    if (!z && verticalTradeFragment.getViewModel().newOrderPrice.getValue() != null) {
-      BigDecimal value = verticalTradeFragment.getViewModel().newOrderPrice.getValue();
-      Intrinsics.checkNotNull(value);
+    if (!hasFocus && verticalTradeFragment.getViewModel().newOrderPrice.getValue() != null) {
+      BigDecimal price = verticalTradeFragment.getViewModel().newOrderPrice.getValue();
+      Intrinsics.checkNotNull(price);
       // Zero or negative prices are left as typed.
-      if (value.compareTo(BigDecimal.ZERO) > 0) {
+      if (price.compareTo(BigDecimal.ZERO) > 0) {
         androidx.lifecycle.MutableLiveData<BigDecimal> newOrderPrice = verticalTradeFragment.getViewModel().newOrderPrice;
-        BigDecimal value2 = verticalTradeFragment.getViewModel().newOrderPrice.getValue();
-        if (value2 == null) {
-          value2 = BigDecimal.ZERO;
+        BigDecimal currentPrice = verticalTradeFragment.getViewModel().newOrderPrice.getValue();
+        if (currentPrice == null) {
+          currentPrice = BigDecimal.ZERO;
         }
-        Intrinsics.checkNotNullExpressionValue(value2, "viewModel.newOrderPrice.value ?: BigDecimal.ZERO");
-        newOrderPrice.setValue(TradeUtilsKt.floorToStep(value2, big));
+        Intrinsics.checkNotNullExpressionValue(currentPrice, "viewModel.newOrderPrice.value ?: BigDecimal.ZERO");
+        newOrderPrice.setValue(TradeUtilsKt.floorToStep(currentPrice, priceStep));
       }
     }
   }

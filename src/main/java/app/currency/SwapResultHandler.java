@@ -46,8 +46,8 @@ public final class SwapResultHandler extends Lambda implements Function1 {
      * screen.
      */
     @Override
-    public final Object invoke(Object o1) {
-        ApiResult apiResult = (ApiResult) o1;
+    public final Object invoke(Object result) {
+        ApiResult apiResult = (ApiResult) result;
         if (apiResult instanceof ApiResult.Success) {
             // The response may be null. The fields are still reset and the event still sent; only
             // navigation to the details screen is skipped.
@@ -80,8 +80,8 @@ public final class SwapResultHandler extends Lambda implements Function1 {
         } else if (apiResult instanceof ApiResult.HttpException) {
             // Loading shows buttonLayout and both error branches hide it again. Success leaves it
             // as it is.
-            ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment.findCachedView(R.id.buttonLayout);
-            ViewUtils.hideView(constraintLayout);
+            ConstraintLayout buttonLayout = (ConstraintLayout) this.fragment.findCachedView(R.id.buttonLayout);
+            ViewUtils.hideView(buttonLayout);
             ApiResult.HttpException httpException = (ApiResult.HttpException) apiResult;
             // Unauthorized errors leave the screen by back press with an error string id, and show
             // no snackbar.
@@ -95,35 +95,35 @@ public final class SwapResultHandler extends Lambda implements Function1 {
                 // message formats one argument, the source/dest pair, and either currency may be
                 // null.
                 if (exception.code() == 429 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "hourly-pair-limit-exceeded")) {
-                    String string = swapFragment.getString(R.string.otc_pair_hourly_limit_exceed_error);
-                    Object[] objArr = new Object[1];
+                    String template = swapFragment.getString(R.string.otc_pair_hourly_limit_exceed_error);
+                    Object[] formatArgs = new Object[1];
                     Context requireContext = swapFragment.requireContext();
-                    objArr[0] = StringUtilsKt.formatCurrencyPair(requireContext, (Currency) swapFragment.getViewModel().sourceCurrency.getValue(), (Currency) swapFragment.getViewModel().destCurrency.getValue());
-                    message = String.format(string, Arrays.copyOf(objArr, 1));
+                    formatArgs[0] = StringUtilsKt.formatCurrencyPair(requireContext, (Currency) swapFragment.getViewModel().sourceCurrency.getValue(), (Currency) swapFragment.getViewModel().destCurrency.getValue());
+                    message = String.format(template, Arrays.copyOf(formatArgs, 1));
                 } else if (exception.code() == 429 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "daily-pair-limit-exceeded")) {
-                    String string = swapFragment.getString(R.string.otc_pair_daily_limit_exceed_error);
-                    Object[] objArr = new Object[1];
+                    String template = swapFragment.getString(R.string.otc_pair_daily_limit_exceed_error);
+                    Object[] formatArgs = new Object[1];
                     Context requireContext = swapFragment.requireContext();
-                    objArr[0] = StringUtilsKt.formatCurrencyPair(requireContext, (Currency) swapFragment.getViewModel().sourceCurrency.getValue(), (Currency) swapFragment.getViewModel().destCurrency.getValue());
-                    message = String.format(string, Arrays.copyOf(objArr, 1));
+                    formatArgs[0] = StringUtilsKt.formatCurrencyPair(requireContext, (Currency) swapFragment.getViewModel().sourceCurrency.getValue(), (Currency) swapFragment.getViewModel().destCurrency.getValue());
+                    message = String.format(template, Arrays.copyOf(formatArgs, 1));
                 } else if (exception.code() == 429 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "daily-total-limit-exceeded")) {
-                    String string = swapFragment.getString(R.string.otc_total_daily_limit_exceed_error);
-                    Object[] objArr = new Object[1];
+                    String template = swapFragment.getString(R.string.otc_total_daily_limit_exceed_error);
+                    Object[] formatArgs = new Object[1];
                     Context requireContext = swapFragment.requireContext();
-                    objArr[0] = StringUtilsKt.formatCurrencyPair(requireContext, (Currency) swapFragment.getViewModel().sourceCurrency.getValue(), (Currency) swapFragment.getViewModel().destCurrency.getValue());
-                    message = String.format(string, Arrays.copyOf(objArr, 1));
+                    formatArgs[0] = StringUtilsKt.formatCurrencyPair(requireContext, (Currency) swapFragment.getViewModel().sourceCurrency.getValue(), (Currency) swapFragment.getViewModel().destCurrency.getValue());
+                    message = String.format(template, Arrays.copyOf(formatArgs, 1));
                 } else if (exception.code() == 429 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "hourly-total-limit-exceeded")) {
-                    String string = swapFragment.getString(R.string.otc_total_daily_limit_exceed_error);
-                    Object[] objArr = new Object[1];
+                    String template = swapFragment.getString(R.string.otc_total_daily_limit_exceed_error);
+                    Object[] formatArgs = new Object[1];
                     Context requireContext = swapFragment.requireContext();
-                    objArr[0] = StringUtilsKt.formatCurrencyPair(requireContext, (Currency) swapFragment.getViewModel().sourceCurrency.getValue(), (Currency) swapFragment.getViewModel().destCurrency.getValue());
-                    message = String.format(string, Arrays.copyOf(objArr, 1));
+                    formatArgs[0] = StringUtilsKt.formatCurrencyPair(requireContext, (Currency) swapFragment.getViewModel().sourceCurrency.getValue(), (Currency) swapFragment.getViewModel().destCurrency.getValue());
+                    message = String.format(template, Arrays.copyOf(formatArgs, 1));
                 } else if (Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "destination-is-disable")) {
-                    String string = swapFragment.getString(R.string.it_is_not_possible_to_buy);
-                    Object[] objArr = new Object[1];
+                    String template = swapFragment.getString(R.string.it_is_not_possible_to_buy);
+                    Object[] formatArgs = new Object[1];
                     Currency value = (Currency) swapFragment.getViewModel().destCurrency.getValue();
-                    objArr[0] = CoinUtilsKt.getCoinName(value == null ? null : value.getSymbol(), swapFragment.requireContext());
-                    message = String.format(string, Arrays.copyOf(objArr, 1));
+                    formatArgs[0] = CoinUtilsKt.getCoinName(value == null ? null : value.getSymbol(), swapFragment.requireContext());
+                    message = String.format(template, Arrays.copyOf(formatArgs, 1));
                 } else {
                     // Any other error uses the string resource id derived from the exception.
                     message = swapFragment.getString(AppHelpers.getErrorStringId(exception));
@@ -134,19 +134,19 @@ public final class SwapResultHandler extends Lambda implements Function1 {
             }
         } else if (apiResult instanceof ApiResult.NetworkException) {
             // Network failures hide the buttons and show no message.
-            ConstraintLayout constraintLayout3 = (ConstraintLayout) this.fragment.findCachedView(R.id.buttonLayout);
-            ViewUtils.hideView(constraintLayout3);
+            ConstraintLayout buttonLayout = (ConstraintLayout) this.fragment.findCachedView(R.id.buttonLayout);
+            ViewUtils.hideView(buttonLayout);
         } else if (apiResult instanceof ApiResult.Loading) {
-            ConstraintLayout constraintLayout4 = (ConstraintLayout) this.view.findViewById(R.id.buttonLayout);
-            ViewUtils.showView(constraintLayout4);
+            ConstraintLayout buttonLayout = (ConstraintLayout) this.view.findViewById(R.id.buttonLayout);
+            ViewUtils.showView(buttonLayout);
         }
         return Unit.INSTANCE;
     }
 
-    public SwapResultHandler(SwapFragment swapFragment, View view2) {
+    public SwapResultHandler(SwapFragment swapFragment, View view) {
         // Arity 1: the handler takes one argument, the ApiResult.
         super(1);
         this.fragment = swapFragment;
-        this.view = view2;
+        this.view = view;
     }
 }
