@@ -40,7 +40,6 @@ import trade.MarketNameObserverContinuation
 import trade.MarketSelectionLambda
 import trade.MarketSummaryContinuation
 import trade.OneShotLayoutListener
-import trade.SingleUseLayoutListener
 import trade.TradeBackPressedCallback
 import trade.TradeItemClickListener
 import trade.TradeLayoutAdjuster
@@ -127,7 +126,7 @@ class TradeFragment : Hilt_TradeFragment() {
             if (ViewCompat.isLaidOut(container) && !container.isLayoutRequested) {
                 layoutAdjuster.invoke(container)
             } else {
-                val layoutListener = SingleUseLayoutListener(layoutAdjuster)
+                val layoutListener = OneShotLayoutListener(layoutAdjuster)
                 container.addOnLayoutChangeListener(layoutListener)
             }
         }
