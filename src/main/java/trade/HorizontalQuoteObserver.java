@@ -3,6 +3,7 @@ package trade;
 import colors.ColorResolver;
 import android.content.res.ColorStateList;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -106,7 +107,7 @@ public final class HorizontalQuoteObserver implements Observer {
                         symbol = str;
                     }
                     // The currency symbol at the end is drawn in the smaller font
-                    spannableString.setSpan(typefaceSpan, kotlin.text.StringsKt.indexOf(stringBuilder, symbol, 0, false), stringBuilder.length(), 33);
+                    spannableString.setSpan(typefaceSpan, kotlin.text.StringsKt.indexOf(stringBuilder, symbol, 0, false), stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ((MaterialTextView) rootView.findViewById(R.id.best_price)).setText(spannableString);
                     // This runs after the label is set, on every update that passes the guard
                     // above.

@@ -4,6 +4,7 @@ import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
@@ -265,10 +266,10 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
             SpannableString spannableString = new SpannableString(pairName);
             // Dims the slash and quote and shrinks them to 0.8x. In "BTC/USDT" the quote starts at
             // 4, so the spans cover 3 to 8, "/USDT". indexOf takes the first match, and a match at
-            // 0 skips styling. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+            // 0 skips styling.
             if (StringUtils.indexOf(pairName, quoteCurrencySymbol, 0, false, 6) - 1 >= 0) {
-                spannableString.setSpan(new ForegroundColorSpan(ColorResources.getColor(this.binding.getRoot().getContext(), R.color.text_body)), StringUtils.indexOf(pairName, quoteCurrencySymbol, 0, false, 6) - 1, pairName.length(), 33);
-                spannableString.setSpan(new RelativeSizeSpan(0.8f), StringUtils.indexOf(pairName, quoteCurrencySymbol, 0, false, 6) - 1, pairName.length(), 33);
+                spannableString.setSpan(new ForegroundColorSpan(ColorResources.getColor(this.binding.getRoot().getContext(), R.color.text_body)), StringUtils.indexOf(pairName, quoteCurrencySymbol, 0, false, 6) - 1, pairName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new RelativeSizeSpan(0.8f), StringUtils.indexOf(pairName, quoteCurrencySymbol, 0, false, 6) - 1, pairName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // The icon is set only when favorites are shown. Otherwise the button is hidden below
             // and keeps its last icon.
@@ -388,7 +389,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
             String join = baseCurrencySymbol + "/\u200c" + quoteCurrencySymbol;
             SpannableString spannableString = new SpannableString(join);
             if (StringUtils.indexOf(join, quoteCurrencySymbol, 0, false, 6) - 2 >= 0) {
-                spannableString.setSpan(new TypefaceSpan(ColorResolver.getFont(this.binding.rootLayout.getContext(), R.font.sans_main_small)), StringUtils.indexOf(join, quoteCurrencySymbol, 0, false, 6) - 2, join.length(), 33);
+                spannableString.setSpan(new TypefaceSpan(ColorResolver.getFont(this.binding.rootLayout.getContext(), R.font.sans_main_small)), StringUtils.indexOf(join, quoteCurrencySymbol, 0, false, 6) - 2, join.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (MarketListAdapter.this.showFavorites) {
                 if (market.getMarket().isFavorite()) {

@@ -3,6 +3,7 @@ package app.myorders.tasks;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -177,7 +178,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
         SpannableString base_quote_pair = new SpannableString(text);
         ForegroundColorSpan color_span = new ForegroundColorSpan(ColorResources.getColor(itemView.getContext(), R.color.text_body));
         int spanStart = kotlin.text.StringsKt.indexOf(text, quote_currency_name, base_currency_name.length() + 1, false);  // after the slash: the two names may be the same
-        base_quote_pair.setSpan(color_span, spanStart - 1, text.length(), 33);
+        base_quote_pair.setSpan(color_span, spanStart - 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((MaterialTextView) itemView.findViewById(R.id.base_currency_name)).setText(base_quote_pair);
         // Finished orders show the traded label and hide cancel (GONE). Open orders show the
         // dealing label and cancel (VISIBLE).
