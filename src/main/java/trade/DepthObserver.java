@@ -72,9 +72,9 @@ public final class DepthObserver implements Observer {
                 // balance. The label text is built the same way in both.
                 if (sideIndex == 1) {
                     TextView label = (MaterialTextView) view.findViewById(R.id.label_available);
-                    String string = tradeFragment.getString(R.string.available);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.available)");
-                    String text = String.format(string,
+                    String availableFormat = tradeFragment.getString(R.string.available);
+                    Intrinsics.checkNotNullExpressionValue(availableFormat, "getString(R.string.available)");
+                    String text = String.format(availableFormat,
                             Arrays.copyOf(new Object[]{currency != null ? currency.getSymbol() : null}, 1));
                     Intrinsics.checkNotNullExpressionValue(text, "format(this, *args)");
                     label.setText(text);
@@ -85,9 +85,9 @@ public final class DepthObserver implements Observer {
                     model.setBalanceOverview(balance);
                 } else if (sideIndex == 2) {
                     TextView label = (MaterialTextView) view.findViewById(R.id.label_available);
-                    String string = tradeFragment.getString(R.string.available);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.available)");
-                    String text = String.format(string,
+                    String availableFormat = tradeFragment.getString(R.string.available);
+                    Intrinsics.checkNotNullExpressionValue(availableFormat, "getString(R.string.available)");
+                    String text = String.format(availableFormat,
                             Arrays.copyOf(new Object[]{currency != null ? currency.getSymbol() : null}, 1));
                     Intrinsics.checkNotNullExpressionValue(text, "format(this, *args)");
                     label.setText(text);

@@ -54,36 +54,36 @@ public final class HorizontalQuoteObserver implements Observer {
             case 0: {
                 Currency currency = (Currency) obj;
                 int i = HorizontalTradeFragment.DEFAULT_INDEX;
-                TextView view = (MaterialTextView) rootView.findViewById(R.id.label_quote_available);
-                String string = host.getString(R.string.available);
+                TextView label = (MaterialTextView) rootView.findViewById(R.id.label_quote_available);
+                String availableFormat = host.getString(R.string.available);
                 // The available string is a format pattern that takes the quote symbol as its
                 // single argument.
-                String format = String.format(string, Arrays.copyOf(new Object[]{currency != null ? currency.getSymbol() : null}, 1));
-                view.setText(format);
+                String text = String.format(availableFormat, Arrays.copyOf(new Object[]{currency != null ? currency.getSymbol() : null}, 1));
+                label.setText(text);
                 return;
             }
             default: {
-                MarketStatus it = (MarketStatus) obj;
+                MarketStatus status = (MarketStatus) obj;
                 int i2 = HorizontalTradeFragment.DEFAULT_INDEX;
                 // Nothing happens without a last price or while the fragment is detached, because
                 // requireContext below needs an attached fragment.
-                if ((it != null ? it.getLast() : null) != null && host.isAdded()) {
+                if ((status != null ? status.getLast() : null) != null && host.isAdded()) {
                     String oldPrice = ((MaterialTextView) rootView.findViewById(R.id.best_price)).getText().toString();
                     // An empty label means nothing was shown yet, so no colour or arrow is set on
                     // that first update.
                     if (oldPrice.length() > 0) {
                         // Keep only digits and the decimal point of the shown price before comparing
-                        int compareTo = new BigDecimal(new kotlin.text.Regex("[^.\\d]").replace(oldPrice, "")).compareTo(it.getLast());
+                        int comparison = new BigDecimal(new kotlin.text.Regex("[^.\\d]").replace(oldPrice, "")).compareTo(status.getLast());
                         int color = 0;
                         // Icon 0 clears the image, so an unchanged price shows no arrow, only the
                         // secondary colour.
                         int icon = 0;
-                        if (compareTo == 0) {
+                        if (comparison == 0) {
                             color = ColorResources.getColor(host.requireContext(), R.color.text_secondary);
-                        } else if (compareTo > 0) {
+                        } else if (comparison > 0) {
                             icon = R.drawable.ic_arrow_down;
                             color = ColorResources.getColor(host.requireContext(), R.color.text_fail);
-                        } else if (compareTo < 0) {
+                        } else if (comparison < 0) {
                             icon = R.drawable.ic_arrow_up;
                             color = ColorResources.getColor(host.requireContext(), R.color.text_success);
                         }
@@ -93,12 +93,12 @@ public final class HorizontalQuoteObserver implements Observer {
                     }
                     // The label reads as the step-formatted price, a space, then the quote symbol.
                     StringBuilder sb = new StringBuilder();
-                    sb.append(TradeUtilsKt.formatWithMarketStep(it.getLast(), (Market) host.getViewModel().market.getValue()));
+                    sb.append(TradeUtilsKt.formatWithMarketStep(status.getLast(), (Market) host.getViewModel().market.getValue()));
                     sb.append(' ');
-                    Currency value = (Currency) host.getViewModel().quoteCurrency.getValue();
-                    sb.append(value != null ? value.getSymbol() : null);
-                    String stringBuilder = sb.toString();
-                    SpannableString spannableString = new SpannableString(stringBuilder);
+                    Currency quoteCurrency = (Currency) host.getViewModel().quoteCurrency.getValue();
+                    sb.append(quoteCurrency != null ? quoteCurrency.getSymbol() : null);
+                    String priceText = sb.toString();
+                    SpannableString spannableString = new SpannableString(priceText);
                     app.banking.ui.TypefaceSpan typefaceSpan = new app.banking.ui.TypefaceSpan(ColorResolver.getFont(host.requireContext(), R.font.sans_main_small));
                     Currency value2 = (Currency) host.getViewModel().quoteCurrency.getValue();
                     String symbol = value2 != null ? value2.getSymbol() : null;
@@ -107,7 +107,7 @@ public final class HorizontalQuoteObserver implements Observer {
                         symbol = str;
                     }
                     // The currency symbol at the end is drawn in the smaller font
-                    spannableString.setSpan(typefaceSpan, kotlin.text.StringsKt.indexOf(stringBuilder, symbol, 0, false), stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(typefaceSpan, kotlin.text.StringsKt.indexOf(priceText, symbol, 0, false), priceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ((MaterialTextView) rootView.findViewById(R.id.best_price)).setText(spannableString);
                     // This runs after the label is set, on every update that passes the guard
                     // above.

@@ -13,13 +13,13 @@ public final class OneShotLayoutListener implements View.OnLayoutChangeListener 
     public final Function1 callback;
 
     @Override // android.view.View.OnLayoutChangeListener
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         Intrinsics.checkNotNullParameter(view, "view");
         view.removeOnLayoutChangeListener(this);
         this.callback.invoke(view);
     }
 
-    public OneShotLayoutListener(Function1 function1) {
-        this.callback = function1;
+    public OneShotLayoutListener(Function1 callback) {
+        this.callback = callback;
     }
 }

@@ -25,21 +25,21 @@ public final class FilterButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final View view2;
+        final View anchor;
         // Mode 0 reads the MyOrdersFragment tab constant and any other mode reads the
         // AllTransactionsHistoryFragment index. Both then click the same button.
         switch (mode) {
             default:
-                view2 = anchorView;
+                anchor = anchorView;
                 // A null anchor view throws here, before any click is forwarded.
-                Intrinsics.checkNotNullParameter(view2, "$view");
-                ((MaterialButton) view2.findViewById(R.id.btn_filter))
+                Intrinsics.checkNotNullParameter(anchor, "$view");
+                ((MaterialButton) anchor.findViewById(R.id.btn_filter))
                         .performClick();
                 return;
             case 0:
-                view2 = anchorView;
-                Intrinsics.checkNotNullParameter(view2, "$view");
-                ((MaterialButton) view2.findViewById(R.id.btn_filter))
+                anchor = anchorView;
+                Intrinsics.checkNotNullParameter(anchor, "$view");
+                ((MaterialButton) anchor.findViewById(R.id.btn_filter))
                         .performClick();
         }
     }
