@@ -30,23 +30,23 @@ public final class DepthIntervalSelectedHandler extends Lambda<Unit> implements 
 
     @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(String o) {
-        String str = (String) o;
-        Intrinsics.checkNotNullParameter(str, "it");
+        String name = (String) o;
+        Intrinsics.checkNotNullParameter(name, "it");
         // The name and interval lists are parallel, paired by index. A name missing from the list
         // gives -1, and get(-1) throws IndexOutOfBoundsException.
-        int indexOf = this.$depthIntervalNames.indexOf(str);
+        int index = this.$depthIntervalNames.indexOf(name);
         HorizontalTradeFragment horizontalTradeFragment = this.this$0;
         int i = HorizontalTradeFragment.DEFAULT_INDEX;
-        horizontalTradeFragment.getViewModel().depthInterval.setValue(this.$depthIntervals.get(indexOf));
+        horizontalTradeFragment.getViewModel().depthInterval.setValue(this.$depthIntervals.get(index));
         HorizontalTradeFragment fragment = this.this$0;
         View view = this.$view;
-        String value = (String) fragment.getViewModel().depthInterval.getValue();
+        String interval = (String) fragment.getViewModel().depthInterval.getValue();
         Context requireContext = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The badge marks a selection other than "show all". It is attached unless the stored
         // value, passed through toReadableDistance with the show-all label, equals that label. In that case it
         // is detached.
-        if (!Intrinsics.areEqual(app.market.depth.ReadableDistanceKt.toReadableDistance(value, requireContext, fragment.getString(com.exbito.app.R.string.show_all)), fragment.getString(com.exbito.app.R.string.show_all))) {
+        if (!Intrinsics.areEqual(app.market.depth.ReadableDistanceKt.toReadableDistance(interval, requireContext, fragment.getString(com.exbito.app.R.string.show_all)), fragment.getString(com.exbito.app.R.string.show_all))) {
             ImageView imageView = (ImageView) view.findViewById(com.exbito.app.R.id.depth_interval_icon);
             Intrinsics.checkNotNullExpressionValue(imageView, "view.depth_interval_icon");
             // A badge failure is logged and swallowed, so it does not escape the selection
@@ -57,10 +57,10 @@ public final class DepthIntervalSelectedHandler extends Lambda<Unit> implements 
                 Timber.e(e, "SentryLog: HorizontalTradeFragment.attachSpinnerItemSelectedBadge");
             }
         } else {
-            ImageView imageView2 = (ImageView) view.findViewById(com.exbito.app.R.id.depth_interval_icon);
-            Intrinsics.checkNotNullExpressionValue(imageView2, "view.depth_interval_icon");
+            ImageView imageView = (ImageView) view.findViewById(com.exbito.app.R.id.depth_interval_icon);
+            Intrinsics.checkNotNullExpressionValue(imageView, "view.depth_interval_icon");
             try {
-                BadgeUtils.detachBadgeDrawable((BadgeDrawable) fragment.tooltipBuilder.getValue(), imageView2);
+                BadgeUtils.detachBadgeDrawable((BadgeDrawable) fragment.tooltipBuilder.getValue(), imageView);
             } catch (Exception e2) {
                 Timber.e(e2, "SentryLog: HorizontalTradeFragment.detachSpinnerItemSelectedBadge");
             }
@@ -68,11 +68,11 @@ public final class DepthIntervalSelectedHandler extends Lambda<Unit> implements 
         return Unit.INSTANCE;
     }
 
-    public DepthIntervalSelectedHandler(List<String> list, HorizontalTradeFragment horizontalTradeFragment, List<String> list2, View view) {
+    public DepthIntervalSelectedHandler(List<String> depthIntervalNames, HorizontalTradeFragment horizontalTradeFragment, List<String> depthIntervals, View view) {
         super(1);
-        this.$depthIntervalNames = list;
+        this.$depthIntervalNames = depthIntervalNames;
         this.this$0 = horizontalTradeFragment;
-        this.$depthIntervals = list2;
+        this.$depthIntervals = depthIntervals;
         this.$view = view;
     }
 }

@@ -48,10 +48,10 @@ public final class HorizontalBestPriceObserver implements Observer {
                 Intrinsics.checkNotNullParameter(root, "$view");
                 Intrinsics.checkNotNullParameter(tradeFragment, "this$0");
                 TextView label = (MaterialTextView) root.findViewById(R.id.label_base_available);
-                String string = tradeFragment.getString(R.string.available);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.available)");
+                String availableFormat = tradeFragment.getString(R.string.available);
+                Intrinsics.checkNotNullExpressionValue(availableFormat, "getString(R.string.available)");
                 // A null currency passes null as the single format argument.
-                String text = String.format(string,
+                String text = String.format(availableFormat,
                         Arrays.copyOf(new Object[]{currency != null ? currency.getSymbol() : null}, 1));
                 Intrinsics.checkNotNullExpressionValue(text, "format(this, *args)");
                 label.setText(text);

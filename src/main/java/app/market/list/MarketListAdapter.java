@@ -147,14 +147,14 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
         // A SortedList places items only on insertion, so swapping the comparator alone keeps the
         // old order. The copy must be taken before clear() empties the list.
         IntRange intRange = ViewInflater.until(0, marketSortedList.size());
-        ArrayList<MarketList> arrayList = new ArrayList<>();
+        ArrayList<MarketList> copy = new ArrayList<>();
         IntIterator iterator = intRange.iterator();
         while (iterator.hasNext()) {
-            arrayList.add(sortedList.get(iterator.nextInt()));
+            copy.add(sortedList.get(iterator.nextInt()));
         }
         sortedList.clear();
-        sortedList.addAll(arrayList);
-        arrayList.clear();
+        sortedList.addAll(copy);
+        copy.clear();
         sortedList.endBatchedUpdates();
     }
 
@@ -404,8 +404,8 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
             if (MarketListAdapter.this.selectable) {
                 MaterialCheckBox materialCheckBox = this.binding.checkBox;
                 boolean checked = false;
-                List<String> value = MarketListAdapter.this.checkedItems.getValue();
-                if (value.contains(market.getMarket().getName())) {
+                List<String> checkedNames = MarketListAdapter.this.checkedItems.getValue();
+                if (checkedNames.contains(market.getMarket().getName())) {
                     checked = true;
                 }
                 materialCheckBox.setChecked(checked);
@@ -420,11 +420,11 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
             if (symbol == null) {
                 symbol = ArraysKt.contains(new String[]{MarketListAdapter.this.context.getString(R.string.IRR)}, quoteCurrencySymbol) ? "IRR" : "USDT";
             }
-            String str = TradeUtilsKt.formatWithMarketStep(market.getMarketStatus().getLast(), market.getMarket()) + " " + symbol;
+            String priceText = TradeUtilsKt.formatWithMarketStep(market.getMarketStatus().getLast(), market.getMarket()) + " " + symbol;
             TextView textView = this.binding.amountText;
             Context context = this.binding.getRoot().getContext();
             // Only the unit, from the first occurrence of symbol to the end, is drawn small.
-            textView.setText(StringUtilsKt.createSmallSpan(str, context, StringUtils.indexOf(str, symbol, 0, false, 6), str.length()));
+            textView.setText(StringUtilsKt.createSmallSpan(priceText, context, StringUtils.indexOf(priceText, symbol, 0, false, 6), priceText.length()));
             View favoriteView = this.binding.closeButton;
             favoriteView.setVisibility(MarketListAdapter.this.showFavorites ? View.VISIBLE : View.GONE);
             MaterialCheckBox materialCheckBox2 = this.binding.checkBox;
