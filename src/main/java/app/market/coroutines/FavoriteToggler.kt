@@ -11,17 +11,16 @@ class FavoriteToggler(private val viewModel: MarketViewModel, private val isFavo
         val marketValue = viewModel.currentMarket.value
         val favoriteMarketUseCase = viewModel.favoriteMarketUseCase
         val currentMarket = marketValue
-        val z = isFavorite
         // The change is applied locally before the request and is undone below if the request
         // fails.
-        favoriteMarketUseCase.refreshMarket(currentMarket, z)
-        val result = viewModel.favoriteMarketUseCase.fetchMarket(currentMarket, z)
+        favoriteMarketUseCase.refreshMarket(currentMarket, isFavorite)
+        val result = viewModel.favoriteMarketUseCase.fetchMarket(currentMarket, isFavorite)
         if (result is ApiResult.Success) {
-            viewModel.isLoading.postValue(z)
+            viewModel.isLoading.postValue(isFavorite)
         } else {
             // Revert the local change when the request failed
             if (result is ApiResult.HttpException || result is ApiResult.NetworkException) {
-                viewModel.favoriteMarketUseCase.refreshMarket(currentMarket, !z)
+                viewModel.favoriteMarketUseCase.refreshMarket(currentMarket, !isFavorite)
                 viewModel.isLoading.postValue(false)
             }
         }
