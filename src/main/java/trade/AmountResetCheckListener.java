@@ -20,7 +20,6 @@ public final class AmountResetCheckListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         View view = this.view;
-        int defaultIndex = VerticalTradeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(view, "$view");
         // The text lives in the inner view with id input, inside the amount container.
         View amountInput = view.findViewById(R.id.input_amount);

@@ -18,6 +18,5 @@ public final class BalanceOverviewObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         BalanceOverview overview = (BalanceOverview) obj;
-        int defaultIndex = TradeFragment.DEFAULT_INDEX;
     }
 }

@@ -32,7 +32,6 @@ public final class BuyPriceOrSheetFocusListener implements View.OnFocusChangeLis
         switch (this.classId) {
             case 0: {
                 HorizontalTradeFragment horizontalFragment = (HorizontalTradeFragment) this.target;
-                int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
                 // Idle is set first, so it follows focus even when the price is empty or not
                 // positive.
                 horizontalFragment.getViewModel().priceInputIdle.setValue(!hasFocus);

@@ -44,7 +44,6 @@ public final class BuySeekListener implements com.warkiz.widget.OnSeekChangeList
     String makerCommissionRate;
     Intrinsics.checkNotNullParameter(seekParams, "seekParams");
     HorizontalTradeFragment horizontalTradeFragment = this.fragment;
-    int i = HorizontalTradeFragment.DEFAULT_INDEX;
     BalanceOverview sellBalance = (BalanceOverview) horizontalTradeFragment.getViewModel().sellBalance.getValue();
     String baseSymbol = null;
     if (sellBalance != null) {

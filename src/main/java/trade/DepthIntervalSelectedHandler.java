@@ -36,7 +36,6 @@ public final class DepthIntervalSelectedHandler extends Lambda<Unit> implements 
         // gives -1, and get(-1) throws IndexOutOfBoundsException.
         int index = this.$depthIntervalNames.indexOf(name);
         HorizontalTradeFragment horizontalTradeFragment = this.this$0;
-        int i = HorizontalTradeFragment.DEFAULT_INDEX;
         horizontalTradeFragment.getViewModel().depthInterval.setValue(this.$depthIntervals.get(index));
         HorizontalTradeFragment fragment = this.this$0;
         View view = this.$view;

@@ -41,7 +41,6 @@ public final class DepthIntervalSelectionLambda extends Lambda<Unit> implements 
         // The two lists are parallel, so a name's index selects its interval. A name missing from
         // the list gives -1, and get throws.
         int indexOf = this.$depthIntervalNames.indexOf(str);
-        int defaultIndex = VerticalTradeFragment.DEFAULT_INDEX;
         this.$fragment.getViewModel().depthInterval.setValue(this.$depthIntervals.get(indexOf));
         VerticalTradeFragment verticalTradeFragment = this.$fragment;
         View view = this.$view;

@@ -25,11 +25,9 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
-                int i = TradeFragment.DEFAULT_INDEX;
                 return;
             }
             case 1: {
-                int i = SettingFragment.DEFAULT_INDEX;
                 // Only kind 1 closes the dialog. Kind 0 and the default branch return without
                 // touching it.
                 dialog.dismiss();

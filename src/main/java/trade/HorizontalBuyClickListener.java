@@ -40,7 +40,6 @@ public final class HorizontalBuyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.classId) {
             case 0: {
-                int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
                 // Passes the stored root view, not the view that received the click.
                 this.fragment.submitOrder(OrderSide.Buy, this.view);
                 return;
@@ -48,7 +47,6 @@ public final class HorizontalBuyClickListener implements View.OnClickListener {
             default: {
                 HorizontalTradeFragment horizontalFragment = this.fragment;
                 View rootView = this.view;
-                int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
                 OrderType orderType = (OrderType) horizontalFragment.getViewModel().orderType.getValue();
                 OrderType limit = OrderType.Limit;
                 // The tooltip appears only for limit orders. Any other order type, including a

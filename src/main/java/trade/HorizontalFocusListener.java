@@ -20,7 +20,6 @@ public final class HorizontalFocusListener implements View.OnFocusChangeListener
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         HorizontalTradeFragment tradeFragment = this.fragment;
-        int i = HorizontalTradeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(tradeFragment, "this$0");
         tradeFragment.getViewModel().amountFocused.setValue(Boolean.valueOf(!hasFocus));
         // This runs only when focus is lost and the amount is positive. An empty or zero amount is

@@ -32,14 +32,12 @@ public final class HorizontalLoginOrBuyPriceClickListener implements View.OnClic
         switch (kind) {
             case 0: {
                 Fragment it = this.fragment;
-                int i = HorizontalTradeFragment.DEFAULT_INDEX;
                 it.startActivity(new Intent(it.requireContext(), AuthenticationActivity.class));
                 return;
             }
             default: {
                 BigDecimal priceStep;
                 HorizontalTradeFragment horizontalTradeFragment = this.fragment;
-                int i2 = HorizontalTradeFragment.DEFAULT_INDEX;
                 Market value = (Market) horizontalTradeFragment.getViewModel().market.getValue();
                 // With no market, or a market with no price step, the fragment's defaultPriceStep is
                 // used as the step.

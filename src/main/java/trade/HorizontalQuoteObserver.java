@@ -53,7 +53,6 @@ public final class HorizontalQuoteObserver implements Observer {
         switch (mode) {
             case 0: {
                 Currency currency = (Currency) obj;
-                int i = HorizontalTradeFragment.DEFAULT_INDEX;
                 TextView label = (MaterialTextView) rootView.findViewById(R.id.label_quote_available);
                 String availableFormat = host.getString(R.string.available);
                 // The available string is a format pattern that takes the quote symbol as its
@@ -64,7 +63,6 @@ public final class HorizontalQuoteObserver implements Observer {
             }
             default: {
                 MarketStatus status = (MarketStatus) obj;
-                int i2 = HorizontalTradeFragment.DEFAULT_INDEX;
                 // Nothing happens without a last price or while the fragment is detached, because
                 // requireContext below needs an attached fragment.
                 if ((status != null ? status.getLast() : null) != null && host.isAdded()) {

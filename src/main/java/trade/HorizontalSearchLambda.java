@@ -17,7 +17,6 @@ public final class HorizontalSearchLambda extends kotlin.jvm.internal.Lambda imp
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "it");
         HorizontalTradeFragment horizontalTradeFragment = this.fragment;
-        int i = HorizontalTradeFragment.DEFAULT_INDEX;
         horizontalTradeFragment.getViewModel().searchQuery.setValue(str);
         return Unit.INSTANCE;
     }

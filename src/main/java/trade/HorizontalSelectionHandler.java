@@ -18,7 +18,6 @@ public final class HorizontalSelectionHandler extends Lambda implements Function
         String str = (String) o;
         Intrinsics.checkNotNullParameter(str, "it");
         HorizontalTradeFragment horizontalTradeFragment = this.this$0;
-        int i = HorizontalTradeFragment.DEFAULT_INDEX;
         horizontalTradeFragment.getViewModel().depthIntervalLabel.setValue(str);
         return Unit.INSTANCE;
     }

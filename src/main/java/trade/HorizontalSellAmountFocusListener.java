@@ -24,7 +24,6 @@ public final class HorizontalSellAmountFocusListener implements View.OnFocusChan
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         HorizontalTradeFragment horizontalFragment = this.fragment;
-        int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
         // Idle is set on every focus change, even when no snapping follows.
         horizontalFragment.getViewModel().amountInputIdle.setValue(!hasFocus);
         // Snap the sell amount to the market's amount step once the field loses focus

@@ -40,14 +40,12 @@ public final class HorizontalSellClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.classId) {
             case 0: {
-                int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
                 this.fragment.submitOrder(OrderSide.Sell, this.view);
                 return;
             }
             default: {
                 HorizontalTradeFragment horizontalFragment = this.fragment;
                 View rootView = this.view;
-                int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
                 // Unlike the buy price tooltip, this one is shown for every order type. Any
                 // exception is swallowed, so the click cannot crash.
                 try {

@@ -51,7 +51,6 @@ public final class HorizontalTradeObserver implements Observer {
                 // The emitted record is not read. The label is rebuilt from the view model's best
                 // buy record.
                 DepthRecord it = (DepthRecord) obj;
-                int i = HorizontalTradeFragment.DEFAULT_INDEX;
                 // Only limit orders update the best-buy suggestion. For other order types the
                 // label keeps its old text.
                 if (horizontalTradeFragment.getViewModel().orderType.getValue() == OrderType.Limit) {
@@ -70,7 +69,6 @@ public final class HorizontalTradeObserver implements Observer {
             }
             case 1: {
                 OrderType orderType = (OrderType) obj;
-                int i2 = HorizontalTradeFragment.DEFAULT_INDEX;
                 // Only a market order switches to the market-price layout; a null type takes the
                 // else branch.
                 if (orderType == OrderType.Market) {
@@ -122,7 +120,6 @@ public final class HorizontalTradeObserver implements Observer {
                 // The emitted value is not read. Its arrival only triggers the recomputations
                 // below.
                 BigDecimal bigDecimal = (BigDecimal) obj;
-                int i3 = HorizontalTradeFragment.DEFAULT_INDEX;
                 // The sell estimate runs only once a base currency is known. The quote volume and
                 // percent seeker update regardless.
                 if (horizontalTradeFragment.getViewModel().baseCurrency.getValue() != null) {

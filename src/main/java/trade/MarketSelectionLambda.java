@@ -35,7 +35,6 @@ public final class MarketSelectionLambda extends Lambda<Unit> implements Functio
     public final Unit invoke(String obj) {
         String market = obj;
         if (market.isEmpty()) return Unit.INSTANCE; // the tabs report every query, blank at start: no market chosen
-        int defaultIndex = TradeFragment.DEFAULT_INDEX;
         if (!Objects.equals(market, this.$fragment.getViewModel().marketName.getValue())) {
             // Clearing happens only when leaving a non-empty market, so the first selection from
             // an empty name keeps the lists as they are.

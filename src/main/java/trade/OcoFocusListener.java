@@ -26,7 +26,6 @@ public final class OcoFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         VerticalTradeFragment verticalTradeFragment = this.fragment;
         BigDecimal priceStep = this.priceStep;
-        int defaultIndex = VerticalTradeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(verticalTradeFragment, "this$0");
         Intrinsics.checkNotNullParameter(priceStep, "$priceStep");
         // ocoFocused receives the negation of hasFocus.

@@ -79,7 +79,6 @@ public final class OrderResultHandler extends Lambda implements Function1 {
             ((MaterialTextView) view.findViewById(R.id.base_vol)).setText("");
             // Report the created order to analytics
             Order response = (Order) ((ApiResult.Success) apiResult).getResponse();
-            int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
             Objects.requireNonNull(fragment);
             AnalyticsEvent2 event = AnalyticsEvent2.ActionCreateOrder;
             Pair[] properties = new Pair[6];
@@ -104,7 +103,6 @@ public final class OrderResultHandler extends Lambda implements Function1 {
                 app.ext.FragmentKt.backPress(fragment, AppHelpers.errorMessageResId(exception));
             } else if (exception.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "not-enough-balance")) {
                 MaterialTextView materialTextView;
-                int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
                 // orderSide must already be set; checkNotNull throws a NullPointerException when
                 // it is not.
                 Object sideValue = fragment.getViewModel().orderSide.getValue();
@@ -156,7 +154,6 @@ public final class OrderResultHandler extends Lambda implements Function1 {
                 fragment.showTooltip(priceInputView, message, null, null);
             } else if (Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "quote-not-in-range")) {
                 String message;
-                int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
                 MarketStatus marketStatus = (MarketStatus) fragment.getViewModel().marketStatus.getValue();
                 // Without market status or a last price, no message is shown; the submit button
                 // leaves loading and the method returns.
@@ -254,7 +251,6 @@ public final class OrderResultHandler extends Lambda implements Function1 {
             ViewUtils.hideLoading(getSubmitButton(this.fragment, this.view));
         } else if (apiResult instanceof ApiResult.NetworkException) {
             Exception networkException = ((ApiResult.NetworkException) apiResult).getException();
-            int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
             // Network failures show no message to the user. They are only logged, together with
             // order context read from the view model.
             AppHelpers.logExceptionToSentry(networkException, new Map[]{kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("amount", this.fragment.getViewModel().getAmountInput().getValue()), new Pair("price", this.fragment.getViewModel().quoteCurrency.getValue()), new Pair("marketName", this.fragment.getViewModel().marketName.getValue()), new Pair("side", this.fragment.getViewModel().orderSide.getValue())})});
@@ -278,7 +274,6 @@ public final class OrderResultHandler extends Lambda implements Function1 {
      * tooltips anchor on the whole field. Throws when orderSide is unset.
      */
     public static final View getAmountInputView(HorizontalTradeFragment horizontalTradeFragment, View view) {
-        int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
         Object value = horizontalTradeFragment.getViewModel().orderSide.getValue();
         Intrinsics.checkNotNull(value);
         OrderSide side = (OrderSide) value;
@@ -301,7 +296,6 @@ public final class OrderResultHandler extends Lambda implements Function1 {
      * orderSide matching the button that was pressed.
      */
     public static final View getSubmitButton(HorizontalTradeFragment horizontalTradeFragment, View view) {
-        int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
         Object value = horizontalTradeFragment.getViewModel().orderSide.getValue();
         Intrinsics.checkNotNull(value);
         OrderSide side = (OrderSide) value;
@@ -323,7 +317,6 @@ public final class OrderResultHandler extends Lambda implements Function1 {
      * Returns the price input container of the selected side. Throws when orderSide is unset.
      */
     public static final View getPriceInputView(HorizontalTradeFragment horizontalTradeFragment, View view) {
-        int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
         Object value = horizontalTradeFragment.getViewModel().orderSide.getValue();
         Intrinsics.checkNotNull(value);
         OrderSide side = (OrderSide) value;

@@ -21,7 +21,6 @@ public final class OrderTypeSelectLambda extends kotlin.jvm.internal.Lambda impl
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "selectedValue");
         HorizontalTradeFragment horizontalTradeFragment = this.fragment;
-        int index = HorizontalTradeFragment.DEFAULT_INDEX;
         androidx.lifecycle.MutableLiveData<OrderType> orderTypeLiveData = horizontalTradeFragment.getViewModel().orderType;
         OrderType[] values = OrderType.values();
         Fragment hostFragment = this.fragment;

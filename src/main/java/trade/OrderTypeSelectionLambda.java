@@ -27,7 +27,6 @@ public final class OrderTypeSelectionLambda extends Lambda implements Function1 
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        int defaultIndex = VerticalTradeFragment.DEFAULT_INDEX;
         MutableLiveData<OrderType> orderTypeData = this.$fragment.getViewModel().orderType;
         VerticalTradeFragment verticalTradeFragment = this.$fragment;
         OrderType orderType = null;

@@ -25,7 +25,6 @@ public final class PriceFocusListener implements View.OnFocusChangeListener {
   public final void onFocusChange(View view, boolean hasFocus) {
     VerticalTradeFragment verticalTradeFragment = this.fragment;
     BigDecimal priceStep = this.priceStep;
-    int i = VerticalTradeFragment.DEFAULT_INDEX;
     Intrinsics.checkNotNullParameter(verticalTradeFragment, "this$0");
     Intrinsics.checkNotNullParameter(priceStep, "$priceStep");
     // priceInputUnfocused is always the opposite of the focus state and is set on both gain and

@@ -25,7 +25,6 @@ public final class PriceStopFocusListener implements View.OnFocusChangeListener 
     public final void onFocusChange(View view, boolean hasFocus) {
         VerticalTradeFragment verticalTradeFragment = this.fragment;
         BigDecimal priceStep = this.priceStep;
-        int defaultIndex = VerticalTradeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(verticalTradeFragment, "this$0");
         Intrinsics.checkNotNullParameter(priceStep, "$priceStep");
         // priceFocused receives the negation of hasFocus.

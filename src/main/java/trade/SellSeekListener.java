@@ -38,7 +38,6 @@ public final class SellSeekListener implements com.warkiz.widget.OnSeekChangeLis
     String makerCommissionRate;
     Intrinsics.checkNotNullParameter(seekParams, "seekParams");
     HorizontalTradeFragment horizontalTradeFragment = this.fragment;
-    int i = HorizontalTradeFragment.DEFAULT_INDEX;
     BalanceOverview sellBalance = (BalanceOverview) horizontalTradeFragment.getViewModel().sellBalance.getValue();
     BigDecimal makerCommission = null;
     if (sellBalance != null) {

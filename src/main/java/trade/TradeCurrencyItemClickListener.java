@@ -42,7 +42,6 @@ public final class TradeCurrencyItemClickListener implements AdapterView.OnItemC
         TradeFragment host = this.fragment;
         View anchor = this.anchor;
         ListPopupWindow popup = this.popup;
-        int i = TradeFragment.DEFAULT_INDEX;
         // Deposit entries need a login. The logged-out path returns before the dismiss at the end,
         // so the popup stays open while the snackbar shows.
         if (position == 0 || position == 1) {

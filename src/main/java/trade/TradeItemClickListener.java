@@ -37,7 +37,6 @@ public final class TradeItemClickListener implements View.OnClickListener {
                 TradeFragment host = (TradeFragment) owner;
                 android.widget.ListAdapter adapter = (android.widget.ListAdapter) payload;
                 View view2 = (View) extra;
-                int i = TradeFragment.DEFAULT_INDEX;
                 // A new popup is built on every click, anchored to the clicked view.
                 ListPopupWindow listPopupWindow = new ListPopupWindow(host.requireContext(), null, R.attr.listPopupWindowStyle, 0);
                 listPopupWindow.setAnchorView(view);

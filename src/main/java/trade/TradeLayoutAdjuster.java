@@ -43,7 +43,6 @@ public final class TradeLayoutAdjuster extends Lambda implements Function1 {
                     - iArr[1];
             ((FrameLayout) this.$view.findViewById(com.exbito.app.R.id.container)).getLayoutParams().height = Math.max(i, dpToPx);
             TradeFragment tradeFragment = this.this$0;
-            int i2 = TradeFragment.DEFAULT_INDEX;
             tradeFragment.getViewModel().depthIntervalSelection.setValue(this.this$0.getString(com.exbito.app.R.string.show_all));
         } catch (Exception ex) {
             // On any failure the container keeps its previous height, and the interval reset is

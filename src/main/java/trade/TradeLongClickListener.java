@@ -29,7 +29,6 @@ public final class TradeLongClickListener implements View.OnLongClickListener {
         switch (this.kind) {
             case 0:
                 HorizontalTradeFragment fragment = (HorizontalTradeFragment) this.fragment;
-                int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Constant 0 is HapticFeedbackConstants.LONG_PRESS.
                 view.performHapticFeedback(0);
@@ -41,7 +40,6 @@ public final class TradeLongClickListener implements View.OnLongClickListener {
                 return true;
             default:
                 VerticalTradeFragment fragment2 = (VerticalTradeFragment) this.fragment;
-                int defaultIndex2 = VerticalTradeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 view.performHapticFeedback(0);
                 androidx.lifecycle.LifecycleCoroutineScope scope2 = LifecycleOwnerKt.getLifecycleScope(fragment2);

@@ -37,7 +37,6 @@ public final class VerticalPlaceOrderObserver implements Observer {
         OrderSide side = this.side;
         VerticalTradeFragment host = this.fragment;
         Currency currency = (Currency) obj;
-        int i = VerticalTradeFragment.DEFAULT_INDEX;
         String buy_label;
         ((AppCompatToggleButton) view.findViewById(R.id.buy)).setOnCheckedChangeListener(new AmountResetCheckListener(view));
         ((AppCompatToggleButton) view.findViewById(R.id.buy)).setChecked(side == OrderSide.Buy);

@@ -74,7 +74,6 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
             ((MaterialTextView) this.$view.findViewById(com.exbito.app.R.id.quote_vol)).setText(message);
             VerticalTradeFragment verticalTradeFragment = this.this$0;
             Order order = (Order) ((ApiResult.Success) response).getResponse();
-            int i = VerticalTradeFragment.DEFAULT_INDEX;
             Objects.requireNonNull(verticalTradeFragment);
             // Amounts go out through toPlainString, so 1E-8 is sent as "0.00000001". The price
             // property is null when the order carries no price.
@@ -95,42 +94,35 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
                     MaterialTextView materialTextView = (MaterialTextView) view.findViewById(com.exbito.app.R.id.available);
                     String errorText = fragment.getString(com.exbito.app.R.string.balance_not_enough);
                     Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.balance_not_enough)");
-                    int i2 = VerticalTradeFragment.DEFAULT_INDEX;
                     fragment.showInputError(materialTextView, errorText, null, null);
                 } else if (ex.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "price-not-in-range")) {
                     View textInputLayout = view.findViewById(com.exbito.app.R.id.input_price);
                     String errorText = fragment.getString(com.exbito.app.R.string.error_price_not_in_range);
                     Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.error_price_not_in_range)");
-                    int i3 = VerticalTradeFragment.DEFAULT_INDEX;
                     fragment.showInputError(textInputLayout, errorText, null, null);
                 } else if (ex.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "amount-not-in-range")) {
                     View textInputLayout = view.findViewById(com.exbito.app.R.id.input_amount);
                     String errorText = fragment.getString(com.exbito.app.R.string.error_bad_amount);
                     Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.error_bad_amount)");
-                    int i4 = VerticalTradeFragment.DEFAULT_INDEX;
                     fragment.showInputError(textInputLayout, errorText, null, null);
                 } else if (ex.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "bad-price")) {
                     View textInputLayout = view.findViewById(com.exbito.app.R.id.input_price);
                     String errorText = fragment.getString(com.exbito.app.R.string.price_not_valid);
                     Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.price_not_valid)");
-                    int i5 = VerticalTradeFragment.DEFAULT_INDEX;
                     fragment.showInputError(textInputLayout, errorText, null, null);
                 } else if (ex.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "bad-amount-step")) {
                     View textInputLayout = view.findViewById(com.exbito.app.R.id.input_amount);
                     String errorText = fragment.getString(com.exbito.app.R.string.invalid_input);
                     Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.invalid_input)");
-                    int i6 = VerticalTradeFragment.DEFAULT_INDEX;
                     fragment.showInputError(textInputLayout, errorText, null, null);
                 } else if (ex.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "bad-price-step")) {
                     View textInputLayout = view.findViewById(com.exbito.app.R.id.input_price);
                     String errorText = fragment.getString(com.exbito.app.R.string.invalid_input);
                     Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.invalid_input)");
-                    int i7 = VerticalTradeFragment.DEFAULT_INDEX;
                     fragment.showInputError(textInputLayout, errorText, null, null);
                 } else if (Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "quote-not-in-range")) {
                     // Unlike the codes above, quote-not-in-range is matched without checking for
                     // status 400.
-                    int i8 = VerticalTradeFragment.DEFAULT_INDEX;
                     MarketStatus marketStatus = (MarketStatus) fragment.getViewModel().marketStatus.getValue();
                     // Without a market status or a last price there is nothing to estimate, so the
                     // handler shows the generic error message, stops the button spinner and returns.
@@ -219,7 +211,6 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
             Map[] contexts = new Map[1];
             VerticalTradeFragment fragment = this.this$0;
             Pair[] context = new Pair[4];
-            int i9 = VerticalTradeFragment.DEFAULT_INDEX;
             context[0] = new Pair("amount", fragment.getViewModel().orderAmount.getValue());
             context[1] = new Pair("price", this.this$0.getViewModel().quoteCurrency.getValue());
             context[2] = new Pair("marketName", this.this$0.getViewModel().marketName.getValue());

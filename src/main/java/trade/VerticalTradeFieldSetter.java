@@ -20,7 +20,6 @@ public final class VerticalTradeFieldSetter extends Lambda implements Function1 
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        int defaultIndex = VerticalTradeFragment.DEFAULT_INDEX;
         this.$fragment.getViewModel().displayOption.setValue(str);
         return Unit.INSTANCE;
     }

@@ -46,7 +46,6 @@ public final class VerticalTradeSeekBarListener implements OnSeekChangeListener 
 
     @Override
     public final void onSeeking(SeekParams seekParams) {
-        int defaultIndex = VerticalTradeFragment.DEFAULT_INDEX;
         BalanceOverview baseBalance = (BalanceOverview) this.fragment.getViewModel().baseBalance.getValue();
         BigDecimal available = baseBalance != null ? baseBalance.getAvailable() : null;
         BalanceOverview quoteBalance = (BalanceOverview) this.fragment.getViewModel().quoteBalance.getValue();

@@ -31,7 +31,6 @@ public final class WithdrawOrTradeFocusListener implements View.OnFocusChangeLis
         switch (this.classId) {
             case 0: {
                 HorizontalTradeFragment horizontalFragment = (HorizontalTradeFragment) this.fragment;
-                int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
                 // Idle is set before any snapping, so observers see the field as idle on every
                 // focus change, even when no snap follows.
                 horizontalFragment.getViewModel().priceInputIdle.setValue(!hasFocus);
@@ -59,7 +58,6 @@ public final class WithdrawOrTradeFocusListener implements View.OnFocusChangeLis
             }
             default: {
                 WithdrawAmountFragment withdrawFragment = (WithdrawAmountFragment) this.fragment;
-                int defaultIndex = WithdrawAmountFragment.DEFAULT_INDEX;
                 // The withdraw branch only tracks idle state and never rewrites the amount.
                 withdrawFragment.getViewModel().amountInputIdle.setValue(!hasFocus);
                 return;

@@ -94,7 +94,6 @@ public final class MarketMenuProvider implements MenuProvider {
             case R.id.action_share:
                 Fragment host = fragment;
                 Intrinsics.checkNotNullExpressionValue(host.requireView(), "requireView()");
-                int defaultIndex = MarketFragment.DEFAULT_INDEX;
 
                 TextPaint titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                 titlePaint.density = host.getResources().getDisplayMetrics().density;
