@@ -38,25 +38,25 @@ public final class HorizontalLoginOrBuyPriceClickListener implements View.OnClic
             default: {
                 BigDecimal priceStep;
                 HorizontalTradeFragment horizontalTradeFragment = this.fragment;
-                Market value = (Market) horizontalTradeFragment.getViewModel().market.getValue();
+                Market market = (Market) horizontalTradeFragment.getViewModel().market.getValue();
                 // With no market, or a market with no price step, the fragment's defaultPriceStep is
                 // used as the step.
-                if (value == null || (priceStep = value.getPriceStep()) == null) {
+                if (market == null || (priceStep = market.getPriceStep()) == null) {
                     priceStep = horizontalTradeFragment.defaultPriceStep;
                 }
-                MutableLiveData<BigDecimal> mutableLiveData = horizontalTradeFragment.getViewModel().buyOrderPrice;
-                BigDecimal value2 = horizontalTradeFragment.getViewModel().buyOrderPrice.getValue();
+                MutableLiveData<BigDecimal> buyOrderPrice = horizontalTradeFragment.getViewModel().buyOrderPrice;
+                BigDecimal basePrice = horizontalTradeFragment.getViewModel().buyOrderPrice.getValue();
                 // The base is the current buy price, else the last market price, else zero, so the
                 // step always has a non-null value to work on.
-                if (value2 == null) {
-                    MarketStatus value3 = (MarketStatus) horizontalTradeFragment.getViewModel().marketStatus.getValue();
-                    value2 = value3 != null ? value3.getLast() : null;
-                    if (value2 == null) {
-                        value2 = BigDecimal.ZERO;
+                if (basePrice == null) {
+                    MarketStatus marketStatus = (MarketStatus) horizontalTradeFragment.getViewModel().marketStatus.getValue();
+                    basePrice = marketStatus != null ? marketStatus.getLast() : null;
+                    if (basePrice == null) {
+                        basePrice = BigDecimal.ZERO;
                     }
                 }
                 // The stepped value replaces the buy price and notifies its observers.
-                mutableLiveData.setValue(TradeUtilsKt.addStepToPrice(value2, priceStep));
+                buyOrderPrice.setValue(TradeUtilsKt.addStepToPrice(basePrice, priceStep));
                 return;
             }
         }

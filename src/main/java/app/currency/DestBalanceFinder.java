@@ -15,16 +15,16 @@ public final class DestBalanceFinder implements Function {
     public final SwapViewModel viewModel;
     public final String symbol;
 
-    public DestBalanceFinder(SwapViewModel swapViewModel, String str) {
+    public DestBalanceFinder(SwapViewModel swapViewModel, String symbol) {
         this.viewModel = swapViewModel;
-        this.symbol = str;
+        this.symbol = symbol;
     }
 
     /** Returns the last balance in the list whose currency has the wanted symbol, or null. */
     @Override
     public final Object apply(Object o1) {
         SwapViewModel swapViewModel = this.viewModel;
-        String str = this.symbol;
+        String symbol = this.symbol;
         List<BalanceOverview> list = (List<BalanceOverview>) o1;
         // The iterator starts at the end, so the last match wins. If entries 0 and 2 both match,
         // entry 2 is returned. A null or empty list gives null.
@@ -36,7 +36,7 @@ public final class DestBalanceFinder implements Function {
                 // known currency gives a null symbol.
                 Currency currency = swapViewModel.useCurrencyUseCase.getCurrency(t.getAssetName());
                 String currencySymbol = currency == null ? null : currency.getSymbol();
-                if (Intrinsics.areEqual(currencySymbol, str)) {
+                if (Intrinsics.areEqual(currencySymbol, symbol)) {
                     return t;
                 }
             }

@@ -23,12 +23,12 @@ public final class SwapCountdownTimer extends CountDownTimer {
     public final SwapFragment fragment;
     public final View view;
 
-    public SwapCountdownTimer(SwapFragment swapFragment, View view2, AlertDialog alertDialog) {
+    public SwapCountdownTimer(SwapFragment swapFragment, View view, AlertDialog alertDialog) {
         // Runs for 20000 ms and ticks every 1000 ms, so the text updates about 20 times before
         // onFinish.
         super(20000, 1000);
         this.fragment = swapFragment;
-        this.view = view2;
+        this.view = view;
         this.dialog = alertDialog;
     }
 
@@ -38,11 +38,11 @@ public final class SwapCountdownTimer extends CountDownTimer {
         // skipped.
         if (this.fragment.isAdded()) {
             String formatDuration = DateUtilsKt.formatDuration(millisUntilFinished);
-            String string = this.fragment.getString(R.string.swap_dialog_timer_place_holder);
-            String format = String.format(string, Arrays.copyOf(new Object[]{formatDuration}, 1));
+            String timerFormat = this.fragment.getString(R.string.swap_dialog_timer_place_holder);
+            String timerText = String.format(timerFormat, Arrays.copyOf(new Object[]{formatDuration}, 1));
             AppCompatTextView appCompatTextView = (AppCompatTextView) this.view.findViewById(R.id.timer_text);
-            Spanned format2 = DescriptionFormatter.format(format);
-            SpannableString spannableString = new SpannableString(format2);
+            Spanned styledText = DescriptionFormatter.format(timerText);
+            SpannableString spannableString = new SpannableString(styledText);
             appCompatTextView.setText(spannableString);
         }
     }

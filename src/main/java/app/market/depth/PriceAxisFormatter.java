@@ -14,12 +14,12 @@ public final class PriceAxisFormatter extends com.github.mikephil.charting.forma
     public final String getFormattedValue(float value) {
         // String.valueOf keeps the float's short decimal form. For example, 0.1f becomes 0.1, not
         // its long binary expansion.
-        BigDecimal value1 = new BigDecimal(String.valueOf(value));
+        BigDecimal price = new BigDecimal(String.valueOf(value));
         MarketDepthFragment marketDepthFragment = this.fragment;
         Object value2 = marketDepthFragment.getViewModel().market.getValue();
         Market market = (Market) value2;
         // When no market is loaded, the step passed is null.
-        return TradeUtilsKt.formatToStep(value1, market != null ? market.getPriceStep() : null);
+        return TradeUtilsKt.formatToStep(price, market != null ? market.getPriceStep() : null);
     }
 
     public PriceAxisFormatter(MarketDepthFragment fragment) {

@@ -14,9 +14,9 @@ public final class MyOrdersFragmentArgs implements NavArgs {
     public final boolean showCancelAllOrders;
     public final String tabIndex;
 
-    public MyOrdersFragmentArgs(String str, boolean z) {
-        this.tabIndex = str;
-        this.showCancelAllOrders = z;
+    public MyOrdersFragmentArgs(String tabIndex, boolean showCancelAllOrders) {
+        this.tabIndex = tabIndex;
+        this.showCancelAllOrders = showCancelAllOrders;
     }
 
     /**
@@ -26,14 +26,14 @@ public final class MyOrdersFragmentArgs implements NavArgs {
     public static final MyOrdersFragmentArgs fromBundle(Bundle bundle) {
         // The class loader is set before any value is read from the bundle.
         bundle.setClassLoader(MyOrdersFragmentArgs.class.getClassLoader());
-        boolean z = true;
+        boolean showCancelAllOrders = true;
         if (bundle.containsKey("tabIndex")) {
-            String string = bundle.getString("tabIndex");
-            if (string != null) {
+            String tabIndex = bundle.getString("tabIndex");
+            if (tabIndex != null) {
                 if (bundle.containsKey("showCancelAllOrders")) {
-                    z = bundle.getBoolean("showCancelAllOrders");
+                    showCancelAllOrders = bundle.getBoolean("showCancelAllOrders");
                 }
-                return new MyOrdersFragmentArgs(string, z);
+                return new MyOrdersFragmentArgs(tabIndex, showCancelAllOrders);
             }
             throw new IllegalArgumentException("Argument \"tabIndex\" is marked as non-null but was passed a null value.");
         }
@@ -65,10 +65,10 @@ public final class MyOrdersFragmentArgs implements NavArgs {
         // The tabIndex hash is multiplied by 31, then 1 is added for true or 0 for false; e.g. "a"
         // with true gives 97*31+1 = 3008.
         int hashCode = this.tabIndex.hashCode() * 31;
-        boolean z = this.showCancelAllOrders;
-        if (z) {
-            z = true;
+        boolean showCancelAll = this.showCancelAllOrders;
+        if (showCancelAll) {
+            showCancelAll = true;
         }
-        return hashCode + (z ? 1 : 0);
+        return hashCode + (showCancelAll ? 1 : 0);
     }
 }
