@@ -16,8 +16,7 @@ public final class PriceAxisFormatter extends com.github.mikephil.charting.forma
         // its long binary expansion.
         BigDecimal price = new BigDecimal(String.valueOf(value));
         MarketDepthFragment marketDepthFragment = this.fragment;
-        Object value2 = marketDepthFragment.getViewModel().market.getValue();
-        Market market = (Market) value2;
+        Market market = (Market) marketDepthFragment.getViewModel().market.getValue();
         // When no market is loaded, the step passed is null.
         return TradeUtilsKt.formatToStep(price, market != null ? market.getPriceStep() : null);
     }
