@@ -37,18 +37,18 @@ public final class DepthIntervalSelectionLambda extends Lambda<Unit> implements 
 
     @Override
     public final Unit invoke(String obj) {
-        String str = (String) obj;
+        String name = (String) obj;
         // The two lists are parallel, so a name's index selects its interval. A name missing from
         // the list gives -1, and get throws.
-        int indexOf = this.$depthIntervalNames.indexOf(str);
-        this.$fragment.getViewModel().depthInterval.setValue(this.$depthIntervals.get(indexOf));
+        int index = this.$depthIntervalNames.indexOf(name);
+        this.$fragment.getViewModel().depthInterval.setValue(this.$depthIntervals.get(index));
         VerticalTradeFragment verticalTradeFragment = this.$fragment;
         View view = this.$view;
-        String value = (String) verticalTradeFragment.getViewModel().depthInterval.getValue();
+        String interval = (String) verticalTradeFragment.getViewModel().depthInterval.getValue();
         Context requireContext = this.$fragment.requireContext();
         // The badge comparison uses the formatted label, so any interval that renders as the "show
         // all" text clears the badge.
-        if (!Objects.equals(ReadableDistanceKt.toReadableDistance(value, requireContext, this.$fragment.getString(R.string.show_all)), this.$fragment.getString(R.string.show_all))) {
+        if (!Objects.equals(ReadableDistanceKt.toReadableDistance(interval, requireContext, this.$fragment.getString(R.string.show_all)), this.$fragment.getString(R.string.show_all))) {
             ImageView imageView = (ImageView) view.findViewById(R.id.depth_interval_icon);
             verticalTradeFragment.attachSpinnerBadge(imageView);
         } else {
