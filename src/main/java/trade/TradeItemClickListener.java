@@ -36,17 +36,17 @@ public final class TradeItemClickListener implements View.OnClickListener {
             case 0: {
                 TradeFragment host = (TradeFragment) owner;
                 android.widget.ListAdapter adapter = (android.widget.ListAdapter) payload;
-                View view2 = (View) extra;
+                View anchor = (View) extra;
                 // A new popup is built on every click, anchored to the clicked view.
                 ListPopupWindow listPopupWindow = new ListPopupWindow(host.requireContext(), null, R.attr.listPopupWindowStyle, 0);
                 listPopupWindow.setAnchorView(view);
-                listPopupWindow.setWidth(-2);
-                listPopupWindow.setHeight(-2);
+                listPopupWindow.setWidth(ListPopupWindow.WRAP_CONTENT);
+                listPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
                 listPopupWindow.setContentWidth(DimensionsKt.dpToPx(host, 200));
                 listPopupWindow.setModal(false);
                 listPopupWindow.setAdapter(adapter);
                 // The item handler receives this popup so it can dismiss it after a selection.
-                listPopupWindow.setOnItemClickListener(new TradeCurrencyItemClickListener(host, view2, listPopupWindow));
+                listPopupWindow.setOnItemClickListener(new TradeCurrencyItemClickListener(host, anchor, listPopupWindow));
                 listPopupWindow.show();
                 return;
             }
@@ -54,7 +54,6 @@ public final class TradeItemClickListener implements View.OnClickListener {
                 AddressListAdapter addressAdapter = (AddressListAdapter) owner;
                 CryptocurrencyAddress cryptocurrencyAddress = (CryptocurrencyAddress) payload;
                 AddressListAdapter.AddressViewHolder holder = (AddressListAdapter.AddressViewHolder) extra;
-                int i2 = AddressListAdapter.AddressViewHolder.VIEW_TYPE;
                 Function3 itemListener = addressAdapter.listener;
                 // With no listener set, the tap is ignored. The position is read at click time, so
                 // it reflects any moves since binding.
