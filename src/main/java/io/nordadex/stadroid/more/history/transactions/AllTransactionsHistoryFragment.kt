@@ -12,7 +12,7 @@ import app.authentication.register.ClickActionListener
 import app.coroutines.AbsoluteDateFormatter
 import app.coroutines.AllTransactionsFilterChipClick
 import app.coroutines.AllTransactionsFilterReset
-import app.coroutines.AllTransactionsFilterResetTwo
+import app.coroutines.AllTransactionsWithdrawChipClick
 import app.coroutines.AllTransactionsTypeChipClick
 import app.coroutines.FilterBadgeUpdater
 import app.coroutines.HistoryPagerAdapter
@@ -136,7 +136,7 @@ class AllTransactionsHistoryFragment : Hilt_AllTransactionsHistoryFragment() {
                     createFilterChip(
                         requireContext(),
                         getString(R.string.withdraw),
-                        AllTransactionsFilterResetTwo(this, view)
+                        AllTransactionsWithdrawChipClick(this, view)
                     )
                 )
             }

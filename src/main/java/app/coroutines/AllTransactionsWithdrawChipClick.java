@@ -11,11 +11,11 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Chip click handler that clears every filter at once.
  */
-public final class AllTransactionsFilterResetTwo extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class AllTransactionsWithdrawChipClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment fragment;
     public final android.view.View view;
 
-    public AllTransactionsFilterResetTwo(io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment fragment, android.view.View view) {
+    public AllTransactionsWithdrawChipClick(io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment fragment, android.view.View view) {
         super(1);
         this.fragment = fragment;
         this.view = view;
