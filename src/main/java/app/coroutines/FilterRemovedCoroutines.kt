@@ -5,7 +5,7 @@ import io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFrag
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-/** After a filter chip is removed (AllTransactions*ChipClick, AllTransactionsFilterReset*): the view model's reset event, which redraws the chips and reloads. */
+/** After a filter chip is removed (AllTransactions*ChipClick): the view model's reset event, which redraws the chips and reloads. */
 open class FilterRemovedCoroutine(private val fragment: AllTransactionsHistoryFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = ApplyFiltersCoroutine(fragment.viewModel).run()
 }

@@ -93,6 +93,6 @@ open class TransactionFilterViewModel : ViewModel() {
     fun selectCryptoEvent() = viewModelScope.launch { SelectCryptoEventCoroutine(this@TransactionFilterViewModel).run() }
     fun showDatePicker() = viewModelScope.launch { ShowDatePickerCoroutine(this@TransactionFilterViewModel).run() }
 
-    // The type chip's removal (AllTransactionsFilterReset, AllTransactionsWithdrawChipClick)
+    // The type chip's removal (AllTransactionsDepositChipClick, AllTransactionsWithdrawChipClick)
     fun clearFilter() = clearTransactionTypeFilter()
 }

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.authentication.register.ClickActionListener
 import app.coroutines.AbsoluteDateFormatter
 import app.coroutines.AllTransactionsFilterChipClick
-import app.coroutines.AllTransactionsFilterReset
+import app.coroutines.AllTransactionsDepositChipClick
 import app.coroutines.AllTransactionsWithdrawChipClick
 import app.coroutines.AllTransactionsTypeChipClick
 import app.coroutines.FilterBadgeUpdater
@@ -126,7 +126,7 @@ class AllTransactionsHistoryFragment : Hilt_AllTransactionsHistoryFragment() {
                     createFilterChip(
                         requireContext(),
                         getString(R.string.deposit),
-                        AllTransactionsFilterReset( this, view)
+                        AllTransactionsDepositChipClick( this, view)
                     )
                 )
             }

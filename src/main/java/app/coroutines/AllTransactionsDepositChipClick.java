@@ -11,11 +11,11 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Chip click handler that clears every filter at once.
  */
-public final class AllTransactionsFilterReset extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class AllTransactionsDepositChipClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment fragment;
     public final android.view.View view;
 
-    public AllTransactionsFilterReset(io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment fragment, android.view.View view) {
+    public AllTransactionsDepositChipClick(io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment fragment, android.view.View view) {
         super(1);
         this.fragment = fragment;
         this.view = view;
