@@ -13,7 +13,7 @@ import app.coroutines.AbsoluteDateFormatter
 import app.coroutines.AllTransactionsFilterChipClick
 import app.coroutines.AllTransactionsDepositChipClick
 import app.coroutines.AllTransactionsWithdrawChipClick
-import app.coroutines.AllTransactionsTypeChipClick
+import app.coroutines.AllTransactionsDateChipClick
 import app.coroutines.FilterBadgeUpdater
 import app.coroutines.HistoryPagerAdapter
 import app.coroutines.InitFiltersAction
@@ -150,7 +150,7 @@ class AllTransactionsHistoryFragment : Hilt_AllTransactionsHistoryFragment() {
                 createFilterChip(
                     requireContext(),
                     formatDateRange(start, end, AbsoluteDateFormatter.INSTANCE),
-                    AllTransactionsTypeChipClick( this, view)
+                    AllTransactionsDateChipClick( this, view)
                 )
             )
         }

@@ -16,11 +16,11 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Chip click handler that drops the date-range filter.
  */
-public final class AllTransactionsTypeChipClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class AllTransactionsDateChipClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment fragment;
     public final android.view.View view;
 
-    public AllTransactionsTypeChipClick(io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment fragment, android.view.View view) {
+    public AllTransactionsDateChipClick(io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment fragment, android.view.View view) {
         super(1);
         this.fragment = fragment;
         this.view = view;
