@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.authentication.register.ClickActionListener
 import app.coroutines.AbsoluteDateFormatter
-import app.coroutines.AllTransactionsFilterChipClick
+import app.coroutines.AllTransactionsCryptoChipClick
 import app.coroutines.AllTransactionsDepositChipClick
 import app.coroutines.AllTransactionsWithdrawChipClick
 import app.coroutines.AllTransactionsDateChipClick
@@ -113,7 +113,7 @@ class AllTransactionsHistoryFragment : Hilt_AllTransactionsHistoryFragment() {
                 createFilterChip(
                     requireContext(),
                     getCoinName(selectedCryptocurrency, requireContext()),
-                    AllTransactionsFilterChipClick(this, view)
+                    AllTransactionsCryptoChipClick(this, view)
                 )
             )
         }

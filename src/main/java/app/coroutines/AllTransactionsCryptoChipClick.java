@@ -16,11 +16,11 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Click handler for the cryptocurrency filter chip in the all-transactions history.
  */
-public final class AllTransactionsFilterChipClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class AllTransactionsCryptoChipClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment fragment;
     public final android.view.View view;
 
-    public AllTransactionsFilterChipClick(io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment fragment, android.view.View view) {
+    public AllTransactionsCryptoChipClick(io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment fragment, android.view.View view) {
         super(1);
         this.fragment = fragment;
         this.view = view;
