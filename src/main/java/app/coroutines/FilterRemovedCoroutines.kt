@@ -10,7 +10,7 @@ open class FilterRemovedCoroutine(private val fragment: AllTransactionsHistoryFr
     override suspend fun invoke(scope: CoroutineScope) = ApplyFiltersCoroutine(fragment.viewModel).run()
 }
 class FilterResetCoroutine(fragment: AllTransactionsHistoryFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : FilterRemovedCoroutine(fragment)
-class FilterResetCoroutineTwo(fragment: AllTransactionsHistoryFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : FilterRemovedCoroutine(fragment)
+class WithdrawFilterRemovedCoroutine(fragment: AllTransactionsHistoryFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : FilterRemovedCoroutine(fragment)
 class CryptoFilterRemovedCoroutine(fragment: AllTransactionsHistoryFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : FilterRemovedCoroutine(fragment)
 class DateRangeFilterRemovedCoroutine(fragment: AllTransactionsHistoryFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : FilterRemovedCoroutine(fragment)
 
