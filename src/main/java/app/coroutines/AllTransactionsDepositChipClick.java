@@ -23,12 +23,12 @@ public final class AllTransactionsDepositChipClick extends kotlin.jvm.internal.L
 
     @Override()
     public final java.lang.Object invoke(java.lang.Object p1) {
-        // clearFilter runs synchronously before the chip is removed. FilterResetCoroutine is
+        // clearFilter runs synchronously before the chip is removed. DepositFilterRemovedCoroutine is
         // launched last, for the fragment. The argument must be the chip.
         View it = (View) p1;
         fragment.getViewModel().clearFilter();
         ((ChipGroup) view.findViewById(R.id.filters_placeholder)).removeView(it);
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FilterResetCoroutine(fragment, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DepositFilterRemovedCoroutine(fragment, null));
         return Unit.INSTANCE;
     }
 }

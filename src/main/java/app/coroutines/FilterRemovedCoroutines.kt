@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 open class FilterRemovedCoroutine(private val fragment: AllTransactionsHistoryFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = ApplyFiltersCoroutine(fragment.viewModel).run()
 }
-class FilterResetCoroutine(fragment: AllTransactionsHistoryFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : FilterRemovedCoroutine(fragment)
+class DepositFilterRemovedCoroutine(fragment: AllTransactionsHistoryFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : FilterRemovedCoroutine(fragment)
 class WithdrawFilterRemovedCoroutine(fragment: AllTransactionsHistoryFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : FilterRemovedCoroutine(fragment)
 class CryptoFilterRemovedCoroutine(fragment: AllTransactionsHistoryFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : FilterRemovedCoroutine(fragment)
 class DateRangeFilterRemovedCoroutine(fragment: AllTransactionsHistoryFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : FilterRemovedCoroutine(fragment)
