@@ -32,8 +32,8 @@ public final class SimpleStringFilterAdapter extends ListAdapter<String, SimpleS
     public Function1<? super String, Unit> onItemSelected;
 
     public SimpleStringFilterAdapter(String selectedValue) {
-        // Item identity is string equality; see StringDiffCallback2.
-        super(new StringDiffCallback2());
+        // Item identity is string equality; see SimpleStringDiffCallback.
+        super(new SimpleStringDiffCallback());
         this.selectedValue = selectedValue;
     }
 

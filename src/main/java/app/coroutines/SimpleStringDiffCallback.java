@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Objects;
 
-public final class StringDiffCallback2 extends DiffUtil.ItemCallback<String> {
+public final class SimpleStringDiffCallback extends DiffUtil.ItemCallback<String> {
 
     @Override
     public boolean areContentsTheSame(@NonNull String oldItem, @NonNull String newItem) {
