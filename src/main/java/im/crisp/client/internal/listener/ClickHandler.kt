@@ -72,15 +72,15 @@ class ClickHandler(
             argument as MessageSender,
             v)
             1 -> {
-                val view1 = target as View
+                val rootView = target as View
                 val fragment = argument as VerifyEmailOrPhoneFragment
-                val otpEditText = view1.findViewById<EmailOtpInput>(R.id.input_otp)
+                val otpEditText = rootView.findViewById<EmailOtpInput>(R.id.input_otp)
                 // Null text counts as length 0, so an empty field also gets the incomplete-code
                 // error.
                 if ((otpEditText.text?.length ?: 0) < otpEditText.numberOfChars) {
-                    view1.findViewById<EmailOtpInput>(R.id.input_otp).error = fragment.getString(R.string.enter_code_completely)
+                    rootView.findViewById<EmailOtpInput>(R.id.input_otp).error = fragment.getString(R.string.enter_code_completely)
                 } else {
-                    val code = view1.findViewById<EmailOtpInput>(R.id.input_otp)
+                    val code = rootView.findViewById<EmailOtpInput>(R.id.input_otp)
                         .findViewById<TextInputLayout>(R.id.confirmation_code).editText?.text.toString()
                     // Any other contact type submits nothing.
                     if (fragment.contactType == "phone") {
@@ -91,9 +91,9 @@ class ClickHandler(
                 }
             }
             2 -> {
-                val fragment2 = target as TripleMarketFragment
+                val fragment = target as TripleMarketFragment
                 val marketName = argument as String
-                val navController = fragment2.findNavController()
+                val navController = fragment.findNavController()
                 val bundle = bundleOf(Pair("market", marketName))
                 // Deep link to the market screen, arguments passed as query parameters.
                 val builder = Uri.Builder().scheme("android-app")
@@ -108,12 +108,12 @@ class ClickHandler(
             }
             3 -> {
                 val fragment = target as ActiveOrderListFragment
-                val view1 = argument as View
+                val rootView = argument as View
                 val builder = MaterialAlertDialogBuilder(fragment.requireContext(), 0)
                 builder.setTitle(R.string.warning)
                 builder.setMessage(R.string.ensure_cancel_all_orders)
                 val dialogBuilder = builder
-                    .setPositiveButton(R.string.yes_cancel_it, CancelAllOrdersClickListener(fragment, view1))
+                    .setPositiveButton(R.string.yes_cancel_it, CancelAllOrdersClickListener(fragment, rootView))
                     .setNegativeButton(R.string.dismiss) { dialog, _ -> dialog.dismiss() }
                 val dialog = dialogBuilder.show()
                 dialog.styleDialogButtons()
@@ -123,10 +123,10 @@ class ClickHandler(
             }
             4 -> {
                 val fragment = target as OnboardingFinnotech0Fragment
-                val view1 = argument as View
+                val rootView = argument as View
                 val phoneEditText = fragment.requireView().findViewById<TextInputLayout>(R.id.phone_number).editText
                 fragment.phoneNumber = toLatinDigits(phoneEditText?.text.toString())
-                fragment.nationalCode = view1.findViewById<TextInputLayout>(R.id.national_code)?.editText?.text.toString()
+                fragment.nationalCode = rootView.findViewById<TextInputLayout>(R.id.national_code)?.editText?.text.toString()
                 if (!isValidNationalCode(fragment.view?.findViewById<TextInputLayout>(R.id.national_code)?.editText?.text.toString())) {
                     fragment.view?.findViewById<TextInputLayout>(R.id.national_code)?.error =
                         fragment.getString(R.string.finnotech_invalid_national_code)
@@ -166,8 +166,8 @@ class ClickHandler(
                 val fragment = argument as ShareImageFragment
                 when (shareOption) {
                     ShareOption.Save -> {
-                        val view1 = fragment.requireView()
-                        view1.showSuccess(fragment.getString(R.string.saved_successfully))
+                        val rootView = fragment.requireView()
+                        rootView.showSuccess(fragment.getString(R.string.saved_successfully))
                     }
                     else -> try {
                         val intent = Intent("android.intent.action.SEND")
@@ -182,9 +182,9 @@ class ClickHandler(
                         // share leaves it open and shows the error instead.
                         fragment.dialog?.dismiss()
                     } catch (e: Exception) {
-                        val view1 = fragment.requireView()
+                        val rootView = fragment.requireView()
                         val string = fragment.getString(R.string.app_not_found_error)
-                        view1.showError(string.format(fragment.getString(shareOption.title)))
+                        rootView.showError(string.format(fragment.getString(shareOption.title)))
                     }
                 }
             }
@@ -195,9 +195,9 @@ class ClickHandler(
             }
             8 -> {
                 val fragment = target as HorizontalTradeFragment
-                val view1 = argument as View
+                val rootView = argument as View
                 val buyPrice = fragment.viewModel.buyOrderPrice
-                val suggestion = view1.findViewById<TextView>(R.id.buy_best_price_suggestion).text.toString()
+                val suggestion = rootView.findViewById<TextView>(R.id.buy_best_price_suggestion).text.toString()
                 // Only digits and dots are kept, so "Best: 1,250.5" gives 1250.5. Text that
                 // doesn't parse, such as "1.2.3" or nothing at all, sets the price to null.
                 val digits = suggestion.filter { it.isDigit() || it == '.' }
@@ -215,7 +215,7 @@ class ClickHandler(
             }
             10 -> {
                 val fragment = target as SoftwareSecondFactorStepsActivateFragment
-                val view1 = argument as View
+                val rootView = argument as View
                 val manager = fragment.requireContext().getSystemService("clipboard") as ClipboardManager
                 val context = fragment.requireContext()
                 val clipText = manager.primaryClip?.getItemAt(0)?.text?.toString()
@@ -224,7 +224,7 @@ class ClickHandler(
                 if (clipText != null) {
                     val code: String? = clipText.replace(" ", "")
                     if (code != null) {
-                        view1.findViewById<View>(R.id.totp_input)
+                        rootView.findViewById<View>(R.id.totp_input)
                             .findViewById<TextInputLayout>(R.id.two_factor_code).editText?.setText(code)
                     }
                 }
@@ -244,18 +244,18 @@ class ClickHandler(
                 )
             }
             13 -> {
-                val view1 = target as View
+                val rootView = target as View
                 val fragment = argument as WalletFragment
                 // The transition must start before the visibility change for that change to
                 // animate, and null uses the default transition. target must be a ViewGroup here.
-                TransitionManager.beginDelayedTransition(view1 as ViewGroup, null)
-                view1.findViewById<LinearLayout>(R.id.search_section)?.visibility = View.VISIBLE
-                view1.findViewById<TextInputLayout>(R.id.input_search)?.editText?.requestFocus()
-                view1.findViewById<TextInputLayout>(R.id.input_search)?.editText?.let { showKeyboard(it) }
+                TransitionManager.beginDelayedTransition(rootView as ViewGroup, null)
+                rootView.findViewById<LinearLayout>(R.id.search_section)?.visibility = View.VISIBLE
+                rootView.findViewById<TextInputLayout>(R.id.input_search)?.editText?.requestFocus()
+                rootView.findViewById<TextInputLayout>(R.id.input_search)?.editText?.let { showKeyboard(it) }
                 // This is tied to the fragment's lifecycle, so it is cancelled when the fragment
                 // is destroyed.
                 fragment.lifecycleScope.launch {
-                    fragment.setupSearchSectionVisibility(view1)
+                    fragment.setupSearchSectionVisibility(rootView)
                 }
             }
             14 -> {
