@@ -57,18 +57,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                 // Both fields are read before the dialog is dismissed.
                 View view = parent.getView();
-                TextInputLayout textInput = view != null
+                TextInputLayout codeInput = view != null
                         ? (io.nordadex.stadroid.ui.widget.TextInputLayout) view.findViewById(R.id.two_factor_code) : null;
-                EditText editText = textInput != null ? textInput.getEditText() : null;
+                EditText codeEditText = codeInput != null ? codeInput.getEditText() : null;
                 // A missing view or field yields the literal string "null", because String.valueOf
                 // receives a null object.
-                String code = String.valueOf(editText != null ? editText.getText() : null);
+                String code = String.valueOf(codeEditText != null ? codeEditText.getText() : null);
 
                 View view1 = parent.getView();
-                TextInputLayout textInput1 = view1 != null
+                TextInputLayout passwordInput = view1 != null
                         ? (io.nordadex.stadroid.ui.widget.TextInputLayout) view1.findViewById(R.id.current_password) : null;
-                EditText editText1 = textInput1 != null ? textInput1.getEditText() : null;
-                String password = String.valueOf(editText1 != null ? editText1.getText() : null);
+                EditText passwordEditText = passwordInput != null ? passwordInput.getEditText() : null;
+                String password = String.valueOf(passwordEditText != null ? passwordEditText.getText() : null);
 
                 // Launch the disable request in the view model's scope:
                 sharedViewModel.disableSecondFactor(code, password);
