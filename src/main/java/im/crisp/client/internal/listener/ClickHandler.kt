@@ -1,6 +1,7 @@
 package im.crisp.client.internal.listener
 
 import android.content.ClipboardManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -117,9 +118,9 @@ class ClickHandler(
                     .setNegativeButton(R.string.dismiss) { dialog, _ -> dialog.dismiss() }
                 val dialog = dialogBuilder.show()
                 dialog.styleDialogButtons()
-                // -1 is the positive button. It exists only once the dialog is shown, so this must
+                // The positive button exists only once the dialog is shown, so this must
                 // follow show().
-                dialog.getButton(-1).setBackgroundColor(fragment.resources.getColor(R.color.red))
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setBackgroundColor(fragment.resources.getColor(R.color.red))
             }
             4 -> {
                 val fragment = target as OnboardingFinnotech0Fragment
@@ -174,7 +175,7 @@ class ClickHandler(
                         intent.type = "image/*"
                         // Flag 1 grants the receiving app read access to the content URI passed as
                         // the stream extra.
-                        intent.addFlags(1)
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.putExtra("android.intent.extra.STREAM", Uri.parse(fragment.arguments?.getString("IMAGE_ADDRESS")))
                         intent.setPackage(shareOption.shareAppPackageName)
                         fragment.startActivity(intent)
