@@ -30,12 +30,12 @@ public final class AllTransactionsCryptoChipClick extends kotlin.jvm.internal.La
     public final java.lang.Object invoke(java.lang.Object p1) {
         // The argument must be the chip itself, because that exact view is removed from
         // filters_placeholder.
-        View it = (View) p1;
+        View chip = (View) p1;
         WithdrawDepositTransactionsViewModel model = fragment.getViewModel();
         // The order matters. The view model's crypto filter is cleared first, then the chip is
         // removed, then CryptoFilterRemovedCoroutine runs for the fragment.
         BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> new ClearCryptoFilterCoroutine(model).run(cont));
-        ((ChipGroup) view.findViewById(R.id.filters_placeholder)).removeView(it);
+        ((ChipGroup) view.findViewById(R.id.filters_placeholder)).removeView(chip);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CryptoFilterRemovedCoroutine(fragment, null));
         return Unit.INSTANCE;
     }

@@ -30,12 +30,12 @@ public final class AllTransactionsDateChipClick extends kotlin.jvm.internal.Lamb
     public final java.lang.Object invoke(java.lang.Object p1) {
         // The argument must be the clicked chip, since that same view is removed from
         // filters_placeholder.
-        View it = (View) p1;
+        View chip = (View) p1;
         WithdrawDepositTransactionsViewModel model = fragment.getViewModel();
         // Clears the view model's date-range filter before the chip goes, then launches
         // DateRangeFilterRemovedCoroutine for the fragment.
         BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> new ClearDateRangeFilterCoroutine(model).run(cont));
-        ((ChipGroup) view.findViewById(R.id.filters_placeholder)).removeView(it);
+        ((ChipGroup) view.findViewById(R.id.filters_placeholder)).removeView(chip);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DateRangeFilterRemovedCoroutine(fragment, null));
         return Unit.INSTANCE;
     }

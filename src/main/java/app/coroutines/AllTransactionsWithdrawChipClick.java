@@ -25,9 +25,9 @@ public final class AllTransactionsWithdrawChipClick extends kotlin.jvm.internal.
     public final java.lang.Object invoke(java.lang.Object p1) {
         // clearFilter runs synchronously before the chip is removed. WithdrawFilterRemovedCoroutine is
         // launched last, for the fragment. The argument must be the chip.
-        View it = (View) p1;
+        View chip = (View) p1;
         fragment.getViewModel().clearFilter();
-        ((ChipGroup) view.findViewById(R.id.filters_placeholder)).removeView(it);
+        ((ChipGroup) view.findViewById(R.id.filters_placeholder)).removeView(chip);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WithdrawFilterRemovedCoroutine(fragment, null));
         return Unit.INSTANCE;
     }

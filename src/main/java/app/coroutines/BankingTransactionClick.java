@@ -17,10 +17,10 @@ public final class BankingTransactionClick extends kotlin.jvm.internal.Lambda im
 
     @Override()
     public final java.lang.Object invoke(java.lang.Object p1) {
-        BankingTransaction it = (BankingTransaction) p1;
+        BankingTransaction transaction = (BankingTransaction) p1;
         androidx.navigation.NavController navController = NavHostFragment.findNavController(fragment);
-        String fiatSymbol = it.getPaymentMethod().getFiatSymbol();
-        long id = it.getId();
+        String fiatSymbol = transaction.getPaymentMethod().getFiatSymbol();
+        long id = transaction.getId();
         // Banking entries always navigate with type "transaction" and the payment method's fiat
         // symbol, with hasFullData false and no donation.
         navController.navigate(new TransactionDetailNavArgs(id, "transaction", fiatSymbol, false, null));

@@ -19,11 +19,11 @@ public final class CryptocurrencyTransactionClick extends kotlin.jvm.internal.La
 
     @Override()
     public final java.lang.Object invoke(java.lang.Object p1) {
-        CryptocurrencyTransaction it = (CryptocurrencyTransaction) p1;
+        CryptocurrencyTransaction transaction = (CryptocurrencyTransaction) p1;
         androidx.navigation.NavController navController = NavHostFragment.findNavController(fragment);
-        String cryptocurrency = it.getCryptocurrency();
-        long id = it.getId();
-        CryptocurrencyTransaction.TransactionType type = it.getType();
+        String cryptocurrency = transaction.getCryptocurrency();
+        long id = transaction.getId();
+        CryptocurrencyTransaction.TransactionType type = transaction.getType();
         String typeName;
         // The type becomes a lowercase route name. A new TransactionType needs its own case here,
         // or selecting it throws NoWhenBranchMatchedException.
