@@ -35,7 +35,7 @@ public final class u_2 implements Function {
         // The size from sizeOrDefault is used only as the initial capacity, with 10 as the
         // fallback.
         ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(take, 10));
-        Iterator it = ((Iterable) take).iterator();
+        Iterator it = take.iterator();
         while (true) {
             if (!it.hasNext()) {
                 return arrayList;
