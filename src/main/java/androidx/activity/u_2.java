@@ -46,21 +46,21 @@ public final class u_2 implements Function {
         }
     }
 
-    public static String a(String str, int i, String str2) {
-        return str + i + str2;
+    public static String a(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
     }
 
-    public static String b(String str, Fragment fragment, String str2) {
-        return str + fragment + str2;
+    public static String b(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
     }
 
-    public static String c(String str, Object obj) {
-        return str + obj;
+    public static String c(String prefix, Object value) {
+        return prefix + value;
     }
 
-    public static String d(StringBuilder builder, Object obj, String str) {
-        builder.append(obj);
-        builder.append(str);
+    public static String d(StringBuilder builder, Object value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
         return builder.toString();
     }
 

@@ -24,15 +24,15 @@ public final class v_2 {
         return new StringBuilder().append(s1).append(s2);
     }
 
-    public static String h(StringBuilder builder, int i, String str) {
-        builder.append(i);
-        builder.append(str);
+    public static String h(StringBuilder builder, int value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
         return builder.toString();
     }
 
-    public static ViewModelStore g(Lazy lazy, String str) {
+    public static ViewModelStore g(Lazy lazy, String paramName) {
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue(viewModelStore, str);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, paramName);
         return viewModelStore;
     }
 }
