@@ -105,8 +105,8 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
         when (action) {
             0  -> UserRepository.handleClick(host as UserRepository, v)
             1  -> {
-                val fragment = host as AuthenticationActivity
-                fragment.startActivity(Intent(fragment, LiveChatActivity::class.java))
+                val activity = host as AuthenticationActivity
+                activity.startActivity(Intent(activity, LiveChatActivity::class.java))
             }
             2  -> {
                 val fragment = host as RegisterFragment
@@ -128,10 +128,10 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                 )
             }
             3  -> {
-                val fragment = host as ErrorStateViewModel
+                val errorState = host as ErrorStateViewModel
                 // No action callback set means the click does nothing.
-                val i = fragment.actionButtonClick
-                if (i != null) i()
+                val actionButtonClick = errorState.actionButtonClick
+                if (actionButtonClick != null) actionButtonClick()
             }
             4  -> {
                 val fragment = host as CompleteOrderListFragment
@@ -315,26 +315,26 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
 
             }
             9  -> {
-                val fragment = host as LiveNessActivity
+                val activity = host as LiveNessActivity
 
                 // Resets to the pre-recording state. The recorded video is dropped and playback
                 // stopped, the recording section and guide text are shown again, and the review
                 // controls, review warning and allowed-time text are hidden.
-                fragment.viewModel.selfieFile = null
-                (fragment.getCachedView(R.id.arVideoView) as VideoView).stopPlayback()
-                (fragment.getCachedView(R.id.videoViewSection) as MaterialCardView).visibility = View.GONE
-                (fragment.getCachedView(R.id.liveNessSection) as MaterialCardView).visibility = View.VISIBLE
+                activity.viewModel.selfieFile = null
+                (activity.getCachedView(R.id.arVideoView) as VideoView).stopPlayback()
+                (activity.getCachedView(R.id.videoViewSection) as MaterialCardView).visibility = View.GONE
+                (activity.getCachedView(R.id.liveNessSection) as MaterialCardView).visibility = View.VISIBLE
 
-                (fragment.getCachedView(R.id.reviewButtonLayout) as ConstraintLayout).visibility = View.GONE
-                (fragment.getCachedView(R.id.liveNessGuideInfo) as MaterialTextView).visibility = View.VISIBLE
-                (fragment.getCachedView(R.id.liveNessGuideInfo)
-                        as MaterialTextView).text = fragment.resources.getString(R.string.liveness_guide_video_recording)
+                (activity.getCachedView(R.id.reviewButtonLayout) as ConstraintLayout).visibility = View.GONE
+                (activity.getCachedView(R.id.liveNessGuideInfo) as MaterialTextView).visibility = View.VISIBLE
+                (activity.getCachedView(R.id.liveNessGuideInfo)
+                        as MaterialTextView).text = activity.resources.getString(R.string.liveness_guide_video_recording)
 
-                (fragment.getCachedView(R.id.arCommitmentText) as MaterialTextView).visibility = View.VISIBLE
-                (fragment.getCachedView(R.id.arCommitmentText)
-                        as MaterialTextView).text = fragment.getString(R.string.ar_commitment_text)
-                (fragment.getCachedView(R.id.warning_ar_review_info) as MaterialCardView).visibility = View.GONE
-                (fragment.getCachedView(R.id.videoAllowedTime) as MaterialTextView).visibility = View.GONE
+                (activity.getCachedView(R.id.arCommitmentText) as MaterialTextView).visibility = View.VISIBLE
+                (activity.getCachedView(R.id.arCommitmentText)
+                        as MaterialTextView).text = activity.getString(R.string.ar_commitment_text)
+                (activity.getCachedView(R.id.warning_ar_review_info) as MaterialCardView).visibility = View.GONE
+                (activity.getCachedView(R.id.videoAllowedTime) as MaterialTextView).visibility = View.GONE
 
                 // SimpleDateFormat without a Locale formats with the device's default locale, and
                 // no digit conversion is applied here.
@@ -392,9 +392,9 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                 fragment.dialog?.dismiss()
             }
             14 -> {
-                val fragment = host as TelreNexAdapter
+                val adapter = host as TelreNexAdapter
                 // No retry callback set means the click does nothing.
-                fragment.onRetry?.invoke()
+                adapter.onRetry?.invoke()
             }
             15 -> {
                 val fragment = host as SelectCardDesignStepFragment
@@ -404,23 +404,23 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
             }
             16 -> {
 
-                val fragment = host as SecurityLogAdapter.SecurityLogViewHolder
-                val view = fragment.itemView as ViewGroup
+                val holder = host as SecurityLogAdapter.SecurityLogViewHolder
+                val view = holder.itemView as ViewGroup
                 // The transition starts on the row's parent so the expanding or collapsing row and
                 // the rows shifting under it animate together.
                 TransitionManager.beginDelayedTransition(view.parent as ViewGroup, null)
 
                 // Toggles the detail section of the log entry
                 val isExpanded =
-                    fragment.expandedItems[fragment.absoluteAdapterPosition] ?: false
+                    holder.expandedItems[holder.absoluteAdapterPosition] ?: false
                 if (!isExpanded) {
                     view.findViewById<ConstraintLayout>(R.id.layout_log_detail).visibility =
                         View.VISIBLE
-                    fragment.expandedItems[fragment.absoluteAdapterPosition] = true
+                    holder.expandedItems[holder.absoluteAdapterPosition] = true
                 } else {
                     view.findViewById<ConstraintLayout>(R.id.layout_log_detail).visibility =
                         View.GONE
-                    fragment.expandedItems[fragment.absoluteAdapterPosition] = false
+                    holder.expandedItems[holder.absoluteAdapterPosition] = false
                 }
             }
             17 -> {
@@ -437,8 +437,8 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                 )
             }
             19 -> {
-                val fragment = host as AlertDialog
-                fragment.dismiss()
+                val dialog = host as AlertDialog
+                dialog.dismiss()
             }
             20 -> {
                 val fragment = host as BaseSettingFragment
@@ -471,16 +471,16 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                 fragment.toggleSwapResult(fragment.requireView())
             }
             25 -> {
-                val fragment = host as PincodeActivity
+                val activity = host as PincodeActivity
                 // A theme override of 0 applies no override; the dialog uses the activity's theme.
-                val builder = MaterialAlertDialogBuilder(fragment, 0)
+                val builder = MaterialAlertDialogBuilder(activity, 0)
                 builder.setTitle(R.string.forgot_pincode)
                 builder.setMessage(R.string.you_need_to_login_again)
                 // The positive button hands off to DialogClickListener with action 2. The negative
                 // button only dismisses.
                 val dialogBuilder = builder.setPositiveButton(
                     R.string.logout,
-                    DialogClickListener(fragment, 2)
+                    DialogClickListener(activity, 2)
                 ).setNegativeButton(
                     R.string.cancel,
                     DismissDialogListener.DISMISS
