@@ -19,7 +19,6 @@ public final class SessionRemoteRepository extends ParseApiResult {
     /** Nothing to clear here; completes immediately. */
     @Override
     public final Object clearSession(Continuation<? super Unit> continuation) {
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 }
