@@ -23,7 +23,7 @@ import timber.log.Timber
 class SmsListener(private val registry: ActivityResultRegistry) : DefaultLifecycleObserver {
 
     private object IgnoringStringCallback : (String) -> Unit {
-        override fun invoke(p1: String) {
+        override fun invoke(message: String) {
         }
     }
 
