@@ -474,19 +474,19 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     fun getNetworkType(): String {
-        val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         // NetworkCapabilities is used from API 23; older releases fall back to NetworkInfo. Wi-Fi
         // is checked first, so a network with both transports reports Wi-Fi.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val nc = cm.getNetworkCapabilities(cm.getActiveNetwork())
+            val networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())
                 ?: return "No active network"
             return when {
-                nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "Wi-Fi"
-                nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "cellular data"
+                networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "Wi-Fi"
+                networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "cellular data"
                 else -> "other network type"
             }
         } else {
-            val networkInfo = cm.activeNetworkInfo
+            val networkInfo = connectivityManager.activeNetworkInfo
             if (networkInfo == null || !networkInfo.isConnected) {
                 return "No active network"
             }
