@@ -79,7 +79,7 @@ class ForceUpdateBottomSheetFragment : Hilt_ForceUpdateBottomSheetFragment() {
         updateItems.add(getString(R.string.force_update_item6))
         updateItems.add(getString(R.string.force_update_item7))
 
-        val tv = requireView().findViewById<MaterialTextView>(R.id.forceUpdateDescription)
+        val descriptionView = requireView().findViewById<MaterialTextView>(R.id.forceUpdateDescription)
 
         val footerSpan = SpannableStringBuilder()
 
@@ -98,7 +98,7 @@ class ForceUpdateBottomSheetFragment : Hilt_ForceUpdateBottomSheetFragment() {
             )
         }
 
-        tv.text = footerSpan
+        descriptionView.text = footerSpan
 
         // The label and the stored latest version are joined by a single space.
         requireView().findViewById<MaterialTextView>(R.id.updateVersion).text = getString(R.string.version_changelog) +" "+ viewModelLazy.appPreferences.getLatestVersion()
