@@ -47,17 +47,17 @@ public final class ActivityCImpl extends ActivityComponentBase{
   @Override
   public final void inject(MainActivity activity) {
     BaseActivity_MembersInjector.injectUserSettings(activity, singletonCImpl.provideUserSettings());
-    activity.googleAuthenticator = singletonCImpl.contextHolder.get();
-    activity.preferences = singletonCImpl.encryptedPrefs.get();
+    activity.googleAuthenticator = singletonCImpl.googleSignInHelper.get();
+    activity.preferences = singletonCImpl.sharedPreferences.get();
     // A new ThemeManager is built on every injection, so activities never share one.
     activity.themeManager = createChatHelper();
-    activity.badgeManager = singletonCImpl.interceptor.get();
+    activity.badgeManager = singletonCImpl.newBadgeManager.get();
   }
 
   @Override
   public final void injectAuthenticationActivity(AuthenticationActivity activity) {
     BaseActivity_MembersInjector.injectUserSettings(activity, singletonCImpl.provideUserSettings());
-    activity.googleAuthenticator = singletonCImpl.contextHolder.get();
+    activity.googleAuthenticator = singletonCImpl.googleSignInHelper.get();
   }
 
   @Override

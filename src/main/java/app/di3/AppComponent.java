@@ -244,7 +244,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<StemeraldDatabase> database;
 
-  public javax.inject.Provider<NetworkFailureTracker> requestInterceptor;
+  public javax.inject.Provider<NetworkFailureTracker> networkFailureTracker;
 
   public javax.inject.Provider<okhttp3.OkHttpClient.Builder> okHttpClient;
 
@@ -264,19 +264,19 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<okhttp3.OkHttpClient> networkManager;
 
-  public javax.inject.Provider<NewBadgeManager> interceptor;
+  public javax.inject.Provider<NewBadgeManager> newBadgeManager;
 
-  public javax.inject.Provider<ActivityTracker> cacheManager;
+  public javax.inject.Provider<ActivityTracker> activityTracker;
 
   public javax.inject.Provider<okhttp3.OkHttpClient> imageLoader;
 
   public javax.inject.Provider<coil.ImageLoader> currencyIconLoader;
 
-  public javax.inject.Provider<SharedPreferences> encryptedPrefs;
+  public javax.inject.Provider<SharedPreferences> sharedPreferences;
 
   public javax.inject.Provider<coil.ImageLoader> simpleImageLoader;
 
-  public javax.inject.Provider<SplashApi> coinLocalSource;
+  public javax.inject.Provider<SplashApi> splashApi;
 
   public javax.inject.Provider<CoinNameRemoteDataSource> coinDataStore;
 
@@ -284,7 +284,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<TickerAlarmScheduler> tickerSettings;
 
-  public javax.inject.Provider<GoogleSignInHelper> contextHolder;
+  public javax.inject.Provider<GoogleSignInHelper> googleSignInHelper;
 
   public SwitchingProvider authUserComponentBuilder;
 
@@ -296,315 +296,315 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<List<BankIIN>> bankIins;
 
-  public javax.inject.Provider<kotlinx.coroutines.CoroutineDispatcher> authTokenProvider;
+  public javax.inject.Provider<kotlinx.coroutines.CoroutineDispatcher> coroutineDispatcher;
 
-  public javax.inject.Provider<PaymentMethodLocalSource> accountRepository;
+  public javax.inject.Provider<PaymentMethodLocalSource> paymentMethodLocalSource;
 
   public javax.inject.Provider<WalletApi> walletLocalSource;
 
-  public javax.inject.Provider<SessionApiResult> walletStore;
+  public javax.inject.Provider<SessionApiResult> sessionApiResult;
 
   public javax.inject.Provider<WalletRepository> tradeRepository;
 
-  public javax.inject.Provider<CurrencyListUseCase> marketAlertRepository;
+  public javax.inject.Provider<CurrencyListUseCase> currencyListUseCase;
 
-  public javax.inject.Provider<MarketApi> notificationStore;
+  public javax.inject.Provider<MarketApi> marketApi;
 
-  public javax.inject.Provider<MarketRemoteSource> transactionRepository;
+  public javax.inject.Provider<MarketRemoteSource> marketRemoteSource;
 
-  public javax.inject.Provider<MarketLocalSource> transactionDao;
+  public javax.inject.Provider<MarketLocalSource> marketLocalSource;
 
-  public javax.inject.Provider<MarketListProvider> orderRepository;
+  public javax.inject.Provider<MarketListProvider> marketListProvider;
 
   public javax.inject.Provider<OrderBookProvider> orderLocalSource;
 
-  public javax.inject.Provider<CurrencyCacheUseCase> depositRepository;
+  public javax.inject.Provider<CurrencyCacheUseCase> currencyCacheUseCase;
 
-  public javax.inject.Provider<OrderUseCase> withdrawRepository;
+  public javax.inject.Provider<OrderUseCase> orderUseCase;
 
-  public javax.inject.Provider<BalanceUseCase> transferRepository;
+  public javax.inject.Provider<BalanceUseCase> balanceUseCase;
 
   public javax.inject.Provider<GetBalanceHistoryUseCase> balanceHistoryUseCase;
 
-  public javax.inject.Provider<AuthApi> userSessionStore;
+  public javax.inject.Provider<AuthApi> authApi;
 
-  public javax.inject.Provider<UserRemoteDataSource> profileRepository;
+  public javax.inject.Provider<UserRemoteDataSource> userRemoteDataSource;
 
-  public javax.inject.Provider<UserLocalDataSource> profileDao;
+  public javax.inject.Provider<UserLocalDataSource> userLocalDataSource;
 
-  public javax.inject.Provider<ActivityHolder> kycRepository;
+  public javax.inject.Provider<ActivityHolder> activityHolder;
 
-  public javax.inject.Provider<BankingApi> bankAccountStore;
+  public javax.inject.Provider<BankingApi> bankingApi;
 
   public javax.inject.Provider<UserSessionRepository> bankAccountRepository;
 
   public javax.inject.Provider<BankingRepositoryImpl> ticketRepository;
 
-  public javax.inject.Provider<BankingRepository> ticketStore;
+  public javax.inject.Provider<BankingRepository> bankingRepository;
 
-  public javax.inject.Provider<PinBankUseCase> ticketAttachmentRepository;
+  public javax.inject.Provider<PinBankUseCase> pinBankUseCase;
 
-  public javax.inject.Provider<FetchBankAccountsUseCase> ticketCategoryRepository;
+  public javax.inject.Provider<FetchBankAccountsUseCase> fetchBankAccountsUseCase;
 
-  public javax.inject.Provider<TicketApi> cardStore;
+  public javax.inject.Provider<TicketApi> ticketApi;
 
   public javax.inject.Provider<ParseApiRepository> cardRepository;
 
-  public javax.inject.Provider<TicketDepartmentLocalDataSource> cardDao;
+  public javax.inject.Provider<TicketDepartmentLocalDataSource> ticketDepartmentLocalDataSource;
 
-  public javax.inject.Provider<TradeHandle> rewardRepository;
+  public javax.inject.Provider<TradeHandle> tradeHandle;
 
-  public javax.inject.Provider<ContainerHolder> charityRepository;
+  public javax.inject.Provider<ContainerHolder> containerHolder;
 
-  public javax.inject.Provider<CharityApi> giftCardStore;
+  public javax.inject.Provider<CharityApi> charityApi;
 
-  public javax.inject.Provider<charity.remote.SessionClearer> giftCardRepository;
+  public javax.inject.Provider<charity.remote.SessionClearer> sessionClearer;
 
-  public javax.inject.Provider<SessionLocalDataSource> charityStore;
+  public javax.inject.Provider<SessionLocalDataSource> sessionLocalDataSource;
 
   public javax.inject.Provider<CachedRepository> donationRepository;
 
-  public javax.inject.Provider<CachedRepositoryAlt> donationDao;
+  public javax.inject.Provider<CachedRepositoryAlt> cachedRepositoryAlt;
 
-  public javax.inject.Provider<UserProfileLoader> swapRepository;
+  public javax.inject.Provider<UserProfileLoader> userProfileLoader;
 
-  public javax.inject.Provider<MarketListResultProvider> priceAlertRepository;
+  public javax.inject.Provider<MarketListResultProvider> marketListResultProvider;
 
-  public javax.inject.Provider<SourceWrapper> chartRepository;
+  public javax.inject.Provider<SourceWrapper> sourceWrapper;
 
-  public javax.inject.Provider<ActiveOrderEventsProvider> favoriteRepository;
+  public javax.inject.Provider<ActiveOrderEventsProvider> activeOrderEventsProvider;
 
-  public javax.inject.Provider<AccountProvider> watchlistRepository;
+  public javax.inject.Provider<AccountProvider> accountProvider;
 
-  public javax.inject.Provider<WalletProvider> announcementRepository;
+  public javax.inject.Provider<WalletProvider> walletProvider;
 
-  public javax.inject.Provider<SettingsUseCase> securityRepository;
+  public javax.inject.Provider<SettingsUseCase> settingsUseCase;
 
-  public javax.inject.Provider<TransferUseCase> twoFactorRepository;
+  public javax.inject.Provider<TransferUseCase> transferUseCase;
 
-  public javax.inject.Provider<UserLoader> loginRepository;
+  public javax.inject.Provider<UserLoader> userLoader;
 
-  public javax.inject.Provider<UserFetcher> registrationRepository;
+  public javax.inject.Provider<UserFetcher> userFetcher;
 
-  public javax.inject.Provider<CurrencyLookupUseCase> sessionRepository;
+  public javax.inject.Provider<CurrencyLookupUseCase> currencyLookupUseCase;
 
-  public javax.inject.Provider<DepositUseCase> deviceRepository;
+  public javax.inject.Provider<DepositUseCase> depositUseCase;
 
-  public javax.inject.Provider<AddressUseCase> biometricRepository;
+  public javax.inject.Provider<AddressUseCase> addressUseCase;
 
-  public javax.inject.Provider<SyncUseCase> pinRepository;
+  public javax.inject.Provider<SyncUseCase> syncUseCase;
 
-  public javax.inject.Provider<VerificationStatusFetcher> referralRewardRepository;
+  public javax.inject.Provider<VerificationStatusFetcher> verificationStatusFetcher;
 
-  public javax.inject.Provider<BankingTransactionUseCase> ticketReplyRepository;
+  public javax.inject.Provider<BankingTransactionUseCase> bankingTransactionUseCase;
 
-  public javax.inject.Provider<BankingWithdrawUseCase> ticketCloseRepository;
+  public javax.inject.Provider<BankingWithdrawUseCase> bankingWithdrawUseCase;
 
-  public javax.inject.Provider<BankingCashInUseCase> ticketCreateRepository;
+  public javax.inject.Provider<BankingCashInUseCase> bankingCashInUseCase;
 
   public javax.inject.Provider<WalletStore> referralStore;
 
-  public javax.inject.Provider<FinancialModelUseCase> fiatRepository;
+  public javax.inject.Provider<FinancialModelUseCase> financialModelUseCase;
 
-  public javax.inject.Provider<ExchangeUseCase> cryptoRepository;
+  public javax.inject.Provider<ExchangeUseCase> exchangeUseCase;
 
-  public javax.inject.Provider<SignInUseCase> exchangeRepository;
+  public javax.inject.Provider<SignInUseCase> signInUseCase;
 
-  public javax.inject.Provider<GiftCardApi> staticFeeStore;
+  public javax.inject.Provider<GiftCardApi> giftCardApi;
 
   public javax.inject.Provider<ParseSessionRepository> feeRepository;
 
   public javax.inject.Provider<SessionRepository> stakingRepository;
 
-  public javax.inject.Provider<GetGiftCardPatternsUseCase> stakingStore;
+  public javax.inject.Provider<GetGiftCardPatternsUseCase> getGiftCardPatternsUseCase;
 
   public javax.inject.Provider<WalletUseCase> walletBalanceRepository;
 
-  public javax.inject.Provider<DashboardApi> earnStore;
+  public javax.inject.Provider<DashboardApi> dashboardApi;
 
-  public javax.inject.Provider<DashboardDataSource> earnRepository;
+  public javax.inject.Provider<DashboardDataSource> dashboardDataSource;
 
-  public javax.inject.Provider<LocalDataSource> earnDao;
+  public javax.inject.Provider<LocalDataSource> localDataSource;
 
   public javax.inject.Provider<DashboardRepository> earnProductRepository;
 
-  public javax.inject.Provider<RepositoryProxy> chartStore;
+  public javax.inject.Provider<RepositoryProxy> repositoryProxy;
 
-  public javax.inject.Provider<RepositoryWrapper> chartDataSource;
+  public javax.inject.Provider<RepositoryWrapper> repositoryWrapper;
 
   public javax.inject.Provider<AuthRepository> exportRepository;
 
-  public javax.inject.Provider<LoginUseCase> importRepository;
+  public javax.inject.Provider<LoginUseCase> loginUseCase;
 
-  public javax.inject.Provider<CurrentUserLoader> notificationSettingsRepository;
+  public javax.inject.Provider<CurrentUserLoader> currentUserLoader;
 
-  public javax.inject.Provider<ServiceContainer> newsRepository;
+  public javax.inject.Provider<ServiceContainer> serviceContainer;
 
-  public javax.inject.Provider<NotificationApi> supportStore;
+  public javax.inject.Provider<NotificationApi> notificationApi;
 
-  public javax.inject.Provider<NotificationRemoteDataSource> supportRepository;
+  public javax.inject.Provider<NotificationRemoteDataSource> notificationRemoteDataSource;
 
   public javax.inject.Provider<WebsocketSessionRepository> webSocketRepository;
 
   public javax.inject.Provider<NotificationCountRepository> chatRepository;
 
-  public javax.inject.Provider<TransferHolder> contactRepository;
+  public javax.inject.Provider<TransferHolder> transferHolder;
 
-  public javax.inject.Provider<SplashRemoteDataSource> coinRepository;
+  public javax.inject.Provider<SplashRemoteDataSource> splashRemoteDataSource;
 
-  public javax.inject.Provider<SplashRepository> coinLocalDataSource;
+  public javax.inject.Provider<SplashRepository> splashRepository;
 
-  public javax.inject.Provider<FetchRemoteConfigUseCase> coinSearchRepository;
+  public javax.inject.Provider<FetchRemoteConfigUseCase> fetchRemoteConfigUseCase;
 
-  public javax.inject.Provider<PortfolioApi> priceStore;
+  public javax.inject.Provider<PortfolioApi> portfolioApi;
 
-  public javax.inject.Provider<ApiSessionManager> priceRepository;
+  public javax.inject.Provider<ApiSessionManager> apiSessionManager;
 
-  public javax.inject.Provider<ServiceHolder> swapRepository0;
+  public javax.inject.Provider<ServiceHolder> serviceHolder;
 
-  public javax.inject.Provider<MarketDataSource> tickerRepository0;
+  public javax.inject.Provider<MarketDataSource> marketDataSource;
 
-  public javax.inject.Provider<NotificationProvider> orderBookRepository0;
+  public javax.inject.Provider<NotificationProvider> notificationProvider;
 
-  public javax.inject.Provider<MarketStatusProvider> tradeHistoryRepository0;
+  public javax.inject.Provider<MarketStatusProvider> marketStatusProvider;
 
-  public javax.inject.Provider<SettingsProvider> openOrderRepository0;
+  public javax.inject.Provider<SettingsProvider> settingsProvider;
 
-  public javax.inject.Provider<BankingProvider> orderHistoryRepository0;
+  public javax.inject.Provider<BankingProvider> bankingProvider;
 
-  public javax.inject.Provider<ChartProvider> accountStore0;
+  public javax.inject.Provider<ChartProvider> chartProvider;
 
-  public javax.inject.Provider<ProfileProvider> vipRepository0;
+  public javax.inject.Provider<ProfileProvider> profileProvider;
 
-  public javax.inject.Provider<DepositProvider> tierRepository0;
+  public javax.inject.Provider<DepositProvider> depositProvider;
 
-  public javax.inject.Provider<WithdrawProvider> bonusRepository0;
+  public javax.inject.Provider<WithdrawProvider> withdrawProvider;
 
   public javax.inject.Provider<WalletRepositoryHolder> cashbackRepository0;
 
   public javax.inject.Provider<WalletRepositoryContainer> ticketSearchRepository0;
 
-  public javax.inject.Provider<ProfileHandle> kycReviewRepository0;
+  public javax.inject.Provider<ProfileHandle> profileHandle;
 
-  public javax.inject.Provider<EvidenceApi> kycFormRepository0;
+  public javax.inject.Provider<EvidenceApi> evidenceApi;
 
-  public javax.inject.Provider<FactoryParamHolder> addressBookRepository0;
+  public javax.inject.Provider<FactoryParamHolder> factoryParamHolder;
 
-  public javax.inject.Provider<ClientHolder> withdrawLimitRepository0;
+  public javax.inject.Provider<ClientHolder> clientHolder;
 
-  public javax.inject.Provider<GatewayHolder> pinCodeRepository0;
+  public javax.inject.Provider<GatewayHolder> gatewayHolder;
 
-  public javax.inject.Provider<ApiHolder> userPreferenceRepository0;
+  public javax.inject.Provider<ApiHolder> apiHolder;
 
   public javax.inject.Provider<StoreHolder> appConfigStore0;
 
-  public javax.inject.Provider<GetNotificationPreferencesUseCase> maintenanceRepository0;
+  public javax.inject.Provider<GetNotificationPreferencesUseCase> getNotificationPreferencesUseCase;
 
-  public javax.inject.Provider<GetNotificationsUseCase> updateRepository0;
+  public javax.inject.Provider<GetNotificationsUseCase> getNotificationsUseCase;
 
-  public javax.inject.Provider<NotificationStatusUseCase> kycDocumentRepository0;
+  public javax.inject.Provider<NotificationStatusUseCase> notificationStatusUseCase;
 
-  public javax.inject.Provider<UserSyncUseCase> kycSubmitRepository0;
+  public javax.inject.Provider<UserSyncUseCase> userSyncUseCase;
 
-  public javax.inject.Provider<UserByIdLoader> kycStatusRepository0;
+  public javax.inject.Provider<UserByIdLoader> userByIdLoader;
 
-  public javax.inject.Provider<WalletHolder> kycUploadRepository0;
+  public javax.inject.Provider<WalletHolder> walletHolder;
 
-  public javax.inject.Provider<GoogleVerificationUseCase> biometricRepository0;
+  public javax.inject.Provider<GoogleVerificationUseCase> googleVerificationUseCase;
 
-  public javax.inject.Provider<KycHolder> pinRepository0;
+  public javax.inject.Provider<KycHolder> kycHolder;
 
-  public javax.inject.Provider<AddressHolder> referralRepository0;
+  public javax.inject.Provider<AddressHolder> addressHolder;
 
   public javax.inject.Provider<ReferralApi> referralApi0;
 
-  public javax.inject.Provider<UserSessionResult> referralRewardStore0;
+  public javax.inject.Provider<UserSessionResult> userSessionResult;
 
-  public javax.inject.Provider<SessionRemoteRepository> accountStore1;
+  public javax.inject.Provider<SessionRemoteRepository> sessionRemoteRepository;
 
-  public javax.inject.Provider<RegisterVerificationUseCase> vipRepository1;
+  public javax.inject.Provider<RegisterVerificationUseCase> registerVerificationUseCase;
 
-  public javax.inject.Provider<RegisterNewClientUseCase> tierRepository1;
+  public javax.inject.Provider<RegisterNewClientUseCase> registerNewClientUseCase;
 
-  public javax.inject.Provider<RegisterWithGoogleUseCase> bonusRepository1;
+  public javax.inject.Provider<RegisterWithGoogleUseCase> registerWithGoogleUseCase;
 
-  public javax.inject.Provider<ResetPasswordUseCase> cashbackRepository1;
+  public javax.inject.Provider<ResetPasswordUseCase> resetPasswordUseCase;
 
-  public javax.inject.Provider<BalanceHolder> ticketSearchRepository1;
+  public javax.inject.Provider<BalanceHolder> balanceHolder;
 
-  public javax.inject.Provider<SecurityLogService> kycReviewRepository1;
+  public javax.inject.Provider<SecurityLogService> securityLogService;
 
-  public javax.inject.Provider<SecurityRemoteDataSource> kycFormRepository1;
+  public javax.inject.Provider<SecurityRemoteDataSource> securityRemoteDataSource;
 
-  public javax.inject.Provider<SessionCleaner> addressBookRepository1;
+  public javax.inject.Provider<SessionCleaner> sessionCleaner;
 
   public javax.inject.Provider<MarketRepositoryHolder> withdrawLimitRepository1;
 
-  public javax.inject.Provider<OrderHolder> pinCodeRepository1;
+  public javax.inject.Provider<OrderHolder> orderHolder;
 
-  public javax.inject.Provider<InitRemoteConfigUseCase> userPreferenceRepository1;
+  public javax.inject.Provider<InitRemoteConfigUseCase> initRemoteConfigUseCase;
 
-  public javax.inject.Provider<ObserveCurrencyUseCase> appConfigStore1;
+  public javax.inject.Provider<ObserveCurrencyUseCase> observeCurrencyUseCase;
 
-  public javax.inject.Provider<SyncRemoteConfigUseCase> maintenanceRepository1;
+  public javax.inject.Provider<SyncRemoteConfigUseCase> syncRemoteConfigUseCase;
 
-  public javax.inject.Provider<SwapApi> updateRepository1;
+  public javax.inject.Provider<SwapApi> swapApi;
 
-  public javax.inject.Provider<SwapRemoteDataSource> kycDocumentRepository1;
+  public javax.inject.Provider<SwapRemoteDataSource> swapRemoteDataSource;
 
   public javax.inject.Provider<SwapsRepository> kycSubmitRepository1;
 
-  public javax.inject.Provider<SwapTransactionListUseCase> kycStatusRepository1;
+  public javax.inject.Provider<SwapTransactionListUseCase> swapTransactionListUseCase;
 
-  public javax.inject.Provider<SwapDetailUseCase> kycUploadRepository1;
+  public javax.inject.Provider<SwapDetailUseCase> swapDetailUseCase;
 
-  public javax.inject.Provider<OrderHandle> swapQuoteRepository;
+  public javax.inject.Provider<OrderHandle> orderHandle;
 
-  public javax.inject.Provider<LedgerHandle> orderRouter;
+  public javax.inject.Provider<LedgerHandle> ledgerHandle;
 
-  public javax.inject.Provider<WalletHandle> portfolioStore;
+  public javax.inject.Provider<WalletHandle> walletHandle;
 
-  public javax.inject.Provider<SessionHandle> portfolioSummaryRepository;
+  public javax.inject.Provider<SessionHandle> sessionHandle;
 
-  public javax.inject.Provider<MarketHandle> rewardStore;
+  public javax.inject.Provider<MarketHandle> marketHandle;
 
-  public javax.inject.Provider<SwapTransactionUseCase> rewardClaimRepository;
+  public javax.inject.Provider<SwapTransactionUseCase> swapTransactionUseCase;
 
-  public javax.inject.Provider<NotificationUseCase> rewardHistoryRepository;
+  public javax.inject.Provider<NotificationUseCase> notificationUseCase;
 
-  public javax.inject.Provider<AccountUseCase> rewardBalanceRepository;
+  public javax.inject.Provider<AccountUseCase> accountUseCase;
 
-  public javax.inject.Provider<NotificationHolder> rewardConfigRepository;
+  public javax.inject.Provider<NotificationHolder> notificationHolder;
 
-  public javax.inject.Provider<DepositHolder> portfolioChartRepository;
+  public javax.inject.Provider<DepositHolder> depositHolder;
 
-  public javax.inject.Provider<SettingsHolder> transferFeeRepository;
+  public javax.inject.Provider<SettingsHolder> settingsHolder;
 
-  public javax.inject.Provider<HistoryHolder> accountStore2;
+  public javax.inject.Provider<HistoryHolder> historyHolder;
 
-  public javax.inject.Provider<BankingAccountUseCase> vipRepository2;
+  public javax.inject.Provider<BankingAccountUseCase> bankingAccountUseCase;
 
   public javax.inject.Provider<RepositoryHolder> tierRepository2;
 
-  public javax.inject.Provider<DataSourceHolder> bonusRepository2;
+  public javax.inject.Provider<DataSourceHolder> dataSourceHolder;
 
-  public javax.inject.Provider<FeeUseCase> cashbackRepository2;
+  public javax.inject.Provider<FeeUseCase> feeUseCase;
 
-  public javax.inject.Provider<TickerUseCase> ticketSearchRepository2;
+  public javax.inject.Provider<TickerUseCase> tickerUseCase;
 
-  public javax.inject.Provider<ProfileUseCase> kycReviewRepository2;
+  public javax.inject.Provider<ProfileUseCase> profileUseCase;
 
-  public javax.inject.Provider<PriceUseCase> kycFormRepository2;
+  public javax.inject.Provider<PriceUseCase> priceUseCase;
 
   public javax.inject.Provider<ContextHolder> addressBookRepository2;
 
-  public javax.inject.Provider<HistoryUseCase> withdrawLimitRepository2;
+  public javax.inject.Provider<HistoryUseCase> historyUseCase;
 
-  public javax.inject.Provider<WithdrawUseCase> pinCodeRepository2;
+  public javax.inject.Provider<WithdrawUseCase> withdrawUseCase;
 
   public javax.inject.Provider<TickerProvider> userPreferenceRepository2;
 
-  public javax.inject.Provider<TradeHistoryProvider> appConfigStore2;
+  public javax.inject.Provider<TradeHistoryProvider> tradeHistoryProvider;
 
   /**
    * The constructor calls no get(). Ids do not follow field order. Each one must equal the case in
@@ -615,7 +615,7 @@ public final class AppComponent extends CustomEntryPointBase {
   public AppComponent(ApplicationContextModule applicationModuleParam) {
     this.applicationModule = applicationModuleParam;
     database = ProviderFactory.create(this, 1);
-    requestInterceptor = ProviderFactory.create(this, 5);
+    networkFailureTracker = ProviderFactory.create(this, 5);
     okHttpClient = ProviderFactory.create(this, 4);
     webSocketClientFactory = ProviderFactory.create(this, 3);
     websocketClient = ProviderFactory.create(this, 2);
@@ -625,17 +625,17 @@ public final class AppComponent extends CustomEntryPointBase {
     retrofitService = ProviderFactory.create(this, 7);
     apiClient = ProviderFactory.create(this, 6);
     networkManager = ProviderFactory.create(this, 10);
-    interceptor = ProviderFactory.create(this, 11);
-    cacheManager = ProviderFactory.create(this, 12);
+    newBadgeManager = ProviderFactory.create(this, 11);
+    activityTracker = ProviderFactory.create(this, 12);
     imageLoader = ProviderFactory.create(this, 14);
     currencyIconLoader = ProviderFactory.create(this, 13);
-    encryptedPrefs = ProviderFactory.create(this, 15);
+    sharedPreferences = ProviderFactory.create(this, 15);
     simpleImageLoader = ProviderFactory.create(this, 16);
-    coinLocalSource = ProviderFactory.create(this, 19);
+    splashApi = ProviderFactory.create(this, 19);
     coinDataStore = ProviderFactory.create(this, 18);
     coinNameRepository = ProviderFactory.create(this, 17);
     tickerSettings = ProviderFactory.create(this, 20);
-    contextHolder = ProviderFactory.create(this, 21);
+    googleSignInHelper = ProviderFactory.create(this, 21);
     // Assigned directly as a SwitchingProvider rather than through ProviderFactory. It must be set
     // before case 22 runs, because that case hands this object over as is.
     authUserComponentBuilder = new SwitchingProvider<>(this, 23);
@@ -643,204 +643,204 @@ public final class AppComponent extends CustomEntryPointBase {
     marketIconLoader = ProviderFactory.create(this, 24);
     ticketThumbnailLoader = ProviderFactory.create(this, 25);
     bankIins = ProviderFactory.create(this, 26);
-    authTokenProvider = ProviderFactory.create(this, 29);
-    accountRepository = ProviderFactory.create(this, 30);
+    coroutineDispatcher = ProviderFactory.create(this, 29);
+    paymentMethodLocalSource = ProviderFactory.create(this, 30);
     // Dependencies here often get higher ids than their consumers: walletLocalSource 32 feeds
-    // walletStore 31, which feeds tradeRepository 28. Ids say nothing about build order.
+    // sessionApiResult 31, which feeds tradeRepository 28. Ids say nothing about build order.
     walletLocalSource = ProviderFactory.create(this, 32);
-    walletStore = ProviderFactory.create(this, 31);
+    sessionApiResult = ProviderFactory.create(this, 31);
     tradeRepository = ProviderFactory.create(this, 28);
-    marketAlertRepository = ProviderFactory.create(this, 27);
-    notificationStore = ProviderFactory.create(this, 35);
-    transactionRepository = ProviderFactory.create(this, 34);
-    transactionDao = ProviderFactory.create(this, 36);
-    orderRepository = ProviderFactory.create(this, 33);
+    currencyListUseCase = ProviderFactory.create(this, 27);
+    marketApi = ProviderFactory.create(this, 35);
+    marketRemoteSource = ProviderFactory.create(this, 34);
+    marketLocalSource = ProviderFactory.create(this, 36);
+    marketListProvider = ProviderFactory.create(this, 33);
     orderLocalSource = ProviderFactory.create(this, 37);
-    depositRepository = ProviderFactory.create(this, 38);
-    withdrawRepository = ProviderFactory.create(this, 39);
-    transferRepository = ProviderFactory.create(this, 40);
+    currencyCacheUseCase = ProviderFactory.create(this, 38);
+    orderUseCase = ProviderFactory.create(this, 39);
+    balanceUseCase = ProviderFactory.create(this, 40);
     balanceHistoryUseCase = ProviderFactory.create(this, 41);
-    userSessionStore = ProviderFactory.create(this, 44);
-    profileRepository = ProviderFactory.create(this, 43);
-    profileDao = ProviderFactory.create(this, 45);
-    kycRepository = ProviderFactory.create(this, 42);
-    bankAccountStore = ProviderFactory.create(this, 49);
+    authApi = ProviderFactory.create(this, 44);
+    userRemoteDataSource = ProviderFactory.create(this, 43);
+    userLocalDataSource = ProviderFactory.create(this, 45);
+    activityHolder = ProviderFactory.create(this, 42);
+    bankingApi = ProviderFactory.create(this, 49);
     bankAccountRepository = ProviderFactory.create(this, 48);
     ticketRepository = ProviderFactory.create(this, 47);
-    ticketStore = ProviderFactory.create(this, 46);
-    ticketAttachmentRepository = ProviderFactory.create(this, 50);
-    ticketCategoryRepository = ProviderFactory.create(this, 51);
-    cardStore = ProviderFactory.create(this, 54);
+    bankingRepository = ProviderFactory.create(this, 46);
+    pinBankUseCase = ProviderFactory.create(this, 50);
+    fetchBankAccountsUseCase = ProviderFactory.create(this, 51);
+    ticketApi = ProviderFactory.create(this, 54);
     cardRepository = ProviderFactory.create(this, 53);
-    cardDao = ProviderFactory.create(this, 55);
-    rewardRepository = ProviderFactory.create(this, 52);
-    charityRepository = ProviderFactory.create(this, 56);
-    giftCardStore = ProviderFactory.create(this, 60);
-    giftCardRepository = ProviderFactory.create(this, 59);
-    charityStore = ProviderFactory.create(this, 58);
+    ticketDepartmentLocalDataSource = ProviderFactory.create(this, 55);
+    tradeHandle = ProviderFactory.create(this, 52);
+    containerHolder = ProviderFactory.create(this, 56);
+    charityApi = ProviderFactory.create(this, 60);
+    sessionClearer = ProviderFactory.create(this, 59);
+    sessionLocalDataSource = ProviderFactory.create(this, 58);
     donationRepository = ProviderFactory.create(this, 57);
-    donationDao = ProviderFactory.create(this, 61);
-    swapRepository = ProviderFactory.create(this, 62);
-    priceAlertRepository = ProviderFactory.create(this, 63);
-    chartRepository = ProviderFactory.create(this, 64);
-    favoriteRepository = ProviderFactory.create(this, 65);
-    watchlistRepository = ProviderFactory.create(this, 66);
-    announcementRepository = ProviderFactory.create(this, 67);
-    securityRepository = ProviderFactory.create(this, 68);
-    twoFactorRepository = ProviderFactory.create(this, 69);
-    loginRepository = ProviderFactory.create(this, 70);
-    registrationRepository = ProviderFactory.create(this, 71);
-    sessionRepository = ProviderFactory.create(this, 72);
-    deviceRepository = ProviderFactory.create(this, 73);
-    biometricRepository = ProviderFactory.create(this, 74);
-    pinRepository = ProviderFactory.create(this, 75);
-    referralRewardRepository = ProviderFactory.create(this, 76);
-    ticketReplyRepository = ProviderFactory.create(this, 77);
-    ticketCloseRepository = ProviderFactory.create(this, 78);
-    ticketCreateRepository = ProviderFactory.create(this, 79);
+    cachedRepositoryAlt = ProviderFactory.create(this, 61);
+    userProfileLoader = ProviderFactory.create(this, 62);
+    marketListResultProvider = ProviderFactory.create(this, 63);
+    sourceWrapper = ProviderFactory.create(this, 64);
+    activeOrderEventsProvider = ProviderFactory.create(this, 65);
+    accountProvider = ProviderFactory.create(this, 66);
+    walletProvider = ProviderFactory.create(this, 67);
+    settingsUseCase = ProviderFactory.create(this, 68);
+    transferUseCase = ProviderFactory.create(this, 69);
+    userLoader = ProviderFactory.create(this, 70);
+    userFetcher = ProviderFactory.create(this, 71);
+    currencyLookupUseCase = ProviderFactory.create(this, 72);
+    depositUseCase = ProviderFactory.create(this, 73);
+    addressUseCase = ProviderFactory.create(this, 74);
+    syncUseCase = ProviderFactory.create(this, 75);
+    verificationStatusFetcher = ProviderFactory.create(this, 76);
+    bankingTransactionUseCase = ProviderFactory.create(this, 77);
+    bankingWithdrawUseCase = ProviderFactory.create(this, 78);
+    bankingCashInUseCase = ProviderFactory.create(this, 79);
     referralStore = ProviderFactory.create(this, 80);
-    fiatRepository = ProviderFactory.create(this, 81);
-    cryptoRepository = ProviderFactory.create(this, 82);
-    exchangeRepository = ProviderFactory.create(this, 83);
-    staticFeeStore = ProviderFactory.create(this, 87);
+    financialModelUseCase = ProviderFactory.create(this, 81);
+    exchangeUseCase = ProviderFactory.create(this, 82);
+    signInUseCase = ProviderFactory.create(this, 83);
+    giftCardApi = ProviderFactory.create(this, 87);
     feeRepository = ProviderFactory.create(this, 86);
     stakingRepository = ProviderFactory.create(this, 85);
-    stakingStore = ProviderFactory.create(this, 84);
+    getGiftCardPatternsUseCase = ProviderFactory.create(this, 84);
     walletBalanceRepository = ProviderFactory.create(this, 88);
-    earnStore = ProviderFactory.create(this, 92);
-    earnRepository = ProviderFactory.create(this, 91);
-    earnDao = ProviderFactory.create(this, 93);
+    dashboardApi = ProviderFactory.create(this, 92);
+    dashboardDataSource = ProviderFactory.create(this, 91);
+    localDataSource = ProviderFactory.create(this, 93);
     earnProductRepository = ProviderFactory.create(this, 90);
-    chartStore = ProviderFactory.create(this, 89);
-    chartDataSource = ProviderFactory.create(this, 94);
+    repositoryProxy = ProviderFactory.create(this, 89);
+    repositoryWrapper = ProviderFactory.create(this, 94);
     exportRepository = ProviderFactory.create(this, 95);
-    importRepository = ProviderFactory.create(this, 96);
-    notificationSettingsRepository = ProviderFactory.create(this, 97);
-    newsRepository = ProviderFactory.create(this, 98);
-    supportStore = ProviderFactory.create(this, 102);
-    supportRepository = ProviderFactory.create(this, 101);
+    loginUseCase = ProviderFactory.create(this, 96);
+    currentUserLoader = ProviderFactory.create(this, 97);
+    serviceContainer = ProviderFactory.create(this, 98);
+    notificationApi = ProviderFactory.create(this, 102);
+    notificationRemoteDataSource = ProviderFactory.create(this, 101);
     webSocketRepository = ProviderFactory.create(this, 100);
     chatRepository = ProviderFactory.create(this, 99);
-    contactRepository = ProviderFactory.create(this, 103);
-    coinRepository = ProviderFactory.create(this, 106);
-    coinLocalDataSource = ProviderFactory.create(this, 105);
-    coinSearchRepository = ProviderFactory.create(this, 104);
-    priceStore = ProviderFactory.create(this, 109);
-    priceRepository = ProviderFactory.create(this, 108);
-    swapRepository0 = ProviderFactory.create(this, 107);
-    tickerRepository0 = ProviderFactory.create(this, 110);
-    orderBookRepository0 = ProviderFactory.create(this, 111);
-    tradeHistoryRepository0 = ProviderFactory.create(this, 112);
-    openOrderRepository0 = ProviderFactory.create(this, 113);
-    orderHistoryRepository0 = ProviderFactory.create(this, 114);
-    accountStore0 = ProviderFactory.create(this, 115);
-    vipRepository0 = ProviderFactory.create(this, 116);
-    tierRepository0 = ProviderFactory.create(this, 117);
-    bonusRepository0 = ProviderFactory.create(this, 118);
+    transferHolder = ProviderFactory.create(this, 103);
+    splashRemoteDataSource = ProviderFactory.create(this, 106);
+    splashRepository = ProviderFactory.create(this, 105);
+    fetchRemoteConfigUseCase = ProviderFactory.create(this, 104);
+    portfolioApi = ProviderFactory.create(this, 109);
+    apiSessionManager = ProviderFactory.create(this, 108);
+    serviceHolder = ProviderFactory.create(this, 107);
+    marketDataSource = ProviderFactory.create(this, 110);
+    notificationProvider = ProviderFactory.create(this, 111);
+    marketStatusProvider = ProviderFactory.create(this, 112);
+    settingsProvider = ProviderFactory.create(this, 113);
+    bankingProvider = ProviderFactory.create(this, 114);
+    chartProvider = ProviderFactory.create(this, 115);
+    profileProvider = ProviderFactory.create(this, 116);
+    depositProvider = ProviderFactory.create(this, 117);
+    withdrawProvider = ProviderFactory.create(this, 118);
     cashbackRepository0 = ProviderFactory.create(this, 119);
     ticketSearchRepository0 = ProviderFactory.create(this, 120);
-    kycReviewRepository0 = ProviderFactory.create(this, 121);
-    kycFormRepository0 = ProviderFactory.create(this, 123);
-    addressBookRepository0 = ProviderFactory.create(this, 122);
-    withdrawLimitRepository0 = ProviderFactory.create(this, 124);
-    pinCodeRepository0 = ProviderFactory.create(this, 125);
-    userPreferenceRepository0 = ProviderFactory.create(this, 126);
+    profileHandle = ProviderFactory.create(this, 121);
+    evidenceApi = ProviderFactory.create(this, 123);
+    factoryParamHolder = ProviderFactory.create(this, 122);
+    clientHolder = ProviderFactory.create(this, 124);
+    gatewayHolder = ProviderFactory.create(this, 125);
+    apiHolder = ProviderFactory.create(this, 126);
     appConfigStore0 = ProviderFactory.create(this, 127);
-    maintenanceRepository0 = ProviderFactory.create(this, 128);
-    updateRepository0 = ProviderFactory.create(this, 129);
-    kycDocumentRepository0 = ProviderFactory.create(this, 130);
-    kycSubmitRepository0 = ProviderFactory.create(this, 131);
-    kycStatusRepository0 = ProviderFactory.create(this, 132);
-    kycUploadRepository0 = ProviderFactory.create(this, 133);
-    biometricRepository0 = ProviderFactory.create(this, 134);
-    pinRepository0 = ProviderFactory.create(this, 135);
-    referralRepository0 = ProviderFactory.create(this, 136);
+    getNotificationPreferencesUseCase = ProviderFactory.create(this, 128);
+    getNotificationsUseCase = ProviderFactory.create(this, 129);
+    notificationStatusUseCase = ProviderFactory.create(this, 130);
+    userSyncUseCase = ProviderFactory.create(this, 131);
+    userByIdLoader = ProviderFactory.create(this, 132);
+    walletHolder = ProviderFactory.create(this, 133);
+    googleVerificationUseCase = ProviderFactory.create(this, 134);
+    kycHolder = ProviderFactory.create(this, 135);
+    addressHolder = ProviderFactory.create(this, 136);
     referralApi0 = ProviderFactory.create(this, 139);
-    referralRewardStore0 = ProviderFactory.create(this, 138);
-    accountStore1 = ProviderFactory.create(this, 137);
-    vipRepository1 = ProviderFactory.create(this, 140);
-    tierRepository1 = ProviderFactory.create(this, 141);
-    bonusRepository1 = ProviderFactory.create(this, 142);
-    cashbackRepository1 = ProviderFactory.create(this, 143);
-    ticketSearchRepository1 = ProviderFactory.create(this, 144);
-    kycReviewRepository1 = ProviderFactory.create(this, 148);
-    kycFormRepository1 = ProviderFactory.create(this, 147);
-    addressBookRepository1 = ProviderFactory.create(this, 146);
+    userSessionResult = ProviderFactory.create(this, 138);
+    sessionRemoteRepository = ProviderFactory.create(this, 137);
+    registerVerificationUseCase = ProviderFactory.create(this, 140);
+    registerNewClientUseCase = ProviderFactory.create(this, 141);
+    registerWithGoogleUseCase = ProviderFactory.create(this, 142);
+    resetPasswordUseCase = ProviderFactory.create(this, 143);
+    balanceHolder = ProviderFactory.create(this, 144);
+    securityLogService = ProviderFactory.create(this, 148);
+    securityRemoteDataSource = ProviderFactory.create(this, 147);
+    sessionCleaner = ProviderFactory.create(this, 146);
     withdrawLimitRepository1 = ProviderFactory.create(this, 145);
-    pinCodeRepository1 = ProviderFactory.create(this, 149);
-    userPreferenceRepository1 = ProviderFactory.create(this, 150);
-    appConfigStore1 = ProviderFactory.create(this, 151);
-    maintenanceRepository1 = ProviderFactory.create(this, 152);
-    updateRepository1 = ProviderFactory.create(this, 156);
-    kycDocumentRepository1 = ProviderFactory.create(this, 155);
+    orderHolder = ProviderFactory.create(this, 149);
+    initRemoteConfigUseCase = ProviderFactory.create(this, 150);
+    observeCurrencyUseCase = ProviderFactory.create(this, 151);
+    syncRemoteConfigUseCase = ProviderFactory.create(this, 152);
+    swapApi = ProviderFactory.create(this, 156);
+    swapRemoteDataSource = ProviderFactory.create(this, 155);
     kycSubmitRepository1 = ProviderFactory.create(this, 154);
-    kycStatusRepository1 = ProviderFactory.create(this, 153);
-    kycUploadRepository1 = ProviderFactory.create(this, 157);
-    swapQuoteRepository = ProviderFactory.create(this, 158);
-    orderRouter = ProviderFactory.create(this, 159);
-    portfolioStore = ProviderFactory.create(this, 160);
-    portfolioSummaryRepository = ProviderFactory.create(this, 161);
-    rewardStore = ProviderFactory.create(this, 162);
-    rewardClaimRepository = ProviderFactory.create(this, 163);
-    rewardHistoryRepository = ProviderFactory.create(this, 164);
-    rewardBalanceRepository = ProviderFactory.create(this, 165);
-    rewardConfigRepository = ProviderFactory.create(this, 166);
-    portfolioChartRepository = ProviderFactory.create(this, 167);
-    transferFeeRepository = ProviderFactory.create(this, 168);
-    accountStore2 = ProviderFactory.create(this, 169);
-    vipRepository2 = ProviderFactory.create(this, 170);
+    swapTransactionListUseCase = ProviderFactory.create(this, 153);
+    swapDetailUseCase = ProviderFactory.create(this, 157);
+    orderHandle = ProviderFactory.create(this, 158);
+    ledgerHandle = ProviderFactory.create(this, 159);
+    walletHandle = ProviderFactory.create(this, 160);
+    sessionHandle = ProviderFactory.create(this, 161);
+    marketHandle = ProviderFactory.create(this, 162);
+    swapTransactionUseCase = ProviderFactory.create(this, 163);
+    notificationUseCase = ProviderFactory.create(this, 164);
+    accountUseCase = ProviderFactory.create(this, 165);
+    notificationHolder = ProviderFactory.create(this, 166);
+    depositHolder = ProviderFactory.create(this, 167);
+    settingsHolder = ProviderFactory.create(this, 168);
+    historyHolder = ProviderFactory.create(this, 169);
+    bankingAccountUseCase = ProviderFactory.create(this, 170);
     tierRepository2 = ProviderFactory.create(this, 171);
-    bonusRepository2 = ProviderFactory.create(this, 172);
-    cashbackRepository2 = ProviderFactory.create(this, 173);
-    ticketSearchRepository2 = ProviderFactory.create(this, 174);
-    kycReviewRepository2 = ProviderFactory.create(this, 175);
-    kycFormRepository2 = ProviderFactory.create(this, 176);
+    dataSourceHolder = ProviderFactory.create(this, 172);
+    feeUseCase = ProviderFactory.create(this, 173);
+    tickerUseCase = ProviderFactory.create(this, 174);
+    profileUseCase = ProviderFactory.create(this, 175);
+    priceUseCase = ProviderFactory.create(this, 176);
     addressBookRepository2 = ProviderFactory.create(this, 177);
-    withdrawLimitRepository2 = ProviderFactory.create(this, 178);
-    pinCodeRepository2 = ProviderFactory.create(this, 179);
+    historyUseCase = ProviderFactory.create(this, 178);
+    withdrawUseCase = ProviderFactory.create(this, 179);
     userPreferenceRepository2 = ProviderFactory.create(this, 180);
-    appConfigStore2 = ProviderFactory.create(this, 181);
+    tradeHistoryProvider = ProviderFactory.create(this, 181);
   }
 
   /**
    * Builds a new AuthDeps and EvidenceRemoteDataSource on every call, so cases 122 and 124 to 127
-   * each receive their own. kycFormRepository0 holds id 123, the alpha reality data service.
+   * each receive their own. evidenceApi holds id 123, the alpha reality data service.
    */
   public static SessionClearer authDeps(AppComponent component) {
     return new SessionClearer(
-        new UploadSession(component.kycFormRepository0.get(), component.provideUserSettings()));
+        new UploadSession(component.evidenceApi.get(), component.provideUserSettings()));
   }
 
   /**
    * A new MarketDeps with its own UserSettings on every call. It resolves database, the dispatcher
-   * held in authTokenProvider, profileRepository (43, which needs the user service from 44) and
-   * profileDao (45).
+   * held in coroutineDispatcher, userRemoteDataSource (43, which needs the user service from 44) and
+   * userLocalDataSource (45).
    */
   public static UserRepository marketDeps(AppComponent component) {
     return new UserRepository(
         component.database.get(),
-        component.authTokenProvider.get(),
+        component.coroutineDispatcher.get(),
         component.provideUserSettings(),
-        component.profileRepository.get(),
-        component.profileDao.get());
+        component.userRemoteDataSource.get(),
+        component.userLocalDataSource.get());
   }
 
   /**
    * Same shape as marketDeps, but with the ticketing sources cardRepository (53, which needs 54)
-   * and cardDao (55). The arguments come in a different order than in MarketDeps.
+   * and ticketDepartmentLocalDataSource (55). The arguments come in a different order than in MarketDeps.
    */
   public static AppRepository balanceDeps(AppComponent component) {
     return new AppRepository(
         component.provideUserSettings(),
         component.database.get(),
-        component.authTokenProvider.get(),
+        component.coroutineDispatcher.get(),
         component.cardRepository.get(),
-        component.cardDao.get());
+        component.ticketDepartmentLocalDataSource.get());
   }
 
   /**
    * Resolving this touches the websocket stack. websocketListener (0) and websocketClient (2) pull
-   * in the shared client builder (4), and transactionRepository (34) and transactionDao (36) pull
+   * in the shared client builder (4), and marketRemoteSource (34) and marketLocalSource (36) pull
    * in the market service (35). A new MarketRepository with its own UserSettings is built on every call.
    */
   public static MarketRepository orderDeps(AppComponent component) {
@@ -849,9 +849,9 @@ public final class AppComponent extends CustomEntryPointBase {
         component.provideUserSettings(),
         component.websocketListener.get(),
         component.websocketClient.get(),
-        component.authTokenProvider.get(),
-        component.transactionRepository.get(),
-        component.transactionDao.get());
+        component.coroutineDispatcher.get(),
+        component.marketRemoteSource.get(),
+        component.marketLocalSource.get());
   }
 
   /**
@@ -867,10 +867,10 @@ public final class AppComponent extends CustomEntryPointBase {
     // The client assigned here is the upload-service client from case 10, read through the field
     // networkManager.
     application.okHttpClient = networkManager.get();
-    application.badgeManager = interceptor.get();
+    application.badgeManager = newBadgeManager.get();
     // The returned ActivityTracker is discarded. The call only makes case 12 construct one while
     // the application is injected.
-    cacheManager.get();
+    activityTracker.get();
   }
 
   @Override
@@ -926,7 +926,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
   @Override
   public final CurrencyCacheUseCase provideCurrencyCache() {
-    return depositRepository.get();
+    return currencyCacheUseCase.get();
   }
 
   @Override
@@ -952,7 +952,7 @@ public final class AppComponent extends CustomEntryPointBase {
    */
   @Override
   public final UserSettings provideUserSettings() {
-    if (sharedUserSettings == null) sharedUserSettings = new UserSettings(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), encryptedPrefs.get());
+    if (sharedUserSettings == null) sharedUserSettings = new UserSettings(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), sharedPreferences.get());
     return sharedUserSettings;
   }
 
@@ -975,7 +975,7 @@ public final class AppComponent extends CustomEntryPointBase {
      * Builds a new object on every call and stores nothing itself. One get() also resolves
      * everything the chosen case reads, so one call can construct a long chain. For example, id 0
      * reads database (1) and websocketClient (2). Id 2 reads webSocketClientFactory (3), which
-     * reads okHttpClient (4), which reads requestInterceptor (5).
+     * reads okHttpClient (4), which reads networkFailureTracker (5).
      */
     @Override
     public final T get() {
@@ -993,16 +993,16 @@ public final class AppComponent extends CustomEntryPointBase {
         // Only ids 100 to 181 have a case. Ids 182 to 199 pass the group check and still end in
         // the default.
         switch (id) {
-          // supportRepository (101) needs supportStore (102), so this one get() can build the
+          // notificationRemoteDataSource (101) needs notificationApi (102), so this one get() can build the
           // notification service, remote source and repository together. Cases 99 and 128 to 130
           // all read this repository.
           case 100:
-          return (T) new WebsocketSessionRepository(component.supportRepository.get(),
+          return (T) new WebsocketSessionRepository(component.notificationRemoteDataSource.get(),
               component.websocketListener.get(), component.websocketClient.get(),
-              component.authTokenProvider.get());
+              component.coroutineDispatcher.get());
 
           case 101:
-          return (T) new NotificationRemoteDataSource(component.supportStore.get(), component.provideUserSettings());
+          return (T) new NotificationRemoteDataSource(component.notificationApi.get(), component.provideUserSettings());
 
           case 102:
           return (T) RemoteDataSource_ProvideNotificationDataServiceFactory.provideNotificationDataService(
@@ -1012,27 +1012,27 @@ public final class AppComponent extends CustomEntryPointBase {
           return (T) new TransferHolder(marketDeps(component));
 
           case 104:
-          return (T) new FetchRemoteConfigUseCase(component.coinLocalDataSource.get());
+          return (T) new FetchRemoteConfigUseCase(component.splashRepository.get());
 
-          // Cases 104, 150 and 152 read this SplashRepository. It needs coinRepository (106),
-          // which reads coinLocalSource (19).
+          // Cases 104, 150 and 152 read this SplashRepository. It needs splashRemoteDataSource (106),
+          // which reads splashApi (19).
           case 105:
-          return (T) new SplashRepository(component.coinRepository.get(), component.database.get(),
+          return (T) new SplashRepository(component.splashRemoteDataSource.get(), component.database.get(),
               component.provideUserSettings());
 
           case 106:
-          return (T) new SplashRemoteDataSource(component.coinLocalSource.get(), component.database.get(),
+          return (T) new SplashRemoteDataSource(component.splashApi.get(), component.database.get(),
               component.provideUserSettings());
 
           // PortfolioRepository is built inline, not held in a field. Each get() for id 107
-          // creates a new one around priceRepository (108), which needs the portfolio service from
+          // creates a new one around apiSessionManager (108), which needs the portfolio service from
           // 109.
           case 107:
-          return (T) new ServiceHolder(new PortfolioRepository(component.priceRepository.get(),
-              component.database.get(), component.provideUserSettings(), component.authTokenProvider.get()));
+          return (T) new ServiceHolder(new PortfolioRepository(component.apiSessionManager.get(),
+              component.database.get(), component.provideUserSettings(), component.coroutineDispatcher.get()));
 
           case 108:
-          return (T) new ApiSessionManager(component.priceStore.get(), component.provideUserSettings());
+          return (T) new ApiSessionManager(component.portfolioApi.get(), component.provideUserSettings());
 
           case 109:
           return (T) RemoteDataSource_ProvidePortfolioDataServiceFactory.providePortfolioDataService(
@@ -1127,7 +1127,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
           // Chain 137, 138, 139 runs from the repository down to the referral service.
           case 137:
-          return (T) new SessionRemoteRepository(component.referralRewardStore0.get());
+          return (T) new SessionRemoteRepository(component.userSessionResult.get());
 
           case 138:
           return (T) new UserSessionResult(component.referralApi0.get(), component.provideUserSettings());
@@ -1152,16 +1152,16 @@ public final class AppComponent extends CustomEntryPointBase {
           return (T) new BalanceHolder(marketDeps(component));
 
           case 145:
-          // Needs addressBookRepository1 (146), the SessionCleaner. That needs kycFormRepository1
+          // Needs sessionCleaner (146), the SessionCleaner. That needs securityRemoteDataSource
           // (147), which needs the security service from 148.
-          return (T) new MarketRepositoryHolder(component.addressBookRepository1.get());
+          return (T) new MarketRepositoryHolder(component.sessionCleaner.get());
 
           case 146:
-          return (T) new SessionCleaner(component.kycFormRepository1.get(), component.database.get(),
+          return (T) new SessionCleaner(component.securityRemoteDataSource.get(), component.database.get(),
               component.provideUserSettings());
 
           case 147:
-          return (T) new SecurityRemoteDataSource(component.kycReviewRepository1.get(), component.provideUserSettings());
+          return (T) new SecurityRemoteDataSource(component.securityLogService.get(), component.provideUserSettings());
 
           case 148:
           return (T) RemoteDataSource_ProvideSecurityDataServiceFactory.provideSecurityDataService(
@@ -1171,13 +1171,13 @@ public final class AppComponent extends CustomEntryPointBase {
           return (T) new OrderHolder(marketDeps(component));
 
           case 150:
-          return (T) new InitRemoteConfigUseCase(component.coinLocalDataSource.get());
+          return (T) new InitRemoteConfigUseCase(component.splashRepository.get());
 
           case 151:
           return (T) new ObserveCurrencyUseCase(component.coinNameRepository.get());
 
           case 152:
-          return (T) new SyncRemoteConfigUseCase(component.coinLocalDataSource.get());
+          return (T) new SyncRemoteConfigUseCase(component.splashRepository.get());
 
           // Cases 153, 157 and 163 all read kycSubmitRepository1 (154). It needs the swap remote
           // source (155), which needs the swap service from 156.
@@ -1185,11 +1185,11 @@ public final class AppComponent extends CustomEntryPointBase {
           return (T) new SwapTransactionListUseCase(component.kycSubmitRepository1.get());
 
           case 154:
-          return (T) new SwapsRepository(component.kycDocumentRepository1.get(), component.database.get(),
-              component.provideUserSettings(), component.authTokenProvider.get());
+          return (T) new SwapsRepository(component.swapRemoteDataSource.get(), component.database.get(),
+              component.provideUserSettings(), component.coroutineDispatcher.get());
 
           case 155:
-          return (T) new SwapRemoteDataSource(component.updateRepository1.get(), component.provideUserSettings());
+          return (T) new SwapRemoteDataSource(component.swapApi.get(), component.provideUserSettings());
 
           case 156:
           return (T) RemoteDataSource_ProvideSwapDataServiceFactory.provideSwapDataService(
@@ -1301,9 +1301,9 @@ public final class AppComponent extends CustomEntryPointBase {
         case 4:
         return (T) RemoteDataSource_ProvideCommonOkHttpBuilderFactory.provideCommonOkHttpBuilder(
             component.provideUserSettings(),
-            new FailoverInterceptor(component.requestInterceptor.get(), component.provideUserSettings()));
+            new FailoverInterceptor(component.networkFailureTracker.get(), component.provideUserSettings()));
 
-        // Stored in the field requestInterceptor. It reaches the client stack only wrapped in
+        // Stored in the field networkFailureTracker. It reaches the client stack only wrapped in
         // FailoverInterceptor by case 4.
         case 5:
         return (T) RemoteDataSource_ProvideNetworkManagerFactory.provideNetworkManager(
@@ -1358,16 +1358,16 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) Modules_ProvideSimpleImageLoaderFactory.provideSimpleImageLoader(
             ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule), component.imageLoader.get());
 
-        // Needs coinDataStore (18), which reads coinLocalSource (19). ObserveCurrencyUseCase (151)
+        // Needs coinDataStore (18), which reads splashApi (19). ObserveCurrencyUseCase (151)
         // also reads this repository.
         case 17:
         return (T) new CoinNameRepository(component.coinDataStore.get(), ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule),
             component.provideUserSettings());
 
         case 18:
-        return (T) new CoinNameRemoteDataSource(component.coinLocalSource.get(), component.provideUserSettings());
+        return (T) new CoinNameRemoteDataSource(component.splashApi.get(), component.provideUserSettings());
 
-        // Stored in the field coinLocalSource. Both CoinNameRemoteDataSource (18) and
+        // Stored in the field splashApi. Both CoinNameRemoteDataSource (18) and
         // SplashRemoteDataSource (106) read this same provider.
         case 19:
         return (T) RemoteDataSource_ProvideSplashlDataServiceFactory.provideSplashlDataService(
@@ -1402,13 +1402,13 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new CurrencyListUseCase(component.tradeRepository.get());
 
         // Read by most wallet use cases (27, 38 to 41, 68, 69, 72 to 75, 80 to 82, 88 and others).
-        // Whichever runs first also builds accountRepository (30), walletStore (31) and the wallet
+        // Whichever runs first also builds paymentMethodLocalSource (30), sessionApiResult (31) and the wallet
         // service (32).
         case 28:
         return (T) new WalletRepository(component.database.get(), component.provideUserSettings(),
-            component.authTokenProvider.get(), component.accountRepository.get(), component.walletStore.get());
+            component.coroutineDispatcher.get(), component.paymentMethodLocalSource.get(), component.sessionApiResult.get());
 
-        // The coroutine dispatcher. It is stored in the field authTokenProvider and passed to
+        // The coroutine dispatcher. It is stored in the field coroutineDispatcher and passed to
         // every repository and deps object that reads that field.
         case 29:
         return (T) CoroutineDispatcherModule_ProvideCoroutineDispatcherFactory.provideCoroutineDispatcher();
@@ -1427,7 +1427,7 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new MarketListProvider(orderDeps(component));
 
         case 34:
-        return (T) new MarketRemoteSource(component.notificationStore.get(), component.provideUserSettings());
+        return (T) new MarketRemoteSource(component.marketApi.get(), component.provideUserSettings());
 
         case 35:
         return (T) RemoteDataSource_ProvideMarketDataServiceFactory.provideMarketDataService(
@@ -1455,7 +1455,7 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new ActivityHolder(marketDeps(component));
 
         case 43:
-        return (T) new UserRemoteDataSource(component.userSessionStore.get(), component.provideUserSettings());
+        return (T) new UserRemoteDataSource(component.authApi.get(), component.provideUserSettings());
 
         case 44:
         return (T) RemoteDataSource_ProvideUserDataServiceFactory.provideUserDataService(
@@ -1471,10 +1471,10 @@ public final class AppComponent extends CustomEntryPointBase {
 
         case 47:
         return (T) new BankingRepositoryImpl(component.provideUserSettings(), component.database.get(),
-            component.authTokenProvider.get(), component.bankAccountRepository.get());
+            component.coroutineDispatcher.get(), component.bankAccountRepository.get());
 
         case 48:
-        return (T) new UserSessionRepository(component.bankAccountStore.get(), component.provideUserSettings());
+        return (T) new UserSessionRepository(component.bankingApi.get(), component.provideUserSettings());
 
         case 49:
         return (T) RemoteDataSource_ProvideBankingDataServiceFactory.provideBankingDataService(
@@ -1490,7 +1490,7 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new TradeHandle(balanceDeps(component));
 
         case 53:
-        return (T) new ParseApiRepository(component.cardStore.get(), component.provideUserSettings());
+        return (T) new ParseApiRepository(component.ticketApi.get(), component.provideUserSettings());
 
         case 54:
         return (T) RemoteDataSource_ProvideTicketingDataServiceFactory.provideTicketingDataService(
@@ -1502,23 +1502,23 @@ public final class AppComponent extends CustomEntryPointBase {
         case 56:
         return (T) new ContainerHolder(marketDeps(component));
 
-        // Cases 57 and 61 both wrap charityStore (58). It needs giftCardRepository (59), which
+        // Cases 57 and 61 both wrap sessionLocalDataSource (58). It needs sessionClearer (59), which
         // needs the charity service from 60.
         case 57:
-        return (T) new CachedRepository(component.charityStore.get());
+        return (T) new CachedRepository(component.sessionLocalDataSource.get());
 
         case 58:
-        return (T) new SessionLocalDataSource(component.authTokenProvider.get(), component.giftCardRepository.get());
+        return (T) new SessionLocalDataSource(component.coroutineDispatcher.get(), component.sessionClearer.get());
 
         case 59:
-        return (T) new charity.remote.SessionClearer(component.giftCardStore.get(), component.provideUserSettings());
+        return (T) new charity.remote.SessionClearer(component.charityApi.get(), component.provideUserSettings());
 
         case 60:
         return (T) RemoteDataSource_ProvideCharityDataServiceFactory.provideCharityDataService(
             component.retrofitService.get());
 
         case 61:
-        return (T) new CachedRepositoryAlt(component.charityStore.get());
+        return (T) new CachedRepositoryAlt(component.sessionLocalDataSource.get());
 
         case 62:
         return (T) new UserProfileLoader(marketDeps(component));
@@ -1587,15 +1587,15 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new SignInUseCase(marketDeps(component));
 
         // Chain 84, 85, 86, 87 runs from the use case down to the gift card service. The fields
-        // are named stakingStore, stakingRepository, feeRepository and staticFeeStore.
+        // are named getGiftCardPatternsUseCase, stakingRepository, feeRepository and giftCardApi.
         case 84:
         return (T) new GetGiftCardPatternsUseCase(component.stakingRepository.get());
 
         case 85:
-        return (T) new SessionRepository(component.authTokenProvider.get(), component.feeRepository.get());
+        return (T) new SessionRepository(component.coroutineDispatcher.get(), component.feeRepository.get());
 
         case 86:
-        return (T) new ParseSessionRepository(component.staticFeeStore.get(), component.provideUserSettings());
+        return (T) new ParseSessionRepository(component.giftCardApi.get(), component.provideUserSettings());
 
         case 87:
         return (T) RemoteDataSource_ProvideGiftCardDataServiceFactory.provideGiftCardDataService(
@@ -1610,10 +1610,10 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new RepositoryProxy(component.earnProductRepository.get());
 
         case 90:
-        return (T) new DashboardRepository(component.earnRepository.get(), component.earnDao.get());
+        return (T) new DashboardRepository(component.dashboardDataSource.get(), component.localDataSource.get());
 
         case 91:
-        return (T) new DashboardDataSource(component.earnStore.get(), component.provideUserSettings());
+        return (T) new DashboardDataSource(component.dashboardApi.get(), component.provideUserSettings());
 
         case 92:
         return (T) RemoteDataSource_ProvideDashboardDataServiceFactory.provideDashboardDataService(

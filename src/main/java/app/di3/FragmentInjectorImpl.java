@@ -82,14 +82,14 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
     }
 
     /**
-     * The interceptor binding also fills the badge managers of Security, Profile, Setting, More,
+     * The newBadgeManager binding also fills the badge managers of Security, Profile, Setting, More,
      * TickerSetting, FilterBottomSheet, DashboardHeader and FiatDeposit. Changing that binding
      * changes every one of them.
      */
     @Override
     public void onSupportAction(SupportFragment supportFragment) {
         supportFragment.userSettings = component.provideUserSettings();
-        supportFragment.badgeManager = component.interceptor.get();
+        supportFragment.badgeManager = component.newBadgeManager.get();
     }
 
     @Override
@@ -104,13 +104,13 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
     }
 
     /**
-     * contextHolder fills googleAuthenticator here and also in RegisterFragment,
+     * googleSignInHelper fills googleAuthenticator here and also in RegisterFragment,
      * RegisterWithGoogleFragment and SubmitEmailBottomSheetFragment. Replacing that binding
      * affects all four.
      */
     @Override
     public void apply(LoginFragment loginFragment) {
-        loginFragment.googleAuthenticator = component.contextHolder.get();
+        loginFragment.googleAuthenticator = component.googleSignInHelper.get();
     }
 
     /**
@@ -135,7 +135,7 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
 
     @Override
     public void onRegisterWithGoogleReady(RegisterWithGoogleFragment registerWithGoogleFragment) {
-        registerWithGoogleFragment.googleAuthenticator = component.contextHolder.get();
+        registerWithGoogleFragment.googleAuthenticator = component.googleSignInHelper.get();
     }
 
     @Override
@@ -197,12 +197,12 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
     public void inject(DashboardHeaderFragment dashboardHeaderFragment) {
         dashboardHeaderFragment.userSettings = component.provideUserSettings();
         dashboardHeaderFragment.showAssetToggleManager = newShowAssetToggleManager();
-        dashboardHeaderFragment.newFutureBadgeManager = component.interceptor.get();
+        dashboardHeaderFragment.newFutureBadgeManager = component.newBadgeManager.get();
     }
 
     @Override
     public void onEmailSubmitted(SubmitEmailBottomSheetFragment submitEmailBottomSheetFragment) {
-        submitEmailBottomSheetFragment.googleAuthenticator = component.contextHolder.get();
+        submitEmailBottomSheetFragment.googleAuthenticator = component.googleSignInHelper.get();
     }
 
     @Override
@@ -231,7 +231,7 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
 
     @Override
     public void injectTickerSettingFragment(TickerSettingFragment tickerSettingFragment) {
-        tickerSettingFragment.badgeManager = component.interceptor.get();
+        tickerSettingFragment.badgeManager = component.newBadgeManager.get();
     }
 
     @Override
@@ -260,7 +260,7 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
 
     @Override
     public void bindSecurityFragment(SecurityFragment securityFragment) {
-        securityFragment.badgeManager = component.interceptor.get();
+        securityFragment.badgeManager = component.newBadgeManager.get();
     }
 
     @Override
@@ -270,12 +270,12 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
 
     /**
      * DashboardHeaderFragment and this fragment are the only ones that fill newFutureBadgeManager,
-     * and both fill it from the interceptor binding.
+     * and both fill it from the newBadgeManager binding.
      */
     @Override
     public void onDeposit(FiatDepositFragment fiatDepositFragment) {
         fiatDepositFragment.userSettings = component.provideUserSettings();
-        fiatDepositFragment.newFutureBadgeManager = component.interceptor.get();
+        fiatDepositFragment.newFutureBadgeManager = component.newBadgeManager.get();
     }
 
     @Override
@@ -296,7 +296,7 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
 
     @Override
     public void onSheetAttached(FilterBottomSheet filterBottomSheet) {
-        filterBottomSheet.badgeManager = component.interceptor.get();
+        filterBottomSheet.badgeManager = component.newBadgeManager.get();
     }
 
     /**
@@ -342,7 +342,7 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
 
     @Override
     public void apply(RegisterFragment registerFragment) {
-        registerFragment.googleAuthenticator = component.contextHolder.get();
+        registerFragment.googleAuthenticator = component.googleSignInHelper.get();
     }
 
     @Override
@@ -352,7 +352,7 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
 
     @Override
     public void onProfileUpdated(ProfileFragment profileFragment) {
-        profileFragment.badgeManager = component.interceptor.get();
+        profileFragment.badgeManager = component.newBadgeManager.get();
     }
 
     @Override
@@ -383,12 +383,12 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
     @Override
     public void applySettings(SettingFragment settingFragment) {
         settingFragment.themeManager = fragmentSubcomponent.createChatHelper();
-        settingFragment.badgeManager = component.interceptor.get();
+        settingFragment.badgeManager = component.newBadgeManager.get();
     }
 
     @Override
     public void injectMoreFragment(MoreFragment moreFragment) {
-        moreFragment.badgeManager = component.interceptor.get();
+        moreFragment.badgeManager = component.newBadgeManager.get();
     }
 
     @Override

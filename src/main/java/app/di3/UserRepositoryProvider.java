@@ -35,7 +35,7 @@ public final class UserRepositoryProvider extends AuthUserComponentBase {
          */
         @Override
         public final T get() {
-            return (T) UserModule_ProvideUserRepositoryFactory.provideUserRepository(component.database.get(), component.authTokenProvider.get(), component.provideUserSettings(), component.profileRepository.get(), component.profileDao.get());
+            return (T) UserModule_ProvideUserRepositoryFactory.provideUserRepository(component.database.get(), component.coroutineDispatcher.get(), component.provideUserSettings(), component.userRemoteDataSource.get(), component.userLocalDataSource.get());
         }
     }
 }

@@ -255,56 +255,56 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         // Constructor arguments are matched by position. Where a view model takes several
         // dependencies of the same type, swapping two of them still compiles. The argument order
         // must therefore be kept in step with each constructor's parameter list.
-        return (T) new AllMarketViewModel(singletonComponent.marketAlertRepository.get(), singletonComponent.orderRepository.get(), singletonComponent.orderLocalSource.get());
+        return (T) new AllMarketViewModel(singletonComponent.currencyListUseCase.get(), singletonComponent.marketListProvider.get(), singletonComponent.orderLocalSource.get());
 
         case 1: // io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailViewModel
         // provideUserSettings() is a method on the component, not a provider field, so it is
         // called directly rather than through get().
-        return (T) new BalanceDetailViewModel(singletonComponent.depositRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.balanceHistoryUseCase.get(), singletonComponent.provideUserSettings());
+        return (T) new BalanceDetailViewModel(singletonComponent.currencyCacheUseCase.get(), singletonComponent.orderUseCase.get(), singletonComponent.balanceUseCase.get(), singletonComponent.balanceHistoryUseCase.get(), singletonComponent.provideUserSettings());
 
         case 2: // io.nordadex.stadroid.profile.banking.presentation.BankingViewModel
-        return (T) new BankingViewModel(singletonComponent.marketAlertRepository.get(), singletonComponent.kycRepository.get(), singletonComponent.ticketStore.get(), singletonComponent.ticketAttachmentRepository.get(), singletonComponent.provideUserSettings(), singletonComponent.ticketCategoryRepository.get(), singletonComponent.rewardRepository.get());
+        return (T) new BankingViewModel(singletonComponent.currencyListUseCase.get(), singletonComponent.activityHolder.get(), singletonComponent.bankingRepository.get(), singletonComponent.pinBankUseCase.get(), singletonComponent.provideUserSettings(), singletonComponent.fetchBankAccountsUseCase.get(), singletonComponent.tradeHandle.get());
 
         case 3: // io.nordadex.stadroid.more.security.presentation.changepassword.ChangePasswordViewModel
-        return (T) new ChangePasswordViewModel(singletonComponent.charityRepository.get());
+        return (T) new ChangePasswordViewModel(singletonComponent.containerHolder.get());
 
         case 4: // io.nordadex.stadroid.more.charity.presentation.CharityViewModel
-        return (T) new CharityViewModel(singletonComponent.withdrawRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.donationRepository.get(), singletonComponent.donationDao.get(), singletonComponent.provideUserSettings());
+        return (T) new CharityViewModel(singletonComponent.orderUseCase.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.balanceUseCase.get(), singletonComponent.donationRepository.get(), singletonComponent.cachedRepositoryAlt.get(), singletonComponent.provideUserSettings());
 
         case 5: // io.nordadex.stadroid.more.history.transactions.CryptocurrencyFilterViewModel
-        return (T) new CryptocurrencyFilterViewModel(singletonComponent.marketAlertRepository.get(), singletonComponent.depositRepository.get());
+        return (T) new CryptocurrencyFilterViewModel(singletonComponent.currencyListUseCase.get(), singletonComponent.currencyCacheUseCase.get());
 
         case 6: // io.nordadex.stadroid.dashboard.presentation.DashboardViewModel
-        return (T) new DashboardViewModel(singletonComponent.depositRepository.get(), singletonComponent.swapRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.priceAlertRepository.get(), singletonComponent.orderRepository.get(), singletonComponent.chartRepository.get(), singletonComponent.favoriteRepository.get(), singletonComponent.watchlistRepository.get(), singletonComponent.announcementRepository.get(), singletonComponent.securityRepository.get(), singletonComponent.kycRepository.get(), singletonComponent.websocketClient.get(), singletonComponent.twoFactorRepository.get(), singletonComponent.loginRepository.get(), singletonComponent.registrationRepository.get(), singletonComponent.provideUserSettings());
+        return (T) new DashboardViewModel(singletonComponent.currencyCacheUseCase.get(), singletonComponent.userProfileLoader.get(), singletonComponent.balanceUseCase.get(), singletonComponent.orderUseCase.get(), singletonComponent.marketListResultProvider.get(), singletonComponent.marketListProvider.get(), singletonComponent.sourceWrapper.get(), singletonComponent.activeOrderEventsProvider.get(), singletonComponent.accountProvider.get(), singletonComponent.walletProvider.get(), singletonComponent.settingsUseCase.get(), singletonComponent.activityHolder.get(), singletonComponent.websocketClient.get(), singletonComponent.transferUseCase.get(), singletonComponent.userLoader.get(), singletonComponent.userFetcher.get(), singletonComponent.provideUserSettings());
 
         case 7: // io.nordadex.stadroid.wallet.presentation.cryptocurrency.deposit.DepositViewModel
-        return (T) new DepositViewModel(singletonComponent.sessionRepository.get(), singletonComponent.deviceRepository.get(), singletonComponent.biometricRepository.get(), singletonComponent.provideUserSettings());
+        return (T) new DepositViewModel(singletonComponent.currencyLookupUseCase.get(), singletonComponent.depositUseCase.get(), singletonComponent.addressUseCase.get(), singletonComponent.provideUserSettings());
 
         case 8: // io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
         // The deposit-commission and deposit-disabled-reason use cases are built here around the
         // trade and ticket repositories, so each FiatSharedViewModel gets its own use case objects,
         // even if the wrapped repositories are shared.
-        return (T) new FiatSharedViewModel(singletonComponent.registrationRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.pinRepository.get(), singletonComponent.referralRewardRepository.get(), singletonComponent.ticketCategoryRepository.get(), singletonComponent.ticketReplyRepository.get(), singletonComponent.ticketCloseRepository.get(), singletonComponent.ticketCreateRepository.get(), new DepositCommissionUseCase(singletonComponent.tradeRepository.get()), new BankDepositDisabledReasonUseCase(singletonComponent.ticketRepository.get()), UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.fiatRepository.get(), singletonComponent.cryptoRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.provideUserSettings());
+        return (T) new FiatSharedViewModel(singletonComponent.userFetcher.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.balanceUseCase.get(), singletonComponent.syncUseCase.get(), singletonComponent.verificationStatusFetcher.get(), singletonComponent.fetchBankAccountsUseCase.get(), singletonComponent.bankingTransactionUseCase.get(), singletonComponent.bankingWithdrawUseCase.get(), singletonComponent.bankingCashInUseCase.get(), new DepositCommissionUseCase(singletonComponent.tradeRepository.get()), new BankDepositDisabledReasonUseCase(singletonComponent.ticketRepository.get()), UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.financialModelUseCase.get(), singletonComponent.exchangeUseCase.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.orderUseCase.get(), singletonComponent.provideUserSettings());
 
         case 9: // io.nordadex.stadroid.authentication.forgetpassword.ForgetPasswordViewModel
-        return (T) new ForgetPasswordViewModel(singletonComponent.exchangeRepository.get(), singletonComponent.provideUserSettings());
+        return (T) new ForgetPasswordViewModel(singletonComponent.signInUseCase.get(), singletonComponent.provideUserSettings());
 
         case 10: // io.nordadex.stadroid.more.giftcard.presentation.GiftCardListViewModel
-        return (T) new GiftCardListViewModel(singletonComponent.depositRepository.get(), singletonComponent.stakingStore.get());
+        return (T) new GiftCardListViewModel(singletonComponent.currencyCacheUseCase.get(), singletonComponent.getGiftCardPatternsUseCase.get());
 
         case 11: // io.nordadex.stadroid.more.giftcard.presentation.receipt.GiftCardReceiptViewModel
-        return (T) new GiftCardReceiptViewModel(singletonComponent.depositRepository.get(), singletonComponent.stakingStore.get());
+        return (T) new GiftCardReceiptViewModel(singletonComponent.currencyCacheUseCase.get(), singletonComponent.getGiftCardPatternsUseCase.get());
 
         case 12: // io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel
         // The argument list passes the same provider's get() in more than one position. Each
         // position receives whatever that provider returns on its own call.
-        return (T) new GiftCardViewModel(singletonComponent.registrationRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.walletBalanceRepository.get(), singletonComponent.stakingStore.get(), singletonComponent.marketAlertRepository.get(), singletonComponent.provideUserSettings());
+        return (T) new GiftCardViewModel(singletonComponent.userFetcher.get(), singletonComponent.balanceUseCase.get(), singletonComponent.orderUseCase.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.balanceUseCase.get(), singletonComponent.walletBalanceRepository.get(), singletonComponent.getGiftCardPatternsUseCase.get(), singletonComponent.currencyListUseCase.get(), singletonComponent.provideUserSettings());
 
         case 13: // io.nordadex.stadroid.dashboard.presentation.heeds.HeedsViewModel
-        return (T) new HeedsViewModel(singletonComponent.chartStore.get(), singletonComponent.chartDataSource.get());
+        return (T) new HeedsViewModel(singletonComponent.repositoryProxy.get(), singletonComponent.repositoryWrapper.get());
 
         case 14: // io.nordadex.stadroid.profile.misc.referral.presentation.InviteFriendsViewModel
-        return (T) new InviteFriendsViewModel(singletonComponent.swapRepository.get(), singletonComponent.provideUserSettings());
+        return (T) new InviteFriendsViewModel(singletonComponent.userProfileLoader.get(), singletonComponent.provideUserSettings());
 
         case 15: // io.nordadex.stadroid.kyc.legalentitie.LegalKycViewModel
         // This is the only view model built with no dependencies from the component.
@@ -314,24 +314,24 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         // The user repository is not read from a component field. It comes from a static factory
         // method applied to the authUserComponentManagerProvider result. That manager is fetched
         // each time a LoginViewModel is built.
-        return (T) new LoginViewModel(UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.priceAlertRepository.get(), singletonComponent.exportRepository.get(), singletonComponent.importRepository.get(), singletonComponent.notificationSettingsRepository.get(), singletonComponent.registrationRepository.get(), singletonComponent.provideUserSettings());
+        return (T) new LoginViewModel(UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.marketListResultProvider.get(), singletonComponent.exportRepository.get(), singletonComponent.loginUseCase.get(), singletonComponent.currentUserLoader.get(), singletonComponent.userFetcher.get(), singletonComponent.provideUserSettings());
 
         case 17: // io.nordadex.stadroid.main.presentation.MainViewModel
-        return (T) new MainViewModel(singletonComponent.swapRepository.get(), singletonComponent.registrationRepository.get(), singletonComponent.pinRepository.get(), singletonComponent.newsRepository.get(), singletonComponent.chatRepository.get(), singletonComponent.contactRepository.get(), singletonComponent.websocketClient.get(), singletonComponent.loginRepository.get(), singletonComponent.coinSearchRepository.get(), singletonComponent.provideUserSettings());
+        return (T) new MainViewModel(singletonComponent.userProfileLoader.get(), singletonComponent.userFetcher.get(), singletonComponent.syncUseCase.get(), singletonComponent.serviceContainer.get(), singletonComponent.chatRepository.get(), singletonComponent.transferHolder.get(), singletonComponent.websocketClient.get(), singletonComponent.userLoader.get(), singletonComponent.fetchRemoteConfigUseCase.get(), singletonComponent.provideUserSettings());
 
         case 18: // io.nordadex.stadroid.telrenex.presentation.TelreNexViewModel
-        return (T) new TelreNexViewModel(singletonComponent.swapRepository0.get(), singletonComponent.provideUserSettings());
+        return (T) new TelreNexViewModel(singletonComponent.serviceHolder.get(), singletonComponent.provideUserSettings());
 
         case 19: // io.nordadex.stadroid.more.history.myorders.MarketFilterBottomSheetViewModel
-        return (T) new MarketFilterBottomSheetViewModel(singletonComponent.orderRepository.get());
+        return (T) new MarketFilterBottomSheetViewModel(singletonComponent.marketListProvider.get());
 
         case 20: // io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel
-        return (T) new MarketListViewModel(singletonComponent.priceAlertRepository.get(), singletonComponent.tradeRepository.get(), singletonComponent.marketAlertRepository.get(), singletonComponent.orderLocalSource.get(), singletonComponent.tickerRepository0.get(), singletonComponent.orderBookRepository0.get(), singletonComponent.provideUserSettings());
+        return (T) new MarketListViewModel(singletonComponent.marketListResultProvider.get(), singletonComponent.tradeRepository.get(), singletonComponent.currencyListUseCase.get(), singletonComponent.orderLocalSource.get(), singletonComponent.marketDataSource.get(), singletonComponent.notificationProvider.get(), singletonComponent.provideUserSettings());
 
         case 21: // io.nordadex.stadroid.market.presentation.MarketViewModel
         // AppComponent.orderDeps is called once per MarketViewModel built. Its result is not
         // shared with MyOrderViewModel or with earlier MarketViewModel instances by this code.
-        return (T) new MarketViewModel(AppComponent.orderDeps(singletonComponent), singletonComponent.provideUserSettings(), singletonComponent.depositRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.sessionRepository.get(), singletonComponent.tradeHistoryRepository0.get(), singletonComponent.favoriteRepository.get(), singletonComponent.announcementRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.openOrderRepository0.get(), singletonComponent.orderHistoryRepository0.get(), singletonComponent.accountStore0.get(), singletonComponent.vipRepository0.get(), singletonComponent.tierRepository0.get(), singletonComponent.bonusRepository0.get(), singletonComponent.tickerRepository0.get(), singletonComponent.websocketClient.get());
+        return (T) new MarketViewModel(AppComponent.orderDeps(singletonComponent), singletonComponent.provideUserSettings(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.orderUseCase.get(), singletonComponent.currencyLookupUseCase.get(), singletonComponent.marketStatusProvider.get(), singletonComponent.activeOrderEventsProvider.get(), singletonComponent.walletProvider.get(), singletonComponent.balanceUseCase.get(), singletonComponent.settingsProvider.get(), singletonComponent.bankingProvider.get(), singletonComponent.chartProvider.get(), singletonComponent.profileProvider.get(), singletonComponent.depositProvider.get(), singletonComponent.withdrawProvider.get(), singletonComponent.marketDataSource.get(), singletonComponent.websocketClient.get());
 
         case 22: // io.nordadex.stadroid.more.MoreViewModel
         return (T) new MoreViewModel(singletonComponent.provideUserSettings());
@@ -342,98 +342,98 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         case 24: // io.nordadex.stadroid.more.history.myorders.MyOrderViewModel
         // This also calls orderDeps itself, once per MyOrderViewModel. It follows the same
         // per-call rule as the MarketViewModel case.
-        return (T) new MyOrderViewModel(AppComponent.orderDeps(singletonComponent), singletonComponent.depositRepository.get(), singletonComponent.websocketClient.get(), singletonComponent.provideUserSettings(), singletonComponent.favoriteRepository.get(), singletonComponent.watchlistRepository.get(), singletonComponent.orderRepository.get(), singletonComponent.announcementRepository.get());
+        return (T) new MyOrderViewModel(AppComponent.orderDeps(singletonComponent), singletonComponent.currencyCacheUseCase.get(), singletonComponent.websocketClient.get(), singletonComponent.provideUserSettings(), singletonComponent.activeOrderEventsProvider.get(), singletonComponent.accountProvider.get(), singletonComponent.marketListProvider.get(), singletonComponent.walletProvider.get());
 
         case 25: // io.nordadex.stadroid.more.support.ticketing.presentation.NewTicketViewModel
-        return (T) new NewTicketViewModel(singletonComponent.provideUserSettings(), singletonComponent.rewardRepository.get(), singletonComponent.kycReviewRepository0.get());
+        return (T) new NewTicketViewModel(singletonComponent.provideUserSettings(), singletonComponent.tradeHandle.get(), singletonComponent.profileHandle.get());
 
         case 26: // io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
-        return (T) new NewVerificationViewModel(singletonComponent.addressBookRepository0.get(), singletonComponent.withdrawLimitRepository0.get(), singletonComponent.pinCodeRepository0.get(), singletonComponent.userPreferenceRepository0.get(), singletonComponent.appConfigStore0.get(), singletonComponent.provideUserSettings());
+        return (T) new NewVerificationViewModel(singletonComponent.factoryParamHolder.get(), singletonComponent.clientHolder.get(), singletonComponent.gatewayHolder.get(), singletonComponent.apiHolder.get(), singletonComponent.appConfigStore0.get(), singletonComponent.provideUserSettings());
 
         case 27: // io.nordadex.stadroid.more.setting.notifications.NotificationSettingsViewModel
-        return (T) new NotificationSettingsViewModel(singletonComponent.maintenanceRepository0.get());
+        return (T) new NotificationSettingsViewModel(singletonComponent.getNotificationPreferencesUseCase.get());
 
         case 28: // io.nordadex.stadroid.notification.presentation.NotificationViewModel
-        return (T) new NotificationViewModel(singletonComponent.updateRepository0.get(), singletonComponent.kycDocumentRepository0.get());
+        return (T) new NotificationViewModel(singletonComponent.getNotificationsUseCase.get(), singletonComponent.notificationStatusUseCase.get());
 
         case 29: // io.nordadex.stadroid.profile.presentation.ProfileViewModel
-        return (T) new ProfileViewModel(singletonComponent.swapRepository.get(), singletonComponent.kycRepository.get(), singletonComponent.contactRepository.get(), singletonComponent.kycSubmitRepository0.get(), singletonComponent.websocketClient.get(), singletonComponent.notificationSettingsRepository.get(), singletonComponent.kycStatusRepository0.get(), singletonComponent.kycUploadRepository0.get(), singletonComponent.biometricRepository0.get(), singletonComponent.loginRepository.get(), singletonComponent.pinRepository0.get(), singletonComponent.referralRepository0.get(), singletonComponent.registrationRepository.get(), singletonComponent.provideUserSettings());
+        return (T) new ProfileViewModel(singletonComponent.userProfileLoader.get(), singletonComponent.activityHolder.get(), singletonComponent.transferHolder.get(), singletonComponent.userSyncUseCase.get(), singletonComponent.websocketClient.get(), singletonComponent.currentUserLoader.get(), singletonComponent.userByIdLoader.get(), singletonComponent.walletHolder.get(), singletonComponent.googleVerificationUseCase.get(), singletonComponent.userLoader.get(), singletonComponent.kycHolder.get(), singletonComponent.addressHolder.get(), singletonComponent.userFetcher.get(), singletonComponent.provideUserSettings());
 
         case 30: // io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardViewModel
-        return (T) new RedeemGiftCardViewModel(singletonComponent.stakingStore.get());
+        return (T) new RedeemGiftCardViewModel(singletonComponent.getGiftCardPatternsUseCase.get());
 
         case 31: // io.nordadex.stadroid.profile.misc.referral.presentation.ReferralTransactionHistoryViewModel
-        // accountStore1.get() is called twice here: once for the ReferralRepository and once for
+        // sessionRemoteRepository.get() is called twice here: once for the ReferralRepository and once for
         // the AppSettings. Both wrap the one application-scoped instance.
-        return (T) new ReferralTransactionHistoryViewModel(singletonComponent.depositRepository.get(), new ReferralRepository(singletonComponent.accountStore1.get()), new AppSettings(singletonComponent.accountStore1.get()));
+        return (T) new ReferralTransactionHistoryViewModel(singletonComponent.currencyCacheUseCase.get(), new ReferralRepository(singletonComponent.sessionRemoteRepository.get()), new AppSettings(singletonComponent.sessionRemoteRepository.get()));
 
         case 32: // io.nordadex.stadroid.authentication.register.RegisterViewModel
-        return (T) new RegisterViewModel(singletonComponent.vipRepository1.get(), singletonComponent.kycStatusRepository0.get(), singletonComponent.tierRepository1.get(), singletonComponent.notificationSettingsRepository.get(), singletonComponent.kycSubmitRepository0.get(), singletonComponent.loginRepository.get(), singletonComponent.provideUserSettings());
+        return (T) new RegisterViewModel(singletonComponent.registerVerificationUseCase.get(), singletonComponent.userByIdLoader.get(), singletonComponent.registerNewClientUseCase.get(), singletonComponent.currentUserLoader.get(), singletonComponent.userSyncUseCase.get(), singletonComponent.userLoader.get(), singletonComponent.provideUserSettings());
 
         case 33: // io.nordadex.stadroid.authentication.register.RegisterWithGoogleViewModel
-        return (T) new RegisterWithGoogleViewModel(singletonComponent.bonusRepository1.get(), singletonComponent.provideUserSettings());
+        return (T) new RegisterWithGoogleViewModel(singletonComponent.registerWithGoogleUseCase.get(), singletonComponent.provideUserSettings());
 
         case 34: // io.nordadex.stadroid.authentication.resetpassword.ResetPasswordViewModel
-        return (T) new ResetPasswordViewModel(singletonComponent.cashbackRepository1.get(), singletonComponent.provideUserSettings());
+        return (T) new ResetPasswordViewModel(singletonComponent.resetPasswordUseCase.get(), singletonComponent.provideUserSettings());
 
         case 35: // io.nordadex.stadroid.more.security.presentation.secondfactor.SecondFactorViewModel
-        return (T) new SecondFactorViewModel(singletonComponent.registrationRepository.get(), singletonComponent.loginRepository.get(), singletonComponent.ticketSearchRepository1.get(), singletonComponent.provideUserSettings());
+        return (T) new SecondFactorViewModel(singletonComponent.userFetcher.get(), singletonComponent.userLoader.get(), singletonComponent.balanceHolder.get(), singletonComponent.provideUserSettings());
 
         case 36: // io.nordadex.stadroid.more.security.presentation.logs.SecurityLogsViewModel
         return (T) new SecurityLogsViewModel(singletonComponent.withdrawLimitRepository1.get(), singletonComponent.provideUserSettings());
 
         case 37: // io.nordadex.stadroid.more.giftcard.presentation.order.SelectCurrencyViewModel
-        return (T) new SelectCurrencyViewModel(singletonComponent.transferRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.marketAlertRepository.get(), singletonComponent.provideUserSettings());
+        return (T) new SelectCurrencyViewModel(singletonComponent.balanceUseCase.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.orderUseCase.get(), singletonComponent.currencyListUseCase.get(), singletonComponent.provideUserSettings());
 
         case 38: // io.nordadex.stadroid.more.security.presentation.sessions.SessionsViewModel
-        return (T) new SessionsViewModel(singletonComponent.pinCodeRepository1.get(), singletonComponent.provideUserSettings());
+        return (T) new SessionsViewModel(singletonComponent.orderHolder.get(), singletonComponent.provideUserSettings());
 
         case 39: // io.nordadex.stadroid.splashscreen.presentation.SplashViewModel
-        return (T) new SplashViewModel(singletonComponent.provideUserSettings(), new usecase.GetUserUseCase(UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get())), singletonComponent.coinSearchRepository.get(), singletonComponent.appConfigStore1.get(), singletonComponent.maintenanceRepository1.get());
+        return (T) new SplashViewModel(singletonComponent.provideUserSettings(), new usecase.GetUserUseCase(UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get())), singletonComponent.fetchRemoteConfigUseCase.get(), singletonComponent.observeCurrencyUseCase.get(), singletonComponent.syncRemoteConfigUseCase.get());
 
         case 40: // io.nordadex.stadroid.profile.presentation.SubmitEmailViewModel
-        return (T) new SubmitEmailViewModel(singletonComponent.notificationSettingsRepository.get(), singletonComponent.kycStatusRepository0.get(), singletonComponent.kycUploadRepository0.get(), singletonComponent.biometricRepository0.get(), singletonComponent.registrationRepository.get(), singletonComponent.provideUserSettings());
+        return (T) new SubmitEmailViewModel(singletonComponent.currentUserLoader.get(), singletonComponent.userByIdLoader.get(), singletonComponent.walletHolder.get(), singletonComponent.googleVerificationUseCase.get(), singletonComponent.userFetcher.get(), singletonComponent.provideUserSettings());
 
         case 41: // io.nordadex.stadroid.more.support.SupportViewModel
-        return (T) new SupportViewModel(singletonComponent.swapRepository.get());
+        return (T) new SupportViewModel(singletonComponent.userProfileLoader.get());
 
         case 42: // io.nordadex.stadroid.more.history.swaps.SwapHistoryViewModel
-        return (T) new SwapHistoryViewModel(singletonComponent.depositRepository.get(), singletonComponent.kycStatusRepository1.get(), singletonComponent.provideUserSettings());
+        return (T) new SwapHistoryViewModel(singletonComponent.currencyCacheUseCase.get(), singletonComponent.swapTransactionListUseCase.get(), singletonComponent.provideUserSettings());
 
         case 43: // io.nordadex.stadroid.swap.presentation.SwapViewModel
-        return (T) new SwapViewModel(singletonComponent.depositRepository.get(), singletonComponent.marketAlertRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.kycUploadRepository1.get(), singletonComponent.provideUserSettings());
+        return (T) new SwapViewModel(singletonComponent.currencyCacheUseCase.get(), singletonComponent.currencyListUseCase.get(), singletonComponent.balanceUseCase.get(), singletonComponent.orderUseCase.get(), singletonComponent.swapDetailUseCase.get(), singletonComponent.provideUserSettings());
 
         case 44: // io.nordadex.stadroid.more.support.ticketing.presentation.TicketDetailViewModel
-        return (T) new TicketDetailViewModel(singletonComponent.provideUserSettings(), singletonComponent.swapQuoteRepository.get(), singletonComponent.orderRouter.get(), singletonComponent.portfolioStore.get(), singletonComponent.portfolioSummaryRepository.get());
+        return (T) new TicketDetailViewModel(singletonComponent.provideUserSettings(), singletonComponent.orderHandle.get(), singletonComponent.ledgerHandle.get(), singletonComponent.walletHandle.get(), singletonComponent.sessionHandle.get());
 
         case 45: // io.nordadex.stadroid.more.support.ticketing.presentation.TicketListViewModel
-        return (T) new TicketListViewModel(singletonComponent.provideUserSettings(), singletonComponent.rewardStore.get());
+        return (T) new TicketListViewModel(singletonComponent.provideUserSettings(), singletonComponent.marketHandle.get());
 
         case 46: // io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailViewModel
-        return (T) new TransactionDetailViewModel(singletonComponent.depositRepository.get(), singletonComponent.deviceRepository.get(), singletonComponent.rewardClaimRepository.get(), singletonComponent.rewardHistoryRepository.get(), singletonComponent.rewardBalanceRepository.get());
+        return (T) new TransactionDetailViewModel(singletonComponent.currencyCacheUseCase.get(), singletonComponent.depositUseCase.get(), singletonComponent.swapTransactionUseCase.get(), singletonComponent.notificationUseCase.get(), singletonComponent.accountUseCase.get());
 
         case 47: // io.nordadex.stadroid.dashboard.dashboardheader.TripleMarketViewModel
-        return (T) new TripleMarketViewModel(singletonComponent.depositRepository.get(), singletonComponent.tradeHistoryRepository0.get());
+        return (T) new TripleMarketViewModel(singletonComponent.currencyCacheUseCase.get(), singletonComponent.marketStatusProvider.get());
 
         case 48: // io.nordadex.stadroid.kyc.presentation.VerificationViewModel
         // This case fetches 17 dependencies on every call, along with the DashboardViewModel and
         // FiatSharedViewModel cases. Each get() triggers every one of those providers, even if the
         // view model uses only some of them at first.
-        return (T) new VerificationViewModel(singletonComponent.registrationRepository.get(), singletonComponent.kycRepository.get(), singletonComponent.referralRepository0.get(), UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.rewardConfigRepository.get(), singletonComponent.kycStatusRepository0.get(), singletonComponent.notificationSettingsRepository.get(), singletonComponent.portfolioChartRepository.get(), singletonComponent.transferFeeRepository.get(), singletonComponent.accountStore2.get(), singletonComponent.vipRepository2.get(), singletonComponent.tierRepository2.get(), singletonComponent.kycSubmitRepository0.get(), singletonComponent.bonusRepository2.get(), singletonComponent.pinRepository0.get(), singletonComponent.loginRepository.get(), singletonComponent.provideUserSettings());
+        return (T) new VerificationViewModel(singletonComponent.userFetcher.get(), singletonComponent.activityHolder.get(), singletonComponent.addressHolder.get(), UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.notificationHolder.get(), singletonComponent.userByIdLoader.get(), singletonComponent.currentUserLoader.get(), singletonComponent.depositHolder.get(), singletonComponent.settingsHolder.get(), singletonComponent.historyHolder.get(), singletonComponent.bankingAccountUseCase.get(), singletonComponent.tierRepository2.get(), singletonComponent.userSyncUseCase.get(), singletonComponent.dataSourceHolder.get(), singletonComponent.kycHolder.get(), singletonComponent.userLoader.get(), singletonComponent.provideUserSettings());
 
         case 49: // io.nordadex.stadroid.wallet.presentation.WalletViewModel
-        return (T) new WalletViewModel(singletonComponent.depositRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.marketAlertRepository.get(), singletonComponent.cashbackRepository2.get(), singletonComponent.ticketSearchRepository2.get(), singletonComponent.kycReviewRepository2.get(), singletonComponent.withdrawRepository.get(), singletonComponent.kycFormRepository2.get(), singletonComponent.sessionRepository.get(), singletonComponent.fiatRepository.get(), singletonComponent.provideUserSettings(), singletonComponent.addressBookRepository2.get());
+        return (T) new WalletViewModel(singletonComponent.currencyCacheUseCase.get(), singletonComponent.balanceUseCase.get(), singletonComponent.currencyListUseCase.get(), singletonComponent.feeUseCase.get(), singletonComponent.tickerUseCase.get(), singletonComponent.profileUseCase.get(), singletonComponent.orderUseCase.get(), singletonComponent.priceUseCase.get(), singletonComponent.currencyLookupUseCase.get(), singletonComponent.financialModelUseCase.get(), singletonComponent.provideUserSettings(), singletonComponent.addressBookRepository2.get());
 
         case 50: // io.nordadex.stadroid.more.history.transactions.WithdrawDepositTransactionsViewModel
-        return (T) new WithdrawDepositTransactionsViewModel(singletonComponent.marketAlertRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.withdrawLimitRepository2.get(), singletonComponent.rewardHistoryRepository.get(), singletonComponent.rewardBalanceRepository.get());
+        return (T) new WithdrawDepositTransactionsViewModel(singletonComponent.currencyListUseCase.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.historyUseCase.get(), singletonComponent.notificationUseCase.get(), singletonComponent.accountUseCase.get());
 
         case 51: // io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawShareViewModel
-        return (T) new WithdrawShareViewModel(singletonComponent.withdrawRepository.get(), singletonComponent.biometricRepository.get(), singletonComponent.referralRewardRepository.get(), singletonComponent.fiatRepository.get(), singletonComponent.provideUserSettings());
+        return (T) new WithdrawShareViewModel(singletonComponent.orderUseCase.get(), singletonComponent.addressUseCase.get(), singletonComponent.verificationStatusFetcher.get(), singletonComponent.financialModelUseCase.get(), singletonComponent.provideUserSettings());
 
         case 52: // io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel
         // As in the other cases, a provider called in two positions is called twice. Each argument
         // holds its own get() result.
-        return (T) new WithdrawViewModel(singletonComponent.registrationRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.sessionRepository.get(), singletonComponent.coinSearchRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.biometricRepository.get(), singletonComponent.pinCodeRepository2.get(), singletonComponent.walletBalanceRepository.get(), singletonComponent.referralRewardRepository.get(), singletonComponent.fiatRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.provideUserSettings());
+        return (T) new WithdrawViewModel(singletonComponent.userFetcher.get(), singletonComponent.orderUseCase.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.currencyLookupUseCase.get(), singletonComponent.fetchRemoteConfigUseCase.get(), singletonComponent.balanceUseCase.get(), singletonComponent.addressUseCase.get(), singletonComponent.withdrawUseCase.get(), singletonComponent.walletBalanceRepository.get(), singletonComponent.verificationStatusFetcher.get(), singletonComponent.financialModelUseCase.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.provideUserSettings());
 
         // Only an index outside 0 to 52 reaches this branch. It fails at the first get(), not when
         // the provider is created, and the AssertionError message carries the bad index.
