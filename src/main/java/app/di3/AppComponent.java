@@ -246,7 +246,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<NetworkFailureTracker> networkFailureTracker;
 
-  public javax.inject.Provider<okhttp3.OkHttpClient.Builder> okHttpClient;
+  public javax.inject.Provider<okhttp3.OkHttpClient.Builder> okHttpClientBuilder;
 
   public javax.inject.Provider<okhttp3.OkHttpClient> webSocketClientFactory;
 
@@ -256,19 +256,19 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<okhttp3.CookieJar> cookieJar;
 
-  public javax.inject.Provider<okhttp3.OkHttpClient> retrofit;
+  public javax.inject.Provider<okhttp3.OkHttpClient> retrofitOkHttpClient;
 
   public javax.inject.Provider<retrofit2.Retrofit> retrofitService;
 
   public javax.inject.Provider<StemeraldV2ApiClient> apiClient;
 
-  public javax.inject.Provider<okhttp3.OkHttpClient> networkManager;
+  public javax.inject.Provider<okhttp3.OkHttpClient> uploadServiceOkHttpClient;
 
   public javax.inject.Provider<NewBadgeManager> newBadgeManager;
 
   public javax.inject.Provider<ActivityTracker> activityTracker;
 
-  public javax.inject.Provider<okhttp3.OkHttpClient> imageLoader;
+  public javax.inject.Provider<okhttp3.OkHttpClient> normalOkHttpClient;
 
   public javax.inject.Provider<coil.ImageLoader> currencyIconLoader;
 
@@ -596,13 +596,13 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<PriceUseCase> priceUseCase;
 
-  public javax.inject.Provider<ContextHolder> addressBookRepository2;
+  public javax.inject.Provider<ContextHolder> contextHolder;
 
   public javax.inject.Provider<HistoryUseCase> historyUseCase;
 
   public javax.inject.Provider<WithdrawUseCase> withdrawUseCase;
 
-  public javax.inject.Provider<TickerProvider> userPreferenceRepository2;
+  public javax.inject.Provider<TickerProvider> tickerProvider;
 
   public javax.inject.Provider<TradeHistoryProvider> tradeHistoryProvider;
 
@@ -616,18 +616,18 @@ public final class AppComponent extends CustomEntryPointBase {
     this.applicationModule = applicationModuleParam;
     database = ProviderFactory.create(this, 1);
     networkFailureTracker = ProviderFactory.create(this, 5);
-    okHttpClient = ProviderFactory.create(this, 4);
+    okHttpClientBuilder = ProviderFactory.create(this, 4);
     webSocketClientFactory = ProviderFactory.create(this, 3);
     websocketClient = ProviderFactory.create(this, 2);
     websocketListener = ProviderFactory.create(this, 0);
     cookieJar = ProviderFactory.create(this, 9);
-    retrofit = ProviderFactory.create(this, 8);
+    retrofitOkHttpClient = ProviderFactory.create(this, 8);
     retrofitService = ProviderFactory.create(this, 7);
     apiClient = ProviderFactory.create(this, 6);
-    networkManager = ProviderFactory.create(this, 10);
+    uploadServiceOkHttpClient = ProviderFactory.create(this, 10);
     newBadgeManager = ProviderFactory.create(this, 11);
     activityTracker = ProviderFactory.create(this, 12);
-    imageLoader = ProviderFactory.create(this, 14);
+    normalOkHttpClient = ProviderFactory.create(this, 14);
     currencyIconLoader = ProviderFactory.create(this, 13);
     sharedPreferences = ProviderFactory.create(this, 15);
     simpleImageLoader = ProviderFactory.create(this, 16);
@@ -795,10 +795,10 @@ public final class AppComponent extends CustomEntryPointBase {
     tickerUseCase = ProviderFactory.create(this, 174);
     profileUseCase = ProviderFactory.create(this, 175);
     priceUseCase = ProviderFactory.create(this, 176);
-    addressBookRepository2 = ProviderFactory.create(this, 177);
+    contextHolder = ProviderFactory.create(this, 177);
     historyUseCase = ProviderFactory.create(this, 178);
     withdrawUseCase = ProviderFactory.create(this, 179);
-    userPreferenceRepository2 = ProviderFactory.create(this, 180);
+    tickerProvider = ProviderFactory.create(this, 180);
     tradeHistoryProvider = ProviderFactory.create(this, 181);
   }
 
@@ -865,8 +865,8 @@ public final class AppComponent extends CustomEntryPointBase {
     application.apiClient = apiClient.get();
     application.websocketClient = websocketClient.get();
     // The client assigned here is the upload-service client from case 10, read through the field
-    // networkManager.
-    application.okHttpClient = networkManager.get();
+    // uploadServiceOkHttpClient.
+    application.okHttpClient = uploadServiceOkHttpClient.get();
     application.badgeManager = newBadgeManager.get();
     // The returned ActivityTracker is discarded. The call only makes case 12 construct one while
     // the application is injected.
@@ -975,7 +975,7 @@ public final class AppComponent extends CustomEntryPointBase {
      * Builds a new object on every call and stores nothing itself. One get() also resolves
      * everything the chosen case reads, so one call can construct a long chain. For example, id 0
      * reads database (1) and websocketClient (2). Id 2 reads webSocketClientFactory (3), which
-     * reads okHttpClient (4), which reads networkFailureTracker (5).
+     * reads okHttpClientBuilder (4), which reads networkFailureTracker (5).
      */
     @Override
     public final T get() {
@@ -1293,7 +1293,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
         case 3:
         return (T) RemoteDataSource_ProvideWebSocketOkHttpClientFactory.provideWebSocketOkHttpClient(
-            component.okHttpClient.get());
+            component.okHttpClientBuilder.get());
 
         // Calls provideUserSettings twice, so the builder and its FailoverInterceptor each hold
         // their own UserSettings. Cases 3, 8, 10 and 14 all build their clients from this one
@@ -1313,28 +1313,28 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) RemoteDataSource_ProvideStermeraldApiClientFactory.provideStermeraldApiClient(
             component.retrofitService.get());
 
-        // Reads the field named retrofit, which holds id 8, the client from
+        // Reads the field named retrofitOkHttpClient, which holds id 8, the client from
         // provideRetrofitOkHttpClient. Every data-service case (6, 19, 32, 35, 44 and others)
         // reads retrofitService, the result of this case.
         case 7:
-        return (T) RemoteDataSource_ProvideRetrofitFactory.provideRetrofit(component.retrofit.get());
+        return (T) RemoteDataSource_ProvideRetrofitFactory.provideRetrofit(component.retrofitOkHttpClient.get());
 
         // The only client in this switch given AuthInterceptor and the cookie jar. Cases 3, 10 and
         // 14 take just the builder.
         case 8:
         return (T) RemoteDataSource_ProvideRetrofitOkHttpClientFactory.provideRetrofitOkHttpClient(
-            component.okHttpClient.get(),
+            component.okHttpClientBuilder.get(),
             new AuthInterceptor(component.provideUserSettings(), component.database.get()),
             component.cookieJar.get());
 
         case 9:
         return (T) RemoteDataSource_ProvideCookiejarFactory.provideCookiejar(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
 
-        // Stored in the field networkManager. injectApplication assigns this upload-service client
+        // Stored in the field uploadServiceOkHttpClient. injectApplication assigns this upload-service client
         // to Application.okHttpClient.
         case 10:
         return (T) RemoteDataSource_ProvideUploadServiceOkHttpClientFactory.provideUploadServiceOkHttpClient(
-            component.okHttpClient.get());
+            component.okHttpClientBuilder.get());
 
         case 11:
         return (T) new NewBadgeManager(component.provideUserSettings());
@@ -1344,11 +1344,11 @@ public final class AppComponent extends CustomEntryPointBase {
 
         case 13:
         return (T) Modules_ProvideCurrencyIconImageLoaderFactory.provideCurrencyIconImageLoader(
-            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule), component.imageLoader.get());
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule), component.normalOkHttpClient.get());
 
         case 14:
         return (T) RemoteDataSource_ProvideNormalOkHttpClientFactory.provideNormalOkHttpClient(
-            component.okHttpClient.get());
+            component.okHttpClientBuilder.get());
 
         case 15:
         return (T) Modules_ProvideEncryptedSharedPrefFactory.provideEncryptedSharedPref(
@@ -1356,7 +1356,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
         case 16:
         return (T) Modules_ProvideSimpleImageLoaderFactory.provideSimpleImageLoader(
-            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule), component.imageLoader.get());
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule), component.normalOkHttpClient.get());
 
         // Needs coinDataStore (18), which reads splashApi (19). ObserveCurrencyUseCase (151)
         // also reads this repository.
@@ -1389,11 +1389,11 @@ public final class AppComponent extends CustomEntryPointBase {
 
         case 24:
         return (T) Modules_ProvideMarketChartImageLoaderFactory.provideMarketChartImageLoader(
-            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule), component.imageLoader.get());
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule), component.normalOkHttpClient.get());
 
         case 25:
         return (T) Modules_ProvideTicketThumbnailImageLoaderFactory.provideTicketThumbnailImageLoader(
-            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule), component.imageLoader.get());
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule), component.normalOkHttpClient.get());
 
         case 26:
         return (T) Modules_ProvideBankIINFactory.provideBankIIN(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));

@@ -35,7 +35,7 @@ public final class ServiceInjectorImpl extends ServiceEntryPointBase {
 
     @Override
     public void inject(TickerWidgetService tickerWidgetService) {
-        tickerWidgetService.tickerProvider = component.userPreferenceRepository2.get();
+        tickerWidgetService.tickerProvider = component.tickerProvider.get();
         tickerWidgetService.getBatchMarketImmediatelyUseCase = component.tradeHistoryProvider.get();
         tickerWidgetService.userSettings = component.provideUserSettings();
     }
