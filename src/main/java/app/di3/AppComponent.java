@@ -278,11 +278,11 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<SplashApi> splashApi;
 
-  public javax.inject.Provider<CoinNameRemoteDataSource> coinDataStore;
+  public javax.inject.Provider<CoinNameRemoteDataSource> coinNameRemoteDataSource;
 
   public javax.inject.Provider<CoinNameRepository> coinNameRepository;
 
-  public javax.inject.Provider<TickerAlarmScheduler> tickerSettings;
+  public javax.inject.Provider<TickerAlarmScheduler> tickerAlarmScheduler;
 
   public javax.inject.Provider<GoogleSignInHelper> googleSignInHelper;
 
@@ -300,11 +300,11 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<PaymentMethodLocalSource> paymentMethodLocalSource;
 
-  public javax.inject.Provider<WalletApi> walletLocalSource;
+  public javax.inject.Provider<WalletApi> walletApi;
 
   public javax.inject.Provider<SessionApiResult> sessionApiResult;
 
-  public javax.inject.Provider<WalletRepository> tradeRepository;
+  public javax.inject.Provider<WalletRepository> walletRepository;
 
   public javax.inject.Provider<CurrencyListUseCase> currencyListUseCase;
 
@@ -316,7 +316,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<MarketListProvider> marketListProvider;
 
-  public javax.inject.Provider<OrderBookProvider> orderLocalSource;
+  public javax.inject.Provider<OrderBookProvider> orderBookProvider;
 
   public javax.inject.Provider<CurrencyCacheUseCase> currencyCacheUseCase;
 
@@ -336,9 +336,9 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<BankingApi> bankingApi;
 
-  public javax.inject.Provider<UserSessionRepository> bankAccountRepository;
+  public javax.inject.Provider<UserSessionRepository> userSessionRepository;
 
-  public javax.inject.Provider<BankingRepositoryImpl> ticketRepository;
+  public javax.inject.Provider<BankingRepositoryImpl> bankingRepositoryImpl;
 
   public javax.inject.Provider<BankingRepository> bankingRepository;
 
@@ -348,7 +348,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<TicketApi> ticketApi;
 
-  public javax.inject.Provider<ParseApiRepository> cardRepository;
+  public javax.inject.Provider<ParseApiRepository> parseApiRepository;
 
   public javax.inject.Provider<TicketDepartmentLocalDataSource> ticketDepartmentLocalDataSource;
 
@@ -362,7 +362,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<SessionLocalDataSource> sessionLocalDataSource;
 
-  public javax.inject.Provider<CachedRepository> donationRepository;
+  public javax.inject.Provider<CachedRepository> cachedRepository;
 
   public javax.inject.Provider<CachedRepositoryAlt> cachedRepositoryAlt;
 
@@ -402,7 +402,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<BankingCashInUseCase> bankingCashInUseCase;
 
-  public javax.inject.Provider<WalletStore> referralStore;
+  public javax.inject.Provider<WalletStore> walletStore;
 
   public javax.inject.Provider<FinancialModelUseCase> financialModelUseCase;
 
@@ -412,13 +412,13 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<GiftCardApi> giftCardApi;
 
-  public javax.inject.Provider<ParseSessionRepository> feeRepository;
+  public javax.inject.Provider<ParseSessionRepository> parseSessionRepository;
 
-  public javax.inject.Provider<SessionRepository> stakingRepository;
+  public javax.inject.Provider<SessionRepository> sessionRepository;
 
   public javax.inject.Provider<GetGiftCardPatternsUseCase> getGiftCardPatternsUseCase;
 
-  public javax.inject.Provider<WalletUseCase> walletBalanceRepository;
+  public javax.inject.Provider<WalletUseCase> walletUseCase;
 
   public javax.inject.Provider<DashboardApi> dashboardApi;
 
@@ -426,13 +426,13 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<LocalDataSource> localDataSource;
 
-  public javax.inject.Provider<DashboardRepository> earnProductRepository;
+  public javax.inject.Provider<DashboardRepository> dashboardRepository;
 
   public javax.inject.Provider<RepositoryProxy> repositoryProxy;
 
   public javax.inject.Provider<RepositoryWrapper> repositoryWrapper;
 
-  public javax.inject.Provider<AuthRepository> exportRepository;
+  public javax.inject.Provider<AuthRepository> authRepository;
 
   public javax.inject.Provider<LoginUseCase> loginUseCase;
 
@@ -444,9 +444,9 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<NotificationRemoteDataSource> notificationRemoteDataSource;
 
-  public javax.inject.Provider<WebsocketSessionRepository> webSocketRepository;
+  public javax.inject.Provider<WebsocketSessionRepository> websocketSessionRepository;
 
-  public javax.inject.Provider<NotificationCountRepository> chatRepository;
+  public javax.inject.Provider<NotificationCountRepository> notificationCountRepository;
 
   public javax.inject.Provider<TransferHolder> transferHolder;
 
@@ -480,9 +480,9 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<WithdrawProvider> withdrawProvider;
 
-  public javax.inject.Provider<WalletRepositoryHolder> cashbackRepository0;
+  public javax.inject.Provider<WalletRepositoryHolder> walletRepositoryHolder;
 
-  public javax.inject.Provider<WalletRepositoryContainer> ticketSearchRepository0;
+  public javax.inject.Provider<WalletRepositoryContainer> walletRepositoryContainer;
 
   public javax.inject.Provider<ProfileHandle> profileHandle;
 
@@ -496,7 +496,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<ApiHolder> apiHolder;
 
-  public javax.inject.Provider<StoreHolder> appConfigStore0;
+  public javax.inject.Provider<StoreHolder> storeHolder;
 
   public javax.inject.Provider<GetNotificationPreferencesUseCase> getNotificationPreferencesUseCase;
 
@@ -516,7 +516,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<AddressHolder> addressHolder;
 
-  public javax.inject.Provider<ReferralApi> referralApi0;
+  public javax.inject.Provider<ReferralApi> referralApi;
 
   public javax.inject.Provider<UserSessionResult> userSessionResult;
 
@@ -538,7 +538,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<SessionCleaner> sessionCleaner;
 
-  public javax.inject.Provider<MarketRepositoryHolder> withdrawLimitRepository1;
+  public javax.inject.Provider<MarketRepositoryHolder> marketRepositoryHolder;
 
   public javax.inject.Provider<OrderHolder> orderHolder;
 
@@ -552,7 +552,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<SwapRemoteDataSource> swapRemoteDataSource;
 
-  public javax.inject.Provider<SwapsRepository> kycSubmitRepository1;
+  public javax.inject.Provider<SwapsRepository> swapsRepository;
 
   public javax.inject.Provider<SwapTransactionListUseCase> swapTransactionListUseCase;
 
@@ -584,7 +584,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<BankingAccountUseCase> bankingAccountUseCase;
 
-  public javax.inject.Provider<RepositoryHolder> tierRepository2;
+  public javax.inject.Provider<RepositoryHolder> repositoryHolder;
 
   public javax.inject.Provider<DataSourceHolder> dataSourceHolder;
 
@@ -632,9 +632,9 @@ public final class AppComponent extends CustomEntryPointBase {
     sharedPreferences = ProviderFactory.create(this, 15);
     simpleImageLoader = ProviderFactory.create(this, 16);
     splashApi = ProviderFactory.create(this, 19);
-    coinDataStore = ProviderFactory.create(this, 18);
+    coinNameRemoteDataSource = ProviderFactory.create(this, 18);
     coinNameRepository = ProviderFactory.create(this, 17);
-    tickerSettings = ProviderFactory.create(this, 20);
+    tickerAlarmScheduler = ProviderFactory.create(this, 20);
     googleSignInHelper = ProviderFactory.create(this, 21);
     // Assigned directly as a SwitchingProvider rather than through ProviderFactory. It must be set
     // before case 22 runs, because that case hands this object over as is.
@@ -645,17 +645,17 @@ public final class AppComponent extends CustomEntryPointBase {
     bankIins = ProviderFactory.create(this, 26);
     coroutineDispatcher = ProviderFactory.create(this, 29);
     paymentMethodLocalSource = ProviderFactory.create(this, 30);
-    // Dependencies here often get higher ids than their consumers: walletLocalSource 32 feeds
-    // sessionApiResult 31, which feeds tradeRepository 28. Ids say nothing about build order.
-    walletLocalSource = ProviderFactory.create(this, 32);
+    // Dependencies here often get higher ids than their consumers: walletApi 32 feeds
+    // sessionApiResult 31, which feeds walletRepository 28. Ids say nothing about build order.
+    walletApi = ProviderFactory.create(this, 32);
     sessionApiResult = ProviderFactory.create(this, 31);
-    tradeRepository = ProviderFactory.create(this, 28);
+    walletRepository = ProviderFactory.create(this, 28);
     currencyListUseCase = ProviderFactory.create(this, 27);
     marketApi = ProviderFactory.create(this, 35);
     marketRemoteSource = ProviderFactory.create(this, 34);
     marketLocalSource = ProviderFactory.create(this, 36);
     marketListProvider = ProviderFactory.create(this, 33);
-    orderLocalSource = ProviderFactory.create(this, 37);
+    orderBookProvider = ProviderFactory.create(this, 37);
     currencyCacheUseCase = ProviderFactory.create(this, 38);
     orderUseCase = ProviderFactory.create(this, 39);
     balanceUseCase = ProviderFactory.create(this, 40);
@@ -665,20 +665,20 @@ public final class AppComponent extends CustomEntryPointBase {
     userLocalDataSource = ProviderFactory.create(this, 45);
     activityHolder = ProviderFactory.create(this, 42);
     bankingApi = ProviderFactory.create(this, 49);
-    bankAccountRepository = ProviderFactory.create(this, 48);
-    ticketRepository = ProviderFactory.create(this, 47);
+    userSessionRepository = ProviderFactory.create(this, 48);
+    bankingRepositoryImpl = ProviderFactory.create(this, 47);
     bankingRepository = ProviderFactory.create(this, 46);
     pinBankUseCase = ProviderFactory.create(this, 50);
     fetchBankAccountsUseCase = ProviderFactory.create(this, 51);
     ticketApi = ProviderFactory.create(this, 54);
-    cardRepository = ProviderFactory.create(this, 53);
+    parseApiRepository = ProviderFactory.create(this, 53);
     ticketDepartmentLocalDataSource = ProviderFactory.create(this, 55);
     tradeHandle = ProviderFactory.create(this, 52);
     containerHolder = ProviderFactory.create(this, 56);
     charityApi = ProviderFactory.create(this, 60);
     sessionClearer = ProviderFactory.create(this, 59);
     sessionLocalDataSource = ProviderFactory.create(this, 58);
-    donationRepository = ProviderFactory.create(this, 57);
+    cachedRepository = ProviderFactory.create(this, 57);
     cachedRepositoryAlt = ProviderFactory.create(this, 61);
     userProfileLoader = ProviderFactory.create(this, 62);
     marketListResultProvider = ProviderFactory.create(this, 63);
@@ -698,29 +698,29 @@ public final class AppComponent extends CustomEntryPointBase {
     bankingTransactionUseCase = ProviderFactory.create(this, 77);
     bankingWithdrawUseCase = ProviderFactory.create(this, 78);
     bankingCashInUseCase = ProviderFactory.create(this, 79);
-    referralStore = ProviderFactory.create(this, 80);
+    walletStore = ProviderFactory.create(this, 80);
     financialModelUseCase = ProviderFactory.create(this, 81);
     exchangeUseCase = ProviderFactory.create(this, 82);
     signInUseCase = ProviderFactory.create(this, 83);
     giftCardApi = ProviderFactory.create(this, 87);
-    feeRepository = ProviderFactory.create(this, 86);
-    stakingRepository = ProviderFactory.create(this, 85);
+    parseSessionRepository = ProviderFactory.create(this, 86);
+    sessionRepository = ProviderFactory.create(this, 85);
     getGiftCardPatternsUseCase = ProviderFactory.create(this, 84);
-    walletBalanceRepository = ProviderFactory.create(this, 88);
+    walletUseCase = ProviderFactory.create(this, 88);
     dashboardApi = ProviderFactory.create(this, 92);
     dashboardDataSource = ProviderFactory.create(this, 91);
     localDataSource = ProviderFactory.create(this, 93);
-    earnProductRepository = ProviderFactory.create(this, 90);
+    dashboardRepository = ProviderFactory.create(this, 90);
     repositoryProxy = ProviderFactory.create(this, 89);
     repositoryWrapper = ProviderFactory.create(this, 94);
-    exportRepository = ProviderFactory.create(this, 95);
+    authRepository = ProviderFactory.create(this, 95);
     loginUseCase = ProviderFactory.create(this, 96);
     currentUserLoader = ProviderFactory.create(this, 97);
     serviceContainer = ProviderFactory.create(this, 98);
     notificationApi = ProviderFactory.create(this, 102);
     notificationRemoteDataSource = ProviderFactory.create(this, 101);
-    webSocketRepository = ProviderFactory.create(this, 100);
-    chatRepository = ProviderFactory.create(this, 99);
+    websocketSessionRepository = ProviderFactory.create(this, 100);
+    notificationCountRepository = ProviderFactory.create(this, 99);
     transferHolder = ProviderFactory.create(this, 103);
     splashRemoteDataSource = ProviderFactory.create(this, 106);
     splashRepository = ProviderFactory.create(this, 105);
@@ -737,15 +737,15 @@ public final class AppComponent extends CustomEntryPointBase {
     profileProvider = ProviderFactory.create(this, 116);
     depositProvider = ProviderFactory.create(this, 117);
     withdrawProvider = ProviderFactory.create(this, 118);
-    cashbackRepository0 = ProviderFactory.create(this, 119);
-    ticketSearchRepository0 = ProviderFactory.create(this, 120);
+    walletRepositoryHolder = ProviderFactory.create(this, 119);
+    walletRepositoryContainer = ProviderFactory.create(this, 120);
     profileHandle = ProviderFactory.create(this, 121);
     evidenceApi = ProviderFactory.create(this, 123);
     factoryParamHolder = ProviderFactory.create(this, 122);
     clientHolder = ProviderFactory.create(this, 124);
     gatewayHolder = ProviderFactory.create(this, 125);
     apiHolder = ProviderFactory.create(this, 126);
-    appConfigStore0 = ProviderFactory.create(this, 127);
+    storeHolder = ProviderFactory.create(this, 127);
     getNotificationPreferencesUseCase = ProviderFactory.create(this, 128);
     getNotificationsUseCase = ProviderFactory.create(this, 129);
     notificationStatusUseCase = ProviderFactory.create(this, 130);
@@ -755,7 +755,7 @@ public final class AppComponent extends CustomEntryPointBase {
     googleVerificationUseCase = ProviderFactory.create(this, 134);
     kycHolder = ProviderFactory.create(this, 135);
     addressHolder = ProviderFactory.create(this, 136);
-    referralApi0 = ProviderFactory.create(this, 139);
+    referralApi = ProviderFactory.create(this, 139);
     userSessionResult = ProviderFactory.create(this, 138);
     sessionRemoteRepository = ProviderFactory.create(this, 137);
     registerVerificationUseCase = ProviderFactory.create(this, 140);
@@ -766,14 +766,14 @@ public final class AppComponent extends CustomEntryPointBase {
     securityLogService = ProviderFactory.create(this, 148);
     securityRemoteDataSource = ProviderFactory.create(this, 147);
     sessionCleaner = ProviderFactory.create(this, 146);
-    withdrawLimitRepository1 = ProviderFactory.create(this, 145);
+    marketRepositoryHolder = ProviderFactory.create(this, 145);
     orderHolder = ProviderFactory.create(this, 149);
     initRemoteConfigUseCase = ProviderFactory.create(this, 150);
     observeCurrencyUseCase = ProviderFactory.create(this, 151);
     syncRemoteConfigUseCase = ProviderFactory.create(this, 152);
     swapApi = ProviderFactory.create(this, 156);
     swapRemoteDataSource = ProviderFactory.create(this, 155);
-    kycSubmitRepository1 = ProviderFactory.create(this, 154);
+    swapsRepository = ProviderFactory.create(this, 154);
     swapTransactionListUseCase = ProviderFactory.create(this, 153);
     swapDetailUseCase = ProviderFactory.create(this, 157);
     orderHandle = ProviderFactory.create(this, 158);
@@ -789,7 +789,7 @@ public final class AppComponent extends CustomEntryPointBase {
     settingsHolder = ProviderFactory.create(this, 168);
     historyHolder = ProviderFactory.create(this, 169);
     bankingAccountUseCase = ProviderFactory.create(this, 170);
-    tierRepository2 = ProviderFactory.create(this, 171);
+    repositoryHolder = ProviderFactory.create(this, 171);
     dataSourceHolder = ProviderFactory.create(this, 172);
     feeUseCase = ProviderFactory.create(this, 173);
     tickerUseCase = ProviderFactory.create(this, 174);
@@ -826,7 +826,7 @@ public final class AppComponent extends CustomEntryPointBase {
   }
 
   /**
-   * Same shape as marketDeps, but with the ticketing sources cardRepository (53, which needs 54)
+   * Same shape as marketDeps, but with the ticketing sources parseApiRepository (53, which needs 54)
    * and ticketDepartmentLocalDataSource (55). The arguments come in a different order than in MarketDeps.
    */
   public static AppRepository balanceDeps(AppComponent component) {
@@ -834,7 +834,7 @@ public final class AppComponent extends CustomEntryPointBase {
         component.provideUserSettings(),
         component.database.get(),
         component.coroutineDispatcher.get(),
-        component.cardRepository.get(),
+        component.parseApiRepository.get(),
         component.ticketDepartmentLocalDataSource.get());
   }
 
@@ -877,7 +877,7 @@ public final class AppComponent extends CustomEntryPointBase {
   public final void inject(TickerWidgetReceiver receiver) {
     // The scheduler is resolved and discarded, and the receiver gets no fields. A null receiver
     // still throws NullPointerException, but only after the scheduler has been resolved.
-    tickerSettings.get();
+    tickerAlarmScheduler.get();
     Objects.requireNonNull(receiver);
   }
 
@@ -887,7 +887,7 @@ public final class AppComponent extends CustomEntryPointBase {
   @Override
   public final void inject(TickerWidget widget) {
     widget.userSettings = provideUserSettings();
-    widget.tickerUpdateManager = tickerSettings.get();
+    widget.tickerUpdateManager = tickerAlarmScheduler.get();
   }
 
   /**
@@ -1069,10 +1069,10 @@ public final class AppComponent extends CustomEntryPointBase {
           return (T) new WithdrawProvider(orderDeps(component));
 
           case 119:
-          return (T) new WalletRepositoryHolder(component.tradeRepository.get());
+          return (T) new WalletRepositoryHolder(component.walletRepository.get());
 
           case 120:
-          return (T) new WalletRepositoryContainer(component.tradeRepository.get());
+          return (T) new WalletRepositoryContainer(component.walletRepository.get());
 
           case 121:
           return (T) new ProfileHandle(balanceDeps(component));
@@ -1097,13 +1097,13 @@ public final class AppComponent extends CustomEntryPointBase {
           return (T) new StoreHolder(authDeps(component));
 
           case 128:
-          return (T) new GetNotificationPreferencesUseCase(component.webSocketRepository.get());
+          return (T) new GetNotificationPreferencesUseCase(component.websocketSessionRepository.get());
 
           case 129:
-          return (T) new GetNotificationsUseCase(component.webSocketRepository.get());
+          return (T) new GetNotificationsUseCase(component.websocketSessionRepository.get());
 
           case 130:
-          return (T) new NotificationStatusUseCase(component.webSocketRepository.get());
+          return (T) new NotificationStatusUseCase(component.websocketSessionRepository.get());
 
           // Cases 131 to 136, 140 to 144, 149 and 166 to 169 each build their own MarketDeps
           // through marketDeps.
@@ -1130,7 +1130,7 @@ public final class AppComponent extends CustomEntryPointBase {
           return (T) new SessionRemoteRepository(component.userSessionResult.get());
 
           case 138:
-          return (T) new UserSessionResult(component.referralApi0.get(), component.provideUserSettings());
+          return (T) new UserSessionResult(component.referralApi.get(), component.provideUserSettings());
 
           case 139:
           return (T) RemoteDataSource_ProvideReferralDataServiceFactory.provideReferralDataService(
@@ -1179,10 +1179,10 @@ public final class AppComponent extends CustomEntryPointBase {
           case 152:
           return (T) new SyncRemoteConfigUseCase(component.splashRepository.get());
 
-          // Cases 153, 157 and 163 all read kycSubmitRepository1 (154). It needs the swap remote
+          // Cases 153, 157 and 163 all read swapsRepository (154). It needs the swap remote
           // source (155), which needs the swap service from 156.
           case 153:
-          return (T) new SwapTransactionListUseCase(component.kycSubmitRepository1.get());
+          return (T) new SwapTransactionListUseCase(component.swapsRepository.get());
 
           case 154:
           return (T) new SwapsRepository(component.swapRemoteDataSource.get(), component.database.get(),
@@ -1196,7 +1196,7 @@ public final class AppComponent extends CustomEntryPointBase {
               component.retrofitService.get());
 
           case 157:
-          return (T) new SwapDetailUseCase(component.kycSubmitRepository1.get());
+          return (T) new SwapDetailUseCase(component.swapsRepository.get());
 
           case 158:
           return (T) new OrderHandle(balanceDeps(component));
@@ -1214,13 +1214,13 @@ public final class AppComponent extends CustomEntryPointBase {
           return (T) new MarketHandle(balanceDeps(component));
 
           case 163:
-          return (T) new SwapTransactionUseCase(component.kycSubmitRepository1.get());
+          return (T) new SwapTransactionUseCase(component.swapsRepository.get());
 
           case 164:
-          return (T) new NotificationUseCase(component.tradeRepository.get());
+          return (T) new NotificationUseCase(component.walletRepository.get());
 
           case 165:
-          return (T) new AccountUseCase(component.tradeRepository.get());
+          return (T) new AccountUseCase(component.walletRepository.get());
 
           case 166:
           return (T) new NotificationHolder(marketDeps(component));
@@ -1235,34 +1235,34 @@ public final class AppComponent extends CustomEntryPointBase {
           return (T) new HistoryHolder(marketDeps(component));
 
           case 170:
-          return (T) new BankingAccountUseCase(component.ticketRepository.get());
+          return (T) new BankingAccountUseCase(component.bankingRepositoryImpl.get());
 
           case 171:
-          return (T) new RepositoryHolder(component.ticketRepository.get());
+          return (T) new RepositoryHolder(component.bankingRepositoryImpl.get());
 
           case 172:
           return (T) new DataSourceHolder(marketDeps(component));
 
           case 173:
-          return (T) new FeeUseCase(component.tradeRepository.get());
+          return (T) new FeeUseCase(component.walletRepository.get());
 
           case 174:
-          return (T) new TickerUseCase(component.tradeRepository.get());
+          return (T) new TickerUseCase(component.walletRepository.get());
 
           case 175:
-          return (T) new ProfileUseCase(component.tradeRepository.get());
+          return (T) new ProfileUseCase(component.walletRepository.get());
 
           case 176:
-          return (T) new PriceUseCase(component.tradeRepository.get());
+          return (T) new PriceUseCase(component.walletRepository.get());
 
           case 177:
           return (T) new ContextHolder(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
 
           case 178:
-          return (T) new HistoryUseCase(component.tradeRepository.get());
+          return (T) new HistoryUseCase(component.walletRepository.get());
 
           case 179:
-          return (T) new WithdrawUseCase(component.tradeRepository.get());
+          return (T) new WithdrawUseCase(component.walletRepository.get());
 
           case 180:
           return (T) new TickerProvider(orderDeps(component));
@@ -1358,10 +1358,10 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) Modules_ProvideSimpleImageLoaderFactory.provideSimpleImageLoader(
             ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule), component.normalOkHttpClient.get());
 
-        // Needs coinDataStore (18), which reads splashApi (19). ObserveCurrencyUseCase (151)
+        // Needs coinNameRemoteDataSource (18), which reads splashApi (19). ObserveCurrencyUseCase (151)
         // also reads this repository.
         case 17:
-        return (T) new CoinNameRepository(component.coinDataStore.get(), ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule),
+        return (T) new CoinNameRepository(component.coinNameRemoteDataSource.get(), ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule),
             component.provideUserSettings());
 
         case 18:
@@ -1399,7 +1399,7 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) Modules_ProvideBankIINFactory.provideBankIIN(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
 
         case 27:
-        return (T) new CurrencyListUseCase(component.tradeRepository.get());
+        return (T) new CurrencyListUseCase(component.walletRepository.get());
 
         // Read by most wallet use cases (27, 38 to 41, 68, 69, 72 to 75, 80 to 82, 88 and others).
         // Whichever runs first also builds paymentMethodLocalSource (30), sessionApiResult (31) and the wallet
@@ -1417,7 +1417,7 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new PaymentMethodLocalSource(component.database.get());
 
         case 31:
-        return (T) new SessionApiResult(component.walletLocalSource.get(), component.provideUserSettings());
+        return (T) new SessionApiResult(component.walletApi.get(), component.provideUserSettings());
 
         case 32:
         return (T) RemoteDataSource_ProvideWalletDataServiceFactory.provideWalletDataService(
@@ -1440,16 +1440,16 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new OrderBookProvider(orderDeps(component));
 
         case 38:
-        return (T) new CurrencyCacheUseCase(component.tradeRepository.get());
+        return (T) new CurrencyCacheUseCase(component.walletRepository.get());
 
         case 39:
-        return (T) new OrderUseCase(component.tradeRepository.get());
+        return (T) new OrderUseCase(component.walletRepository.get());
 
         case 40:
-        return (T) new BalanceUseCase(component.tradeRepository.get());
+        return (T) new BalanceUseCase(component.walletRepository.get());
 
         case 41:
-        return (T) new GetBalanceHistoryUseCase(component.tradeRepository.get());
+        return (T) new GetBalanceHistoryUseCase(component.walletRepository.get());
 
         case 42:
         return (T) new ActivityHolder(marketDeps(component));
@@ -1464,14 +1464,14 @@ public final class AppComponent extends CustomEntryPointBase {
         case 45:
         return (T) new UserLocalDataSource(component.database.get());
 
-        // Wraps ticketRepository (47), the BankingRepositoryImpl. That one needs
-        // bankAccountRepository (48), which needs the banking service from 49.
+        // Wraps bankingRepositoryImpl (47), the BankingRepositoryImpl. That one needs
+        // userSessionRepository (48), which needs the banking service from 49.
         case 46:
-        return (T) new BankingRepository(component.ticketRepository.get());
+        return (T) new BankingRepository(component.bankingRepositoryImpl.get());
 
         case 47:
         return (T) new BankingRepositoryImpl(component.provideUserSettings(), component.database.get(),
-            component.coroutineDispatcher.get(), component.bankAccountRepository.get());
+            component.coroutineDispatcher.get(), component.userSessionRepository.get());
 
         case 48:
         return (T) new UserSessionRepository(component.bankingApi.get(), component.provideUserSettings());
@@ -1481,10 +1481,10 @@ public final class AppComponent extends CustomEntryPointBase {
             component.retrofitService.get());
 
         case 50:
-        return (T) new PinBankUseCase(component.ticketRepository.get());
+        return (T) new PinBankUseCase(component.bankingRepositoryImpl.get());
 
         case 51:
-        return (T) new FetchBankAccountsUseCase(component.ticketRepository.get());
+        return (T) new FetchBankAccountsUseCase(component.bankingRepositoryImpl.get());
 
         case 52:
         return (T) new TradeHandle(balanceDeps(component));
@@ -1539,10 +1539,10 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new WalletProvider(orderDeps(component));
 
         case 68:
-        return (T) new SettingsUseCase(component.tradeRepository.get());
+        return (T) new SettingsUseCase(component.walletRepository.get());
 
         case 69:
-        return (T) new TransferUseCase(component.tradeRepository.get());
+        return (T) new TransferUseCase(component.walletRepository.get());
 
         case 70:
         return (T) new UserLoader(marketDeps(component));
@@ -1551,48 +1551,48 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new UserFetcher(marketDeps(component));
 
         case 72:
-        return (T) new CurrencyLookupUseCase(component.tradeRepository.get());
+        return (T) new CurrencyLookupUseCase(component.walletRepository.get());
 
         case 73:
-        return (T) new DepositUseCase(component.tradeRepository.get());
+        return (T) new DepositUseCase(component.walletRepository.get());
 
         case 74:
-        return (T) new AddressUseCase(component.tradeRepository.get());
+        return (T) new AddressUseCase(component.walletRepository.get());
 
         case 75:
-        return (T) new SyncUseCase(component.tradeRepository.get());
+        return (T) new SyncUseCase(component.walletRepository.get());
 
         case 76:
         return (T) new VerificationStatusFetcher(marketDeps(component));
 
         case 77:
-        return (T) new BankingTransactionUseCase(component.ticketRepository.get());
+        return (T) new BankingTransactionUseCase(component.bankingRepositoryImpl.get());
 
         case 78:
-        return (T) new BankingWithdrawUseCase(component.ticketRepository.get());
+        return (T) new BankingWithdrawUseCase(component.bankingRepositoryImpl.get());
 
         case 79:
-        return (T) new BankingCashInUseCase(component.ticketRepository.get());
+        return (T) new BankingCashInUseCase(component.bankingRepositoryImpl.get());
 
         case 80:
-        return (T) new WalletStore(component.tradeRepository.get());
+        return (T) new WalletStore(component.walletRepository.get());
 
         case 81:
-        return (T) new FinancialModelUseCase(component.tradeRepository.get());
+        return (T) new FinancialModelUseCase(component.walletRepository.get());
 
         case 82:
-        return (T) new ExchangeUseCase(component.tradeRepository.get());
+        return (T) new ExchangeUseCase(component.walletRepository.get());
 
         case 83:
         return (T) new SignInUseCase(marketDeps(component));
 
         // Chain 84, 85, 86, 87 runs from the use case down to the gift card service. The fields
-        // are named getGiftCardPatternsUseCase, stakingRepository, feeRepository and giftCardApi.
+        // are named getGiftCardPatternsUseCase, sessionRepository, parseSessionRepository and giftCardApi.
         case 84:
-        return (T) new GetGiftCardPatternsUseCase(component.stakingRepository.get());
+        return (T) new GetGiftCardPatternsUseCase(component.sessionRepository.get());
 
         case 85:
-        return (T) new SessionRepository(component.coroutineDispatcher.get(), component.feeRepository.get());
+        return (T) new SessionRepository(component.coroutineDispatcher.get(), component.parseSessionRepository.get());
 
         case 86:
         return (T) new ParseSessionRepository(component.giftCardApi.get(), component.provideUserSettings());
@@ -1602,12 +1602,12 @@ public final class AppComponent extends CustomEntryPointBase {
             component.retrofitService.get());
 
         case 88:
-        return (T) new WalletUseCase(component.tradeRepository.get());
+        return (T) new WalletUseCase(component.walletRepository.get());
 
-        // Cases 89 and 94 both wrap earnProductRepository (90). That DashboardRepository is built
+        // Cases 89 and 94 both wrap dashboardRepository (90). That DashboardRepository is built
         // from the remote source (91, which needs 92) and the local source (93).
         case 89:
-        return (T) new RepositoryProxy(component.earnProductRepository.get());
+        return (T) new RepositoryProxy(component.dashboardRepository.get());
 
         case 90:
         return (T) new DashboardRepository(component.dashboardDataSource.get(), component.localDataSource.get());
@@ -1623,7 +1623,7 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new LocalDataSource(component.database.get());
 
         case 94:
-        return (T) new RepositoryWrapper(component.earnProductRepository.get());
+        return (T) new RepositoryWrapper(component.dashboardRepository.get());
 
         case 95:
         return (T) new AuthRepository(marketDeps(component));
@@ -1638,7 +1638,7 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new ServiceContainer(marketDeps(component));
 
         case 99:
-        return (T) new NotificationCountRepository(component.webSocketRepository.get());
+        return (T) new NotificationCountRepository(component.websocketSessionRepository.get());
 
         default: throw new AssertionError(this.id);
       }

@@ -255,7 +255,7 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         // Constructor arguments are matched by position. Where a view model takes several
         // dependencies of the same type, swapping two of them still compiles. The argument order
         // must therefore be kept in step with each constructor's parameter list.
-        return (T) new AllMarketViewModel(singletonComponent.currencyListUseCase.get(), singletonComponent.marketListProvider.get(), singletonComponent.orderLocalSource.get());
+        return (T) new AllMarketViewModel(singletonComponent.currencyListUseCase.get(), singletonComponent.marketListProvider.get(), singletonComponent.orderBookProvider.get());
 
         case 1: // io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailViewModel
         // provideUserSettings() is a method on the component, not a provider field, so it is
@@ -269,7 +269,7 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         return (T) new ChangePasswordViewModel(singletonComponent.containerHolder.get());
 
         case 4: // io.nordadex.stadroid.more.charity.presentation.CharityViewModel
-        return (T) new CharityViewModel(singletonComponent.orderUseCase.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.balanceUseCase.get(), singletonComponent.donationRepository.get(), singletonComponent.cachedRepositoryAlt.get(), singletonComponent.provideUserSettings());
+        return (T) new CharityViewModel(singletonComponent.orderUseCase.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.balanceUseCase.get(), singletonComponent.cachedRepository.get(), singletonComponent.cachedRepositoryAlt.get(), singletonComponent.provideUserSettings());
 
         case 5: // io.nordadex.stadroid.more.history.transactions.CryptocurrencyFilterViewModel
         return (T) new CryptocurrencyFilterViewModel(singletonComponent.currencyListUseCase.get(), singletonComponent.currencyCacheUseCase.get());
@@ -284,7 +284,7 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         // The deposit-commission and deposit-disabled-reason use cases are built here around the
         // trade and ticket repositories, so each FiatSharedViewModel gets its own use case objects,
         // even if the wrapped repositories are shared.
-        return (T) new FiatSharedViewModel(singletonComponent.userFetcher.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.balanceUseCase.get(), singletonComponent.syncUseCase.get(), singletonComponent.verificationStatusFetcher.get(), singletonComponent.fetchBankAccountsUseCase.get(), singletonComponent.bankingTransactionUseCase.get(), singletonComponent.bankingWithdrawUseCase.get(), singletonComponent.bankingCashInUseCase.get(), new DepositCommissionUseCase(singletonComponent.tradeRepository.get()), new BankDepositDisabledReasonUseCase(singletonComponent.ticketRepository.get()), UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.financialModelUseCase.get(), singletonComponent.exchangeUseCase.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.orderUseCase.get(), singletonComponent.provideUserSettings());
+        return (T) new FiatSharedViewModel(singletonComponent.userFetcher.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.balanceUseCase.get(), singletonComponent.syncUseCase.get(), singletonComponent.verificationStatusFetcher.get(), singletonComponent.fetchBankAccountsUseCase.get(), singletonComponent.bankingTransactionUseCase.get(), singletonComponent.bankingWithdrawUseCase.get(), singletonComponent.bankingCashInUseCase.get(), new DepositCommissionUseCase(singletonComponent.walletRepository.get()), new BankDepositDisabledReasonUseCase(singletonComponent.bankingRepositoryImpl.get()), UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.financialModelUseCase.get(), singletonComponent.exchangeUseCase.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.orderUseCase.get(), singletonComponent.provideUserSettings());
 
         case 9: // io.nordadex.stadroid.authentication.forgetpassword.ForgetPasswordViewModel
         return (T) new ForgetPasswordViewModel(singletonComponent.signInUseCase.get(), singletonComponent.provideUserSettings());
@@ -298,7 +298,7 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         case 12: // io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel
         // The argument list passes the same provider's get() in more than one position. Each
         // position receives whatever that provider returns on its own call.
-        return (T) new GiftCardViewModel(singletonComponent.userFetcher.get(), singletonComponent.balanceUseCase.get(), singletonComponent.orderUseCase.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.balanceUseCase.get(), singletonComponent.walletBalanceRepository.get(), singletonComponent.getGiftCardPatternsUseCase.get(), singletonComponent.currencyListUseCase.get(), singletonComponent.provideUserSettings());
+        return (T) new GiftCardViewModel(singletonComponent.userFetcher.get(), singletonComponent.balanceUseCase.get(), singletonComponent.orderUseCase.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.balanceUseCase.get(), singletonComponent.walletUseCase.get(), singletonComponent.getGiftCardPatternsUseCase.get(), singletonComponent.currencyListUseCase.get(), singletonComponent.provideUserSettings());
 
         case 13: // io.nordadex.stadroid.dashboard.presentation.heeds.HeedsViewModel
         return (T) new HeedsViewModel(singletonComponent.repositoryProxy.get(), singletonComponent.repositoryWrapper.get());
@@ -314,10 +314,10 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         // The user repository is not read from a component field. It comes from a static factory
         // method applied to the authUserComponentManagerProvider result. That manager is fetched
         // each time a LoginViewModel is built.
-        return (T) new LoginViewModel(UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.marketListResultProvider.get(), singletonComponent.exportRepository.get(), singletonComponent.loginUseCase.get(), singletonComponent.currentUserLoader.get(), singletonComponent.userFetcher.get(), singletonComponent.provideUserSettings());
+        return (T) new LoginViewModel(UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.marketListResultProvider.get(), singletonComponent.authRepository.get(), singletonComponent.loginUseCase.get(), singletonComponent.currentUserLoader.get(), singletonComponent.userFetcher.get(), singletonComponent.provideUserSettings());
 
         case 17: // io.nordadex.stadroid.main.presentation.MainViewModel
-        return (T) new MainViewModel(singletonComponent.userProfileLoader.get(), singletonComponent.userFetcher.get(), singletonComponent.syncUseCase.get(), singletonComponent.serviceContainer.get(), singletonComponent.chatRepository.get(), singletonComponent.transferHolder.get(), singletonComponent.websocketClient.get(), singletonComponent.userLoader.get(), singletonComponent.fetchRemoteConfigUseCase.get(), singletonComponent.provideUserSettings());
+        return (T) new MainViewModel(singletonComponent.userProfileLoader.get(), singletonComponent.userFetcher.get(), singletonComponent.syncUseCase.get(), singletonComponent.serviceContainer.get(), singletonComponent.notificationCountRepository.get(), singletonComponent.transferHolder.get(), singletonComponent.websocketClient.get(), singletonComponent.userLoader.get(), singletonComponent.fetchRemoteConfigUseCase.get(), singletonComponent.provideUserSettings());
 
         case 18: // io.nordadex.stadroid.telrenex.presentation.TelreNexViewModel
         return (T) new TelreNexViewModel(singletonComponent.serviceHolder.get(), singletonComponent.provideUserSettings());
@@ -326,7 +326,7 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         return (T) new MarketFilterBottomSheetViewModel(singletonComponent.marketListProvider.get());
 
         case 20: // io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel
-        return (T) new MarketListViewModel(singletonComponent.marketListResultProvider.get(), singletonComponent.tradeRepository.get(), singletonComponent.currencyListUseCase.get(), singletonComponent.orderLocalSource.get(), singletonComponent.marketDataSource.get(), singletonComponent.notificationProvider.get(), singletonComponent.provideUserSettings());
+        return (T) new MarketListViewModel(singletonComponent.marketListResultProvider.get(), singletonComponent.walletRepository.get(), singletonComponent.currencyListUseCase.get(), singletonComponent.orderBookProvider.get(), singletonComponent.marketDataSource.get(), singletonComponent.notificationProvider.get(), singletonComponent.provideUserSettings());
 
         case 21: // io.nordadex.stadroid.market.presentation.MarketViewModel
         // AppComponent.orderDeps is called once per MarketViewModel built. Its result is not
@@ -337,7 +337,7 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         return (T) new MoreViewModel(singletonComponent.provideUserSettings());
 
         case 23: // io.nordadex.stadroid.profile.addressbook.MyAddressBookSharedViewModel
-        return (T) new MyAddressBookSharedViewModel(new usecase.GetAllNetworksImmediatelyUseCase(singletonComponent.ticketSearchRepository0.get().repository), new usecase.GetAllAddressesUseCase(singletonComponent.cashbackRepository0.get().repository));
+        return (T) new MyAddressBookSharedViewModel(new usecase.GetAllNetworksImmediatelyUseCase(singletonComponent.walletRepositoryContainer.get().repository), new usecase.GetAllAddressesUseCase(singletonComponent.walletRepositoryHolder.get().repository));
 
         case 24: // io.nordadex.stadroid.more.history.myorders.MyOrderViewModel
         // This also calls orderDeps itself, once per MyOrderViewModel. It follows the same
@@ -348,7 +348,7 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         return (T) new NewTicketViewModel(singletonComponent.provideUserSettings(), singletonComponent.tradeHandle.get(), singletonComponent.profileHandle.get());
 
         case 26: // io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
-        return (T) new NewVerificationViewModel(singletonComponent.factoryParamHolder.get(), singletonComponent.clientHolder.get(), singletonComponent.gatewayHolder.get(), singletonComponent.apiHolder.get(), singletonComponent.appConfigStore0.get(), singletonComponent.provideUserSettings());
+        return (T) new NewVerificationViewModel(singletonComponent.factoryParamHolder.get(), singletonComponent.clientHolder.get(), singletonComponent.gatewayHolder.get(), singletonComponent.apiHolder.get(), singletonComponent.storeHolder.get(), singletonComponent.provideUserSettings());
 
         case 27: // io.nordadex.stadroid.more.setting.notifications.NotificationSettingsViewModel
         return (T) new NotificationSettingsViewModel(singletonComponent.getNotificationPreferencesUseCase.get());
@@ -380,7 +380,7 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         return (T) new SecondFactorViewModel(singletonComponent.userFetcher.get(), singletonComponent.userLoader.get(), singletonComponent.balanceHolder.get(), singletonComponent.provideUserSettings());
 
         case 36: // io.nordadex.stadroid.more.security.presentation.logs.SecurityLogsViewModel
-        return (T) new SecurityLogsViewModel(singletonComponent.withdrawLimitRepository1.get(), singletonComponent.provideUserSettings());
+        return (T) new SecurityLogsViewModel(singletonComponent.marketRepositoryHolder.get(), singletonComponent.provideUserSettings());
 
         case 37: // io.nordadex.stadroid.more.giftcard.presentation.order.SelectCurrencyViewModel
         return (T) new SelectCurrencyViewModel(singletonComponent.balanceUseCase.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.orderUseCase.get(), singletonComponent.currencyListUseCase.get(), singletonComponent.provideUserSettings());
@@ -419,7 +419,7 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         // This case fetches 17 dependencies on every call, along with the DashboardViewModel and
         // FiatSharedViewModel cases. Each get() triggers every one of those providers, even if the
         // view model uses only some of them at first.
-        return (T) new VerificationViewModel(singletonComponent.userFetcher.get(), singletonComponent.activityHolder.get(), singletonComponent.addressHolder.get(), UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.notificationHolder.get(), singletonComponent.userByIdLoader.get(), singletonComponent.currentUserLoader.get(), singletonComponent.depositHolder.get(), singletonComponent.settingsHolder.get(), singletonComponent.historyHolder.get(), singletonComponent.bankingAccountUseCase.get(), singletonComponent.tierRepository2.get(), singletonComponent.userSyncUseCase.get(), singletonComponent.dataSourceHolder.get(), singletonComponent.kycHolder.get(), singletonComponent.userLoader.get(), singletonComponent.provideUserSettings());
+        return (T) new VerificationViewModel(singletonComponent.userFetcher.get(), singletonComponent.activityHolder.get(), singletonComponent.addressHolder.get(), UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.notificationHolder.get(), singletonComponent.userByIdLoader.get(), singletonComponent.currentUserLoader.get(), singletonComponent.depositHolder.get(), singletonComponent.settingsHolder.get(), singletonComponent.historyHolder.get(), singletonComponent.bankingAccountUseCase.get(), singletonComponent.repositoryHolder.get(), singletonComponent.userSyncUseCase.get(), singletonComponent.dataSourceHolder.get(), singletonComponent.kycHolder.get(), singletonComponent.userLoader.get(), singletonComponent.provideUserSettings());
 
         case 49: // io.nordadex.stadroid.wallet.presentation.WalletViewModel
         return (T) new WalletViewModel(singletonComponent.currencyCacheUseCase.get(), singletonComponent.balanceUseCase.get(), singletonComponent.currencyListUseCase.get(), singletonComponent.feeUseCase.get(), singletonComponent.tickerUseCase.get(), singletonComponent.profileUseCase.get(), singletonComponent.orderUseCase.get(), singletonComponent.priceUseCase.get(), singletonComponent.currencyLookupUseCase.get(), singletonComponent.financialModelUseCase.get(), singletonComponent.provideUserSettings(), singletonComponent.contextHolder.get());
@@ -433,7 +433,7 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         case 52: // io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel
         // As in the other cases, a provider called in two positions is called twice. Each argument
         // holds its own get() result.
-        return (T) new WithdrawViewModel(singletonComponent.userFetcher.get(), singletonComponent.orderUseCase.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.currencyLookupUseCase.get(), singletonComponent.fetchRemoteConfigUseCase.get(), singletonComponent.balanceUseCase.get(), singletonComponent.addressUseCase.get(), singletonComponent.withdrawUseCase.get(), singletonComponent.walletBalanceRepository.get(), singletonComponent.verificationStatusFetcher.get(), singletonComponent.financialModelUseCase.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.provideUserSettings());
+        return (T) new WithdrawViewModel(singletonComponent.userFetcher.get(), singletonComponent.orderUseCase.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.currencyLookupUseCase.get(), singletonComponent.fetchRemoteConfigUseCase.get(), singletonComponent.balanceUseCase.get(), singletonComponent.addressUseCase.get(), singletonComponent.withdrawUseCase.get(), singletonComponent.walletUseCase.get(), singletonComponent.verificationStatusFetcher.get(), singletonComponent.financialModelUseCase.get(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.provideUserSettings());
 
         // Only an index outside 0 to 52 reaches this branch. It fails at the first get(), not when
         // the provider is created, and the AssertionError message carries the bad index.
