@@ -59,14 +59,14 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 
 /**
  * Fills the fields of fragments hosted by one activity. App-wide values come from component. Only
- * the chat helper and the view-model entry point go through fragmentSubcomponent.
+ * the chat helper and the view-model entry point go through activityComponent.
  */
 public final class FragmentInjectorImpl extends SingletonEntryPointBase {
     public final AppComponent component;
 
-    public final ActivityRetainedCImpl viewSubcomponent;
+    public final ActivityRetainedCImpl activityRetainedComponent;
 
-    public final ActivityCImpl fragmentSubcomponent;
+    public final ActivityCImpl activityComponent;
 
     public final FragmentInjectorImpl self = this;
 
@@ -74,11 +74,11 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
      * None of the components is null-checked here, so a null argument only fails when an inject
      * method first reads that field.
      */
-    public FragmentInjectorImpl(AppComponent component, ActivityRetainedCImpl viewSubcomponent,
-                                ActivityCImpl fragmentSubcomponent) {
+    public FragmentInjectorImpl(AppComponent component, ActivityRetainedCImpl activityRetainedComponent,
+                                ActivityCImpl activityComponent) {
         this.component = component;
-        this.viewSubcomponent = viewSubcomponent;
-        this.fragmentSubcomponent = fragmentSubcomponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+        this.activityComponent = activityComponent;
     }
 
     /**
@@ -171,7 +171,7 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
      */
     @Override
     public void injectLiveChatFragment(LiveChatFragment liveChatFragment) {
-        liveChatFragment.themeManager = fragmentSubcomponent.createChatHelper();
+        liveChatFragment.themeManager = activityComponent.createChatHelper();
     }
 
     @Override
@@ -252,7 +252,7 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
      */
     @Override
     public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        ActivityCImpl activity = this.fragmentSubcomponent;
+        ActivityCImpl activity = this.activityComponent;
         Set<String> keys = activity.getViewModelKeys();
         ViewModelComponentBuilderImpl builder = new ViewModelComponentBuilderImpl(activity.singletonCImpl, activity.activityRetainedCImpl);
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys, builder);
@@ -382,7 +382,7 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
 
     @Override
     public void applySettings(SettingFragment settingFragment) {
-        settingFragment.themeManager = fragmentSubcomponent.createChatHelper();
+        settingFragment.themeManager = activityComponent.createChatHelper();
         settingFragment.badgeManager = component.newBadgeManager.get();
     }
 

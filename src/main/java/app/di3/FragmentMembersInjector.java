@@ -8,20 +8,20 @@ import androidx.fragment.app.Fragment;
 public final class FragmentMembersInjector implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     public final AppComponent component;
 
-    public final ActivityRetainedCImpl viewSubcomponent;
+    public final ActivityRetainedCImpl activityRetainedComponent;
 
-    public final ActivityCImpl fragmentSubcomponent;
+    public final ActivityCImpl activityComponent;
 
     /**
      * Set by fragment().
      */
     public Fragment fragment;
 
-    public FragmentMembersInjector(AppComponent component, ActivityRetainedCImpl viewSubcomponent,
-                                   ActivityCImpl fragmentSubcomponent) {
+    public FragmentMembersInjector(AppComponent component, ActivityRetainedCImpl activityRetainedComponent,
+                                   ActivityCImpl activityComponent) {
         this.component = component;
-        this.viewSubcomponent = viewSubcomponent;
-        this.fragmentSubcomponent = fragmentSubcomponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+        this.activityComponent = activityComponent;
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class FragmentMembersInjector implements dagger.hilt.android.intern
     @Override
     public dagger.hilt.android.components.FragmentComponent build() {
         dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
-        return new FragmentInjectorImpl(component, viewSubcomponent, fragmentSubcomponent);
+        return new FragmentInjectorImpl(component, activityRetainedComponent, activityComponent);
     }
 }

@@ -5,20 +5,20 @@ import android.view.View;
 public final class ViewMembersInjector implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
     public final AppComponent component;
 
-    public final ActivityRetainedCImpl viewSubcomponent;
+    public final ActivityRetainedCImpl activityRetainedComponent;
 
-    public final ActivityCImpl fragmentSubcomponent;
+    public final ActivityCImpl activityComponent;
 
     /**
      * Set by view().
      */
     public View view;
 
-    public ViewMembersInjector(AppComponent component, ActivityRetainedCImpl viewSubcomponent,
-                               ActivityCImpl fragmentSubcomponent) {
+    public ViewMembersInjector(AppComponent component, ActivityRetainedCImpl activityRetainedComponent,
+                               ActivityCImpl activityComponent) {
         this.component = component;
-        this.viewSubcomponent = viewSubcomponent;
-        this.fragmentSubcomponent = fragmentSubcomponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+        this.activityComponent = activityComponent;
     }
 
     @Override
