@@ -803,20 +803,20 @@ public final class AppComponent extends CustomEntryPointBase {
   }
 
   /**
-   * Builds a new AuthDeps and EvidenceRemoteDataSource on every call, so cases 122 and 124 to 127
+   * Builds a new SessionClearer and EvidenceRemoteDataSource on every call, so cases 122 and 124 to 127
    * each receive their own. evidenceApi holds id 123, the alpha reality data service.
    */
-  public static SessionClearer authDeps(AppComponent component) {
+  public static SessionClearer newSessionClearer(AppComponent component) {
     return new SessionClearer(
         new UploadSession(component.evidenceApi.get(), component.provideUserSettings()));
   }
 
   /**
-   * A new MarketDeps with its own UserSettings on every call. It resolves database, the dispatcher
+   * A new UserRepository with its own UserSettings on every call. It resolves database, the dispatcher
    * held in coroutineDispatcher, userRemoteDataSource (43, which needs the user service from 44) and
    * userLocalDataSource (45).
    */
-  public static UserRepository marketDeps(AppComponent component) {
+  public static UserRepository newUserRepository(AppComponent component) {
     return new UserRepository(
         component.database.get(),
         component.coroutineDispatcher.get(),
@@ -826,10 +826,10 @@ public final class AppComponent extends CustomEntryPointBase {
   }
 
   /**
-   * Same shape as marketDeps, but with the ticketing sources parseApiRepository (53, which needs 54)
-   * and ticketDepartmentLocalDataSource (55). The arguments come in a different order than in MarketDeps.
+   * Same shape as newUserRepository, but with the ticketing sources parseApiRepository (53, which needs 54)
+   * and ticketDepartmentLocalDataSource (55). The arguments come in a different order than in newUserRepository.
    */
-  public static AppRepository balanceDeps(AppComponent component) {
+  public static AppRepository newAppRepository(AppComponent component) {
     return new AppRepository(
         component.provideUserSettings(),
         component.database.get(),
@@ -843,7 +843,7 @@ public final class AppComponent extends CustomEntryPointBase {
    * in the shared client builder (4), and marketRemoteSource (34) and marketLocalSource (36) pull
    * in the market service (35). A new MarketRepository with its own UserSettings is built on every call.
    */
-  public static MarketRepository orderDeps(AppComponent component) {
+  public static MarketRepository newMarketRepository(AppComponent component) {
     return new MarketRepository(
         component.database.get(),
         component.provideUserSettings(),
@@ -1009,7 +1009,7 @@ public final class AppComponent extends CustomEntryPointBase {
               component.retrofitService.get());
 
           case 103:
-          return (T) new TransferHolder(marketDeps(component));
+          return (T) new TransferHolder(newUserRepository(component));
 
           case 104:
           return (T) new FetchRemoteConfigUseCase(component.splashRepository.get());
@@ -1038,35 +1038,35 @@ public final class AppComponent extends CustomEntryPointBase {
           return (T) RemoteDataSource_ProvidePortfolioDataServiceFactory.providePortfolioDataService(
               component.retrofitService.get());
 
-          // Cases 110 to 118, 180 and 181 each call orderDeps separately. Each provider gets its
-          // own OrderDeps and UserSettings, while the remaining arguments come from the
+          // Cases 110 to 118, 180 and 181 each call newMarketRepository separately. Each provider gets its
+          // own MarketRepository and UserSettings, while the remaining arguments come from the
           // component's providers.
           case 110:
-          return (T) new MarketDataSource(orderDeps(component));
+          return (T) new MarketDataSource(newMarketRepository(component));
 
           case 111:
-          return (T) new NotificationProvider(orderDeps(component));
+          return (T) new NotificationProvider(newMarketRepository(component));
 
           case 112:
-          return (T) new MarketStatusProvider(orderDeps(component));
+          return (T) new MarketStatusProvider(newMarketRepository(component));
 
           case 113:
-          return (T) new SettingsProvider(orderDeps(component));
+          return (T) new SettingsProvider(newMarketRepository(component));
 
           case 114:
-          return (T) new BankingProvider(orderDeps(component));
+          return (T) new BankingProvider(newMarketRepository(component));
 
           case 115:
-          return (T) new ChartProvider(orderDeps(component));
+          return (T) new ChartProvider(newMarketRepository(component));
 
           case 116:
-          return (T) new ProfileProvider(orderDeps(component));
+          return (T) new ProfileProvider(newMarketRepository(component));
 
           case 117:
-          return (T) new DepositProvider(orderDeps(component));
+          return (T) new DepositProvider(newMarketRepository(component));
 
           case 118:
-          return (T) new WithdrawProvider(orderDeps(component));
+          return (T) new WithdrawProvider(newMarketRepository(component));
 
           case 119:
           return (T) new WalletRepositoryHolder(component.walletRepository.get());
@@ -1075,26 +1075,26 @@ public final class AppComponent extends CustomEntryPointBase {
           return (T) new WalletRepositoryContainer(component.walletRepository.get());
 
           case 121:
-          return (T) new ProfileHandle(balanceDeps(component));
+          return (T) new ProfileHandle(newAppRepository(component));
 
           case 122:
-          return (T) new FactoryParamHolder(authDeps(component));
+          return (T) new FactoryParamHolder(newSessionClearer(component));
 
           case 123:
           return (T) RemoteDataSource_ProvideAlphaRealityDataServiceFactory.provideAlphaRealityDataService(
               component.retrofitService.get());
 
           case 124:
-          return (T) new ClientHolder(authDeps(component));
+          return (T) new ClientHolder(newSessionClearer(component));
 
           case 125:
-          return (T) new GatewayHolder(authDeps(component));
+          return (T) new GatewayHolder(newSessionClearer(component));
 
           case 126:
-          return (T) new ApiHolder(authDeps(component));
+          return (T) new ApiHolder(newSessionClearer(component));
 
           case 127:
-          return (T) new StoreHolder(authDeps(component));
+          return (T) new StoreHolder(newSessionClearer(component));
 
           case 128:
           return (T) new GetNotificationPreferencesUseCase(component.websocketSessionRepository.get());
@@ -1105,25 +1105,25 @@ public final class AppComponent extends CustomEntryPointBase {
           case 130:
           return (T) new NotificationStatusUseCase(component.websocketSessionRepository.get());
 
-          // Cases 131 to 136, 140 to 144, 149 and 166 to 169 each build their own MarketDeps
-          // through marketDeps.
+          // Cases 131 to 136, 140 to 144, 149 and 166 to 169 each build their own UserRepository
+          // through newUserRepository.
           case 131:
-          return (T) new UserSyncUseCase(marketDeps(component));
+          return (T) new UserSyncUseCase(newUserRepository(component));
 
           case 132:
-          return (T) new UserByIdLoader(marketDeps(component));
+          return (T) new UserByIdLoader(newUserRepository(component));
 
           case 133:
-          return (T) new WalletHolder(marketDeps(component));
+          return (T) new WalletHolder(newUserRepository(component));
 
           case 134:
-          return (T) new GoogleVerificationUseCase(marketDeps(component));
+          return (T) new GoogleVerificationUseCase(newUserRepository(component));
 
           case 135:
-          return (T) new KycHolder(marketDeps(component));
+          return (T) new KycHolder(newUserRepository(component));
 
           case 136:
-          return (T) new AddressHolder(marketDeps(component));
+          return (T) new AddressHolder(newUserRepository(component));
 
           // Chain 137, 138, 139 runs from the repository down to the referral service.
           case 137:
@@ -1137,19 +1137,19 @@ public final class AppComponent extends CustomEntryPointBase {
               component.retrofitService.get());
 
           case 140:
-          return (T) new RegisterVerificationUseCase(marketDeps(component));
+          return (T) new RegisterVerificationUseCase(newUserRepository(component));
 
           case 141:
-          return (T) new RegisterNewClientUseCase(marketDeps(component));
+          return (T) new RegisterNewClientUseCase(newUserRepository(component));
 
           case 142:
-          return (T) new RegisterWithGoogleUseCase(marketDeps(component));
+          return (T) new RegisterWithGoogleUseCase(newUserRepository(component));
 
           case 143:
-          return (T) new ResetPasswordUseCase(marketDeps(component));
+          return (T) new ResetPasswordUseCase(newUserRepository(component));
 
           case 144:
-          return (T) new BalanceHolder(marketDeps(component));
+          return (T) new BalanceHolder(newUserRepository(component));
 
           case 145:
           // Needs sessionCleaner (146), the SessionCleaner. That needs securityRemoteDataSource
@@ -1168,7 +1168,7 @@ public final class AppComponent extends CustomEntryPointBase {
               component.retrofitService.get());
 
           case 149:
-          return (T) new OrderHolder(marketDeps(component));
+          return (T) new OrderHolder(newUserRepository(component));
 
           case 150:
           return (T) new InitRemoteConfigUseCase(component.splashRepository.get());
@@ -1199,19 +1199,19 @@ public final class AppComponent extends CustomEntryPointBase {
           return (T) new SwapDetailUseCase(component.swapsRepository.get());
 
           case 158:
-          return (T) new OrderHandle(balanceDeps(component));
+          return (T) new OrderHandle(newAppRepository(component));
 
           case 159:
-          return (T) new LedgerHandle(balanceDeps(component));
+          return (T) new LedgerHandle(newAppRepository(component));
 
           case 160:
-          return (T) new WalletHandle(balanceDeps(component));
+          return (T) new WalletHandle(newAppRepository(component));
 
           case 161:
-          return (T) new SessionHandle(balanceDeps(component));
+          return (T) new SessionHandle(newAppRepository(component));
 
           case 162:
-          return (T) new MarketHandle(balanceDeps(component));
+          return (T) new MarketHandle(newAppRepository(component));
 
           case 163:
           return (T) new SwapTransactionUseCase(component.swapsRepository.get());
@@ -1223,16 +1223,16 @@ public final class AppComponent extends CustomEntryPointBase {
           return (T) new AccountUseCase(component.walletRepository.get());
 
           case 166:
-          return (T) new NotificationHolder(marketDeps(component));
+          return (T) new NotificationHolder(newUserRepository(component));
 
           case 167:
-          return (T) new DepositHolder(marketDeps(component));
+          return (T) new DepositHolder(newUserRepository(component));
 
           case 168:
-          return (T) new SettingsHolder(marketDeps(component));
+          return (T) new SettingsHolder(newUserRepository(component));
 
           case 169:
-          return (T) new HistoryHolder(marketDeps(component));
+          return (T) new HistoryHolder(newUserRepository(component));
 
           case 170:
           return (T) new BankingAccountUseCase(component.bankingRepositoryImpl.get());
@@ -1241,7 +1241,7 @@ public final class AppComponent extends CustomEntryPointBase {
           return (T) new RepositoryHolder(component.bankingRepositoryImpl.get());
 
           case 172:
-          return (T) new DataSourceHolder(marketDeps(component));
+          return (T) new DataSourceHolder(newUserRepository(component));
 
           case 173:
           return (T) new FeeUseCase(component.walletRepository.get());
@@ -1265,10 +1265,10 @@ public final class AppComponent extends CustomEntryPointBase {
           return (T) new WithdrawUseCase(component.walletRepository.get());
 
           case 180:
-          return (T) new TickerProvider(orderDeps(component));
+          return (T) new TickerProvider(newMarketRepository(component));
 
           case 181:
-          return (T) new TradeHistoryProvider(orderDeps(component));
+          return (T) new TradeHistoryProvider(newMarketRepository(component));
 
           default: throw new AssertionError(this.id);
         }
@@ -1424,7 +1424,7 @@ public final class AppComponent extends CustomEntryPointBase {
             component.retrofitService.get());
 
         case 33:
-        return (T) new MarketListProvider(orderDeps(component));
+        return (T) new MarketListProvider(newMarketRepository(component));
 
         case 34:
         return (T) new MarketRemoteSource(component.marketApi.get(), component.provideUserSettings());
@@ -1437,7 +1437,7 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new MarketLocalSource(component.database.get());
 
         case 37:
-        return (T) new OrderBookProvider(orderDeps(component));
+        return (T) new OrderBookProvider(newMarketRepository(component));
 
         case 38:
         return (T) new CurrencyCacheUseCase(component.walletRepository.get());
@@ -1452,7 +1452,7 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new GetBalanceHistoryUseCase(component.walletRepository.get());
 
         case 42:
-        return (T) new ActivityHolder(marketDeps(component));
+        return (T) new ActivityHolder(newUserRepository(component));
 
         case 43:
         return (T) new UserRemoteDataSource(component.authApi.get(), component.provideUserSettings());
@@ -1487,7 +1487,7 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new FetchBankAccountsUseCase(component.bankingRepositoryImpl.get());
 
         case 52:
-        return (T) new TradeHandle(balanceDeps(component));
+        return (T) new TradeHandle(newAppRepository(component));
 
         case 53:
         return (T) new ParseApiRepository(component.ticketApi.get(), component.provideUserSettings());
@@ -1500,7 +1500,7 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new TicketDepartmentLocalDataSource(component.database.get());
 
         case 56:
-        return (T) new ContainerHolder(marketDeps(component));
+        return (T) new ContainerHolder(newUserRepository(component));
 
         // Cases 57 and 61 both wrap sessionLocalDataSource (58). It needs sessionClearer (59), which
         // needs the charity service from 60.
@@ -1521,22 +1521,22 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new CachedRepositoryAlt(component.sessionLocalDataSource.get());
 
         case 62:
-        return (T) new UserProfileLoader(marketDeps(component));
+        return (T) new UserProfileLoader(newUserRepository(component));
 
         case 63:
-        return (T) new MarketListResultProvider(orderDeps(component));
+        return (T) new MarketListResultProvider(newMarketRepository(component));
 
         case 64:
-        return (T) new SourceWrapper(orderDeps(component));
+        return (T) new SourceWrapper(newMarketRepository(component));
 
         case 65:
-        return (T) new ActiveOrderEventsProvider(orderDeps(component));
+        return (T) new ActiveOrderEventsProvider(newMarketRepository(component));
 
         case 66:
-        return (T) new AccountProvider(orderDeps(component));
+        return (T) new AccountProvider(newMarketRepository(component));
 
         case 67:
-        return (T) new WalletProvider(orderDeps(component));
+        return (T) new WalletProvider(newMarketRepository(component));
 
         case 68:
         return (T) new SettingsUseCase(component.walletRepository.get());
@@ -1545,10 +1545,10 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new TransferUseCase(component.walletRepository.get());
 
         case 70:
-        return (T) new UserLoader(marketDeps(component));
+        return (T) new UserLoader(newUserRepository(component));
 
         case 71:
-        return (T) new UserFetcher(marketDeps(component));
+        return (T) new UserFetcher(newUserRepository(component));
 
         case 72:
         return (T) new CurrencyLookupUseCase(component.walletRepository.get());
@@ -1563,7 +1563,7 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new SyncUseCase(component.walletRepository.get());
 
         case 76:
-        return (T) new VerificationStatusFetcher(marketDeps(component));
+        return (T) new VerificationStatusFetcher(newUserRepository(component));
 
         case 77:
         return (T) new BankingTransactionUseCase(component.bankingRepositoryImpl.get());
@@ -1584,7 +1584,7 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new ExchangeUseCase(component.walletRepository.get());
 
         case 83:
-        return (T) new SignInUseCase(marketDeps(component));
+        return (T) new SignInUseCase(newUserRepository(component));
 
         // Chain 84, 85, 86, 87 runs from the use case down to the gift card service. The fields
         // are named getGiftCardPatternsUseCase, sessionRepository, parseSessionRepository and giftCardApi.
@@ -1626,16 +1626,16 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new RepositoryWrapper(component.dashboardRepository.get());
 
         case 95:
-        return (T) new AuthRepository(marketDeps(component));
+        return (T) new AuthRepository(newUserRepository(component));
 
         case 96:
-        return (T) new LoginUseCase(marketDeps(component));
+        return (T) new LoginUseCase(newUserRepository(component));
 
         case 97:
-        return (T) new CurrentUserLoader(marketDeps(component));
+        return (T) new CurrentUserLoader(newUserRepository(component));
 
         case 98:
-        return (T) new ServiceContainer(marketDeps(component));
+        return (T) new ServiceContainer(newUserRepository(component));
 
         case 99:
         return (T) new NotificationCountRepository(component.websocketSessionRepository.get());

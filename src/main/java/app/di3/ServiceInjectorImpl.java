@@ -22,12 +22,12 @@ public final class ServiceInjectorImpl extends ServiceEntryPointBase {
 
     /**
      * Each injection creates a fresh WebSocketFactory, while the HTTP client comes from the shared
-     * webSocketClientFactory binding. stateStore is built by the static orderDeps using this
+     * webSocketClientFactory binding. stateStore is built by the static newMarketRepository using this
      * component.
      */
     @Override
     public void inject(FloatingWindowService floatingWindowService) {
-        floatingWindowService.stateStore = AppComponent.orderDeps(component);
+        floatingWindowService.stateStore = AppComponent.newMarketRepository(component);
         floatingWindowService.userSettings = component.provideUserSettings();
         floatingWindowService.websocketFactory = new WebSocketFactory();
         floatingWindowService.okHttpClient = component.webSocketClientFactory.get();

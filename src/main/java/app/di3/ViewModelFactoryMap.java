@@ -329,9 +329,9 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         return (T) new MarketListViewModel(singletonComponent.marketListResultProvider.get(), singletonComponent.walletRepository.get(), singletonComponent.currencyListUseCase.get(), singletonComponent.orderBookProvider.get(), singletonComponent.marketDataSource.get(), singletonComponent.notificationProvider.get(), singletonComponent.provideUserSettings());
 
         case 21: // io.nordadex.stadroid.market.presentation.MarketViewModel
-        // AppComponent.orderDeps is called once per MarketViewModel built. Its result is not
+        // AppComponent.newMarketRepository is called once per MarketViewModel built. Its result is not
         // shared with MyOrderViewModel or with earlier MarketViewModel instances by this code.
-        return (T) new MarketViewModel(AppComponent.orderDeps(singletonComponent), singletonComponent.provideUserSettings(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.orderUseCase.get(), singletonComponent.currencyLookupUseCase.get(), singletonComponent.marketStatusProvider.get(), singletonComponent.activeOrderEventsProvider.get(), singletonComponent.walletProvider.get(), singletonComponent.balanceUseCase.get(), singletonComponent.settingsProvider.get(), singletonComponent.bankingProvider.get(), singletonComponent.chartProvider.get(), singletonComponent.profileProvider.get(), singletonComponent.depositProvider.get(), singletonComponent.withdrawProvider.get(), singletonComponent.marketDataSource.get(), singletonComponent.websocketClient.get());
+        return (T) new MarketViewModel(AppComponent.newMarketRepository(singletonComponent), singletonComponent.provideUserSettings(), singletonComponent.currencyCacheUseCase.get(), singletonComponent.orderUseCase.get(), singletonComponent.currencyLookupUseCase.get(), singletonComponent.marketStatusProvider.get(), singletonComponent.activeOrderEventsProvider.get(), singletonComponent.walletProvider.get(), singletonComponent.balanceUseCase.get(), singletonComponent.settingsProvider.get(), singletonComponent.bankingProvider.get(), singletonComponent.chartProvider.get(), singletonComponent.profileProvider.get(), singletonComponent.depositProvider.get(), singletonComponent.withdrawProvider.get(), singletonComponent.marketDataSource.get(), singletonComponent.websocketClient.get());
 
         case 22: // io.nordadex.stadroid.more.MoreViewModel
         return (T) new MoreViewModel(singletonComponent.provideUserSettings());
@@ -340,9 +340,9 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         return (T) new MyAddressBookSharedViewModel(new usecase.GetAllNetworksImmediatelyUseCase(singletonComponent.walletRepositoryContainer.get().repository), new usecase.GetAllAddressesUseCase(singletonComponent.walletRepositoryHolder.get().repository));
 
         case 24: // io.nordadex.stadroid.more.history.myorders.MyOrderViewModel
-        // This also calls orderDeps itself, once per MyOrderViewModel. It follows the same
+        // This also calls newMarketRepository itself, once per MyOrderViewModel. It follows the same
         // per-call rule as the MarketViewModel case.
-        return (T) new MyOrderViewModel(AppComponent.orderDeps(singletonComponent), singletonComponent.currencyCacheUseCase.get(), singletonComponent.websocketClient.get(), singletonComponent.provideUserSettings(), singletonComponent.activeOrderEventsProvider.get(), singletonComponent.accountProvider.get(), singletonComponent.marketListProvider.get(), singletonComponent.walletProvider.get());
+        return (T) new MyOrderViewModel(AppComponent.newMarketRepository(singletonComponent), singletonComponent.currencyCacheUseCase.get(), singletonComponent.websocketClient.get(), singletonComponent.provideUserSettings(), singletonComponent.activeOrderEventsProvider.get(), singletonComponent.accountProvider.get(), singletonComponent.marketListProvider.get(), singletonComponent.walletProvider.get());
 
         case 25: // io.nordadex.stadroid.more.support.ticketing.presentation.NewTicketViewModel
         return (T) new NewTicketViewModel(singletonComponent.provideUserSettings(), singletonComponent.tradeHandle.get(), singletonComponent.profileHandle.get());
