@@ -12,9 +12,9 @@ public final class SessionClearer extends ParseApiResult {
     public final SplashApi apiService;
     public final UserSettings userSettings;
 
-    public SessionClearer(SplashApi splashApi, UserSettings userSettings2) {
+    public SessionClearer(SplashApi splashApi, UserSettings userSettings) {
         this.apiService = splashApi;
-        this.userSettings = userSettings2;
+        this.userSettings = userSettings;
     }
 
     /**
@@ -23,7 +23,7 @@ public final class SessionClearer extends ParseApiResult {
      */
     @Override
     public final Object clearSession(Continuation<? super Unit> continuation) {
-        this.userSettings.saveJwtToken((String) null);
+        this.userSettings.saveJwtToken(null);
         this.userSettings.clearShowMessage();
         AnalyticsEvent.UserLoggedOut.INSTANCE.submitEvent();
         dm.m_2.f();

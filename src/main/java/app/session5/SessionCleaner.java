@@ -20,12 +20,12 @@ public final class SessionCleaner extends ParseApiResult {
     public final SecurityRemoteDataSource remoteDataSource;
     public final UserSettings userSettings;
 
-    public SessionCleaner(SecurityRemoteDataSource sessionRemoteDataSource, StemeraldDatabase stemeraldDatabase, UserSettings userSettings2) {
-        Intrinsics.checkNotNullParameter(sessionRemoteDataSource, "remoteDataSource");
+    public SessionCleaner(SecurityRemoteDataSource remoteDataSource, StemeraldDatabase stemeraldDatabase, UserSettings userSettings) {
+        Intrinsics.checkNotNullParameter(remoteDataSource, "remoteDataSource");
         Intrinsics.checkNotNullParameter(stemeraldDatabase, "stemeraldDatabase");
-        this.remoteDataSource = sessionRemoteDataSource;
+        this.remoteDataSource = remoteDataSource;
         this.database = stemeraldDatabase;
-        this.userSettings = userSettings2;
+        this.userSettings = userSettings;
     }
 
     @Override
