@@ -183,9 +183,9 @@ class UserSettings(context: Context, encryptedPref: SharedPreferences) {
 
     fun getSupportedCurrencies(): List<String>? {
         val pref = settingsPrefs
-        val coins2 = CoinLists.coinSymbols
+        val defaultCoins = CoinLists.coinSymbols
 
-        return readStringList(pref, "supported_currencies",coins2)
+        return readStringList(pref, "supported_currencies",defaultCoins)
     }
 
     fun supportedCurrencies(): List<String>? = getSupportedCurrencies()
