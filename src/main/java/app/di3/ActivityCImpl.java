@@ -50,7 +50,7 @@ public final class ActivityCImpl extends ActivityComponentBase{
     activity.googleAuthenticator = singletonCImpl.googleSignInHelper.get();
     activity.preferences = singletonCImpl.sharedPreferences.get();
     // A new ThemeManager is built on every injection, so activities never share one.
-    activity.themeManager = createChatHelper();
+    activity.themeManager = newThemeManager();
     activity.badgeManager = singletonCImpl.newBadgeManager.get();
   }
 
@@ -108,14 +108,14 @@ public final class ActivityCImpl extends ActivityComponentBase{
   @Override
   public final void injectLiveChatActivity(LiveChatActivity activity) {
     BaseActivity_MembersInjector.injectUserSettings(activity, singletonCImpl.provideUserSettings());
-    activity.themeManager = createChatHelper();
+    activity.themeManager = newThemeManager();
   }
 
   /**
-   * Despite its name, this builds the ThemeManager injected into both MainActivity and
+   * Builds the ThemeManager injected into both MainActivity and
    * LiveChatActivity, and each call returns a new instance.
    */
-  public final ThemeManager createChatHelper() {
+  public final ThemeManager newThemeManager() {
     return new ThemeManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationModule));
   }
 

@@ -59,7 +59,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 
 /**
  * Fills the fields of fragments hosted by one activity. App-wide values come from component. Only
- * the chat helper and the view-model entry point go through activityComponent.
+ * the ThemeManager and the view-model entry point go through activityComponent.
  */
 public final class FragmentInjectorImpl extends SingletonEntryPointBase {
     public final AppComponent component;
@@ -171,7 +171,7 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
      */
     @Override
     public void injectLiveChatFragment(LiveChatFragment liveChatFragment) {
-        liveChatFragment.themeManager = activityComponent.createChatHelper();
+        liveChatFragment.themeManager = activityComponent.newThemeManager();
     }
 
     @Override
@@ -382,7 +382,7 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
 
     @Override
     public void applySettings(SettingFragment settingFragment) {
-        settingFragment.themeManager = activityComponent.createChatHelper();
+        settingFragment.themeManager = activityComponent.newThemeManager();
         settingFragment.badgeManager = component.newBadgeManager.get();
     }
 
