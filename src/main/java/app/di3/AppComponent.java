@@ -25,7 +25,7 @@ import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideCookiejarFactory;
 import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideDashboardDataServiceFactory;
 import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideGiftCardDataServiceFactory;
 import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideMarketDataServiceFactory;
-import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideNetworkManagerFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideNetworkFailureTrackerFactory;
 import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideNormalOkHttpClientFactory;
 import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideNotificationDataServiceFactory;
 import io.nordadex.stadroid.data.di.RemoteDataSource_ProvidePortfolioDataServiceFactory;
@@ -1306,7 +1306,7 @@ public final class AppComponent extends CustomEntryPointBase {
         // Stored in the field networkFailureTracker. It reaches the client stack only wrapped in
         // FailoverInterceptor by case 4.
         case 5:
-        return (T) RemoteDataSource_ProvideNetworkManagerFactory.provideNetworkManager(
+        return (T) RemoteDataSource_ProvideNetworkFailureTrackerFactory.provideNetworkFailureTracker(
             ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
 
         case 6:

@@ -132,7 +132,7 @@ object RemoteDataSource {
     /**
      * Windows in ms: 60_000 is one minute for failures, 600_000 is ten minutes for recovery.
      */
-    fun provideNetworkManager(
+    fun provideNetworkFailureTracker(
         context: Context,
     ) = NetworkFailureTracker(
         context,
