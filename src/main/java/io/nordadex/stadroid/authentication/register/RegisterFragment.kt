@@ -41,7 +41,7 @@ import app.authentication.register.GoogleVerificationResultHandler
 import app.authentication.register.LoginResultHandler
 import app.authentication.register.PasswordInputWatcher
 import app.authentication.register.RegisterButtonEnabler
-import app.authentication.register.RegisterResultHandler2
+import app.authentication.register.EmailOrPhoneRegisterResultHandler
 import app.authentication.register.SaveStatusHandler
 import app.widget.SnackbarHelper
 import app.ui3.DescriptionFormatter
@@ -187,7 +187,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
             register
 
         registerViewModel.run {
-            emailVerificationResult.observe(viewLifecycleOwner, EventObserver(RegisterResultHandler2(this@RegisterFragment)))
+            emailVerificationResult.observe(viewLifecycleOwner, EventObserver(EmailOrPhoneRegisterResultHandler(this@RegisterFragment)))
 
             view.findViewById<TextInputLayout>(R.id.input_email_phone)?.editText?.apply {
                 addTextChangedListener(EmailTextWatcher(this@RegisterFragment, view))

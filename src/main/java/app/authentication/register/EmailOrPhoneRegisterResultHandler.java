@@ -33,7 +33,7 @@ import kotlin.collections.CollectionsKt;
  * Handles the registration result. Success saves the session, failures reset the form and captcha,
  * and every outcome except loading is reported as an EnterRegisterButton analytics event.
  */
-public final class RegisterResultHandler2 extends Lambda implements Function1 {
+public final class EmailOrPhoneRegisterResultHandler extends Lambda implements Function1 {
     public final RegisterFragment fragment;
 
     @Override
@@ -146,7 +146,7 @@ public final class RegisterResultHandler2 extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public RegisterResultHandler2(RegisterFragment registerFragment) {
+    public EmailOrPhoneRegisterResultHandler(RegisterFragment registerFragment) {
         super(1);
         this.fragment = registerFragment;
     }
