@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.profile.coroutines.NoOpAction;
-import app.profile.coroutines.NoOpAction2;
+import app.profile.coroutines.EmailSentNoOpAction;
 import app.profile.coroutines.NoOpCallback;
 
 import com.exbito.app.R;
@@ -435,7 +435,7 @@ public final class CallbackObserver implements Observer {
                         if ((ApiResult) m instanceof ApiResult.Success) {
                             View successView = submitEmailFragment.requireView();
                             Intrinsics.checkNotNullExpressionValue(successView, "requireView()");
-                            SnackbarHelper.applyToView(successView, NoOpAction2.INSTANCE);
+                            SnackbarHelper.applyToView(successView, EmailSentNoOpAction.INSTANCE);
                             View toastView = submitEmailFragment.requireView();
                             Intrinsics.checkNotNullExpressionValue(toastView, "requireView()");
                             ViewUtils.showToastNotification(toastView, new ToastNotificationModel(ToastType.SUCCESS, null, submitEmailFragment.getString(R.string.verification_email_sent)));

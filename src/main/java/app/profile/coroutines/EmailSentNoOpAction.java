@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Shared instance that takes no argument and does nothing when invoked.
  */
-public final class NoOpAction2 extends Lambda implements Function0 {
-    public static final NoOpAction2 INSTANCE = new NoOpAction2();
+public final class EmailSentNoOpAction extends Lambda implements Function0 {
+    public static final EmailSentNoOpAction INSTANCE = new EmailSentNoOpAction();
 
-    public NoOpAction2() {
+    public EmailSentNoOpAction() {
         super(0);
     }
 
