@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.profile.coroutines.NoOpActionAlt;
+import app.profile.coroutines.EmailSubmittedNoOpAction;
 import app.ui4.AnalyticsEvent2;
 import wallet.fiat.coroutines.BankSpinnerAdapter;
 import collections.CollectionUtils;
@@ -277,7 +277,7 @@ public final class ObserverDispatcher implements Observer {
                 }
                 vModel.setEmail(email);
                 View requireView = this$0.requireView();
-                SnackbarHelper.hideKeyboard(requireView, NoOpActionAlt.INSTANCE);
+                SnackbarHelper.hideKeyboard(requireView, EmailSubmittedNoOpAction.INSTANCE);
 
                 View rootView = this$0.requireView();
                 ViewUtils.showToast(rootView, new ToastNotificationModel(ToastType.SUCCESS, null, this$0.getString(R.string.email_submit_successfully)));

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Behaves exactly like NoOpAction: no arguments, no effect, returns Unit.
  */
-public final class NoOpActionAlt extends Lambda implements Function0 {
-    public static final NoOpActionAlt INSTANCE = new NoOpActionAlt();
+public final class EmailSubmittedNoOpAction extends Lambda implements Function0 {
+    public static final EmailSubmittedNoOpAction INSTANCE = new EmailSubmittedNoOpAction();
 
-    public NoOpActionAlt() {
+    public EmailSubmittedNoOpAction() {
         super(0);
     }
 
