@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 import app.ui.click.ClickDispatcher2
 import com.exbito.app.R
 import app.kyc.companyinfo.CompanyCommonInfoNotEmptyFlow
-import app.kyc.companyinfo.CompanyCommonInfoNotEmptyFlowB
+import app.kyc.companyinfo.CompanyEconomicCodeNotEmptyFlow
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LegalKycBinding
 import app.observers2.DispatchingObserver
@@ -49,7 +49,7 @@ class CompanyCommonInfoStep : Hilt_CompanyCommonInfoStep() {
         // observer runs again when either changes; observation ends with the view lifecycle.
         AppHelpers.mergeLiveData(
             CompanyCommonInfoNotEmptyFlow(viewModel.registrationNumber).asLiveData(),
-            CompanyCommonInfoNotEmptyFlowB(viewModel.economicCode).asLiveData(),
+            CompanyEconomicCodeNotEmptyFlow(viewModel.economicCode).asLiveData(),
         ).observe(
             viewLifecycleOwner,
             DispatchingObserver(this, 2)

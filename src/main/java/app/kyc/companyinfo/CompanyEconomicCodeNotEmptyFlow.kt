@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits true for each non-empty upstream string, in order, keeping repeats; "  " gives true.
  */
-class CompanyCommonInfoNotEmptyFlowB(private val upstream: Flow<String>) : Flow<Boolean> {
+class CompanyEconomicCodeNotEmptyFlow(private val upstream: Flow<String>) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        upstream.collect(CompanyCommonInfoNotEmptyCollectorB(downstream = collector))
+        upstream.collect(CompanyEconomicCodeNotEmptyCollector(downstream = collector))
     }
 
-    class CompanyCommonInfoNotEmptyCollectorB(private val downstream: FlowCollector<Boolean>) :
+    class CompanyEconomicCodeNotEmptyCollector(private val downstream: FlowCollector<Boolean>) :
         FlowCollector<String> {
 
         override suspend fun emit(value: String) {
