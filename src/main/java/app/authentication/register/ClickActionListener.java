@@ -107,11 +107,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 View text_referral_code = (TextView) registerFragment.findCachedView(R.id.text_referral_code);
                 // Hides the referral prompt (GONE) and shows the input field and its spacer
                 // (VISIBLE). The delayed transition started above animates this change.
-                text_referral_code.setVisibility(8);
+                text_referral_code.setVisibility(View.GONE);
                 View et_referral_code = (TextInputLayout) registerFragment.findCachedView(R.id.et_referral_code);
-                et_referral_code.setVisibility(0);
+                et_referral_code.setVisibility(View.VISIBLE);
                 View referral_space = (Space) registerFragment.findCachedView(R.id.referral_space);
-                referral_space.setVisibility(0);
+                referral_space.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 MarketListAdapter.MarketRowHolder marketRowHolder = (MarketListAdapter.MarketRowHolder) payload;
@@ -245,7 +245,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     ctx.commit();
                     FrameLayout frameLayout = (FrameLayout) view4.findViewById(R.id.candle_chart_container);
                     if (frameLayout != null) {
-                        frameLayout.setVisibility(0);
+                        frameLayout.setVisibility(View.VISIBLE);
                     }
                     ((ImageButton) view4.findViewById(R.id.expand_chart)).setImageResource(R.drawable.ic_arrow_up_mini);
                     return;
@@ -259,7 +259,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     ((ImageButton) view4.findViewById(R.id.expand_chart)).setImageResource(R.drawable.ic_arrow_down_mini);
                     FrameLayout frameLayout2 = (FrameLayout) view4.findViewById(R.id.candle_chart_container);
                     if (frameLayout2 != null) {
-                        frameLayout2.setVisibility(8);
+                        frameLayout2.setVisibility(View.GONE);
                         return;
                     }
                     return;

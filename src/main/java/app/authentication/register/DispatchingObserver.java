@@ -454,7 +454,7 @@ public final class DispatchingObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(constraintLayout2, "secondFactorLayout");
                     // On an HTTP error the second-factor section is hidden before the error is
                     // handled.
-                    constraintLayout2.setVisibility(8);
+                    constraintLayout2.setVisibility(View.GONE);
                     ApiResult.HttpException httpException2 = (ApiResult.HttpException) apiResult3;
                     if (AppHelpers.isUnauthorizedError(httpException2.getException())) {
                         // Unauthorized errors navigate back with the error message. Other errors
@@ -470,7 +470,7 @@ public final class DispatchingObserver implements Observer {
                     ((StateViewComponent) profileFragment.findCachedViewById(R.id.secondFactorStateView)).hide();
                     ConstraintLayout constraintLayout3 = (ConstraintLayout) profileFragment.findCachedViewById(R.id.secondFactorLayout);
                     Intrinsics.checkNotNullExpressionValue(constraintLayout3, "secondFactorLayout");
-                    constraintLayout3.setVisibility(8);
+                    constraintLayout3.setVisibility(View.GONE);
                 } else if (apiResult3 instanceof ApiResult.Loading) {
                     MaterialCardView activeCard = (MaterialCardView) profileFragment.findCachedViewById(R.id.card_active_2fa);
                     Intrinsics.checkNotNullExpressionValue(activeCard, "card_active_2fa");
@@ -611,12 +611,12 @@ public final class DispatchingObserver implements Observer {
                             && transferNetworkFragment.getWithdrawViewModel().userSettings.getSmsStatus() == ConnectionStatus.disconnected) {
                         LinearLayout linearLayout = (LinearLayout) CachedViewsKt.findCachedViewById(transferNetworkFragment, R.id.sms_issue_announcement);
                         Intrinsics.checkNotNullExpressionValue(linearLayout, "sms_issue_announcement");
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                         ((MaterialButton) CachedViewsKt.findCachedViewById(transferNetworkFragment, R.id.activate_2fa)).setOnClickListener(new DispatchingClickListener(transferNetworkFragment, 22));
                     } else {
                         LinearLayout linearLayout2 = (LinearLayout) CachedViewsKt.findCachedViewById(transferNetworkFragment, R.id.sms_issue_announcement);
                         Intrinsics.checkNotNullExpressionValue(linearLayout2, "sms_issue_announcement");
-                        linearLayout2.setVisibility(8);
+                        linearLayout2.setVisibility(View.GONE);
                     }
                 } else if (apiResult5 instanceof ApiResult.HttpException) {
                     ApiResult.HttpException httpException3 = (ApiResult.HttpException) apiResult5;
@@ -706,10 +706,10 @@ public final class DispatchingObserver implements Observer {
                         if (!verifiedCards.isEmpty()) {
                             RecyclerView recyclerView2 = (RecyclerView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.bankCardRecyclerView);
                             Intrinsics.checkNotNullExpressionValue(recyclerView2, "bankCardRecyclerView");
-                            recyclerView2.setVisibility(0);
+                            recyclerView2.setVisibility(View.VISIBLE);
                             MaterialTextView materialTextView2 = (MaterialTextView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.emptyCardNumber);
                             Intrinsics.checkNotNullExpressionValue(materialTextView2, "emptyCardNumber");
-                            materialTextView2.setVisibility(8);
+                            materialTextView2.setVisibility(View.GONE);
                             // Items are added after the adapter is attached, so
                             // notifyDataSetChanged is needed to draw them.
                             bankListAdapter.items.addAll(list3);
@@ -717,10 +717,10 @@ public final class DispatchingObserver implements Observer {
                         } else {
                             RecyclerView recyclerView3 = (RecyclerView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.bankCardRecyclerView);
                             Intrinsics.checkNotNullExpressionValue(recyclerView3, "bankCardRecyclerView");
-                            recyclerView3.setVisibility(8);
+                            recyclerView3.setVisibility(View.GONE);
                             MaterialTextView materialTextView3 = (MaterialTextView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.emptyCardNumber);
                             Intrinsics.checkNotNullExpressionValue(materialTextView3, "emptyCardNumber");
-                            materialTextView3.setVisibility(0);
+                            materialTextView3.setVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -41,13 +41,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(textView, "view.text_referral_code");
                 // 8 is View.GONE and 0 is View.VISIBLE: the prompt text goes away, and the input
                 // and its spacer appear.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 TextInputLayout textInputLayout = (TextInputLayout) referralRoot.findViewById(R.id.et_referral_code);
                 Intrinsics.checkNotNullExpressionValue(textInputLayout, "view.et_referral_code");
-                textInputLayout.setVisibility(0);
+                textInputLayout.setVisibility(View.VISIBLE);
                 Space space = (Space) referralRoot.findViewById(R.id.referral_space);
                 Intrinsics.checkNotNullExpressionValue(space, "view.referral_space");
-                space.setVisibility(0);
+                space.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 View pinRoot = view;
@@ -58,10 +58,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(infoLayout, "view.layout_info");
                 // Hides the info layout and shows PIN entry in its place, animated by the
                 // transition started above.
-                infoLayout.setVisibility(8);
+                infoLayout.setVisibility(View.GONE);
                 ConstraintLayout enterPinLayout = (ConstraintLayout) pinRoot.findViewById(R.id.layout_enter_pin);
                 Intrinsics.checkNotNullExpressionValue(enterPinLayout, "view.layout_enter_pin");
-                enterPinLayout.setVisibility(0);
+                enterPinLayout.setVisibility(View.VISIBLE);
                 return;
             // Every kind other than 0 or 1 ends here, and this branch also needs a ViewGroup root.
             default:

@@ -256,7 +256,7 @@ public final class FragmentObserver2 implements Observer {
                     BankingTransaction bankingTransaction = (BankingTransaction) ((ApiResult.Success) result2).getResponse();
                     // 0 is View.VISIBLE and 8 is View.GONE throughout this branch.
                     ConstraintLayout constraintLayout = (ConstraintLayout) transactionDetailFragment.findCachedView(R.id.transaction_receipt);
-                    constraintLayout.setVisibility(0);
+                    constraintLayout.setVisibility(View.VISIBLE);
                     ((MaterialTextView) view7.findViewById(R.id.currency)).setText(bankingTransaction.getPaymentMethod().getFiatSymbol() + " " + CoinUtilsKt.getCoinName(bankingTransaction.getPaymentMethod().getFiatSymbol(), transactionDetailFragment.requireContext()));
                     ImageView imageView = (ImageView) view7.findViewById(R.id.currency_icon);
                     CoinUtilsKt.loadCurrencyIcon(imageView, transactionDetailFragment.getViewModel().getSymbol());
@@ -266,10 +266,10 @@ public final class FragmentObserver2 implements Observer {
                     // further down.
                     if (Intrinsics.areEqual(type, "cashin")) {
                         ((TextView) view7.findViewById(R.id.type)).setText(transactionDetailFragment.getString(R.string.deposit));
-                        ((com.google.android.material.button.MaterialButton) view7.findViewById(R.id.pay)).setVisibility(8);
+                        ((com.google.android.material.button.MaterialButton) view7.findViewById(R.id.pay)).setVisibility(View.GONE);
                     } else if (Intrinsics.areEqual(type, "cashout")) {
                         ((TextView) view7.findViewById(R.id.type)).setText(transactionDetailFragment.getString(R.string.withdraw));
-                        ((com.google.android.material.button.MaterialButton) view7.findViewById(R.id.pay)).setVisibility(8);
+                        ((com.google.android.material.button.MaterialButton) view7.findViewById(R.id.pay)).setVisibility(View.GONE);
                     } else {
                         ((TextView) view7.findViewById(R.id.type)).setText(transactionDetailFragment.getString(R.string.other));
                     }
@@ -317,13 +317,13 @@ public final class FragmentObserver2 implements Observer {
                     } else {
                         ((TextView) view7.findViewById(R.id.created_at)).setText(DateUtilsKt.formatDateTime(createdAt));
                         for (Object item : CollectionsKt.listOf(new View[]{(TextView) view7.findViewById(R.id.created_at), (TextView) view7.findViewById(R.id.label_created_at), (View) view7.findViewById(R.id.divider9)})) {
-                            ((View) item).setVisibility(0);
+                            ((View) item).setVisibility(View.VISIBLE);
                         }
                         unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
                         for (Object item : CollectionsKt.listOf(new View[]{(TextView) view7.findViewById(R.id.created_at), (TextView) view7.findViewById(R.id.label_created_at), (View) view7.findViewById(R.id.divider9)})) {
-                            ((View) item).setVisibility(8);
+                            ((View) item).setVisibility(View.GONE);
                         }
                     }
                     Date modifiedAt = bankingTransaction.getModifiedAt();
@@ -340,7 +340,7 @@ public final class FragmentObserver2 implements Observer {
                         } else {
                             ((TextView) view7.findViewById(R.id.updated_at)).setText(DateUtilsKt.formatDateTime(modifiedAt));
                             for (Object item : CollectionsKt.listOf(new View[]{(TextView) view7.findViewById(R.id.updated_at), (TextView) view7.findViewById(R.id.label_updated_at), (View) view7.findViewById(R.id.divider10)})) {
-                                ((View) item).setVisibility(0);
+                                ((View) item).setVisibility(View.VISIBLE);
                             }
                             modifiedInnerUnit = Unit.INSTANCE;
                         }
@@ -348,7 +348,7 @@ public final class FragmentObserver2 implements Observer {
                     }
                     if (modifiedUnit == null) {
                         for (Object item : CollectionsKt.listOf(new View[]{(TextView) view7.findViewById(R.id.updated_at), (TextView) view7.findViewById(R.id.label_updated_at), (View) view7.findViewById(R.id.divider10)})) {
-                            ((View) item).setVisibility(8);
+                            ((View) item).setVisibility(View.GONE);
                         }
                     }
                     TextView paymentMethodView = (TextView) view7.findViewById(R.id.payment_method);
@@ -401,7 +401,7 @@ public final class FragmentObserver2 implements Observer {
                     paymentMethodView.setText(gatewayName);
                     // The payment method row is always shown, even when its label is null.
                     for (Object item : CollectionsKt.listOf(new View[]{(TextView) view7.findViewById(R.id.payment_method), (TextView) view7.findViewById(R.id.label_payment_method), (View) view7.findViewById(R.id.divider6)})) {
-                        ((View) item).setVisibility(0);
+                        ((View) item).setVisibility(View.VISIBLE);
                     }
                     TextView textView3 = (TextView) view7.findViewById(R.id.source);
                     // A bank card shows its masked PAN and a bank account its masked IBAN; any
@@ -432,7 +432,7 @@ public final class FragmentObserver2 implements Observer {
                     }
                     textView3.setText(text);
                     for (Object item : CollectionsKt.listOf(new View[]{(TextView) view7.findViewById(R.id.source), (TextView) view7.findViewById(R.id.label_source), (View) view7.findViewById(R.id.divider5)})) {
-                        ((View) item).setVisibility(0);
+                        ((View) item).setVisibility(View.VISIBLE);
                     }
                     // The first matching rule wins, so an error beats a reference id and a failed
                     // transaction shows as unsuccessful even when it has one. The last two
@@ -462,7 +462,7 @@ public final class FragmentObserver2 implements Observer {
                     // The receipt button row is shown and the loading placeholder hidden only
                     // after every field is filled.
                     View findViewById = view7.findViewById(R.id.layout_receipt_button);
-                    findViewById.setVisibility(0);
+                    findViewById.setVisibility(View.VISIBLE);
                     View findCachedView = transactionDetailFragment.findCachedView(R.id.loading_place_holder);
                     ViewUtils.hideView(findCachedView);
                 } else if (result2 instanceof ApiResult.HttpException) {

@@ -90,7 +90,7 @@ public final class NationalCardUploadObserver implements RequestObserverDelegate
         if (view != null) {
             // The upload view is hidden before the stub is inflated. Inflating the stub works only
             // once, because the stub is replaced by its layout.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             ((ViewStub) this.this$0.requireView().findViewById(R.id.layout_successful_upload)).inflate();
             // Started only after the success layout is in place.
             IdCardUploadCoroutineKt.launchIdCardUpload(this.this$0);

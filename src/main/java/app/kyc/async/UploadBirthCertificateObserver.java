@@ -183,22 +183,22 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
                 linearLayout.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.evidence_section_error_background, null));
                 ConstraintLayout constraintLayout = (ConstraintLayout) $this$unjustifiedSilence.requireView().findViewById(R.id.layout_uploading_image);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "requireView().layout_uploading_image");
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) $this$unjustifiedSilence.requireView().findViewById(R.id.layout_review_image);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "requireView().layout_review_image");
-                constraintLayout2.setVisibility(8);
+                constraintLayout2.setVisibility(View.GONE);
                 Group group = (Group) $this$unjustifiedSilence.requireView().findViewById(R.id.upload_view_group);
                 Intrinsics.checkNotNullExpressionValue(group, "requireView().upload_view_group");
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
                 Group group2 = (Group) $this$unjustifiedSilence.requireView().findViewById(R.id.error_view_group);
                 Intrinsics.checkNotNullExpressionValue(group2, "requireView().error_view_group");
-                group2.setVisibility(0);
+                group2.setVisibility(View.VISIBLE);
                 LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) $this$unjustifiedSilence.requireView().findViewById(R.id.initial_layout);
                 Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "requireView().initial_layout");
-                linearLayoutCompat.setVisibility(8);
+                linearLayoutCompat.setVisibility(View.GONE);
                 MaterialButton materialButton = (MaterialButton) $this$unjustifiedSilence.requireView().findViewById(R.id.btn_send_image);
                 Intrinsics.checkNotNullExpressionValue(materialButton, "requireView().btn_send_image");
-                materialButton.setVisibility(8);
+                materialButton.setVisibility(View.GONE);
                 ((MaterialTextView) $this$unjustifiedSilence.requireView().findViewById(R.id.error_view)).setText(errorMessage);
                 // The comparison is on the resolved text, not the resource id. On a match the
                 // retry button offers to pick a new image; otherwise it retries with the try_again
@@ -241,7 +241,7 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
         Intrinsics.checkNotNullParameter(serverResponse, "serverResponse");
         View view = this.this$0.uploadView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             // A ViewStub is replaced by its layout on inflate. A second success on the same view
             // finds no stub here.
             TextView textView = (TextView) ((ViewStub) this.this$0.requireView().findViewById(R.id.layout_successful_upload)).inflate().findViewById(R.id.evidence_upload_success_title);

@@ -142,22 +142,22 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
                 linearLayout.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.evidence_section_error_background, (Resources.Theme) null));
                 ConstraintLayout constraintLayout = (ConstraintLayout) fragment.requireView().findViewById(R.id.layout_uploading_image);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "requireView().layout_uploading_image");
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) fragment.requireView().findViewById(R.id.layout_review_image);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "requireView().layout_review_image");
-                constraintLayout2.setVisibility(8);
+                constraintLayout2.setVisibility(View.GONE);
                 Group group = (Group) fragment.requireView().findViewById(R.id.upload_view_group);
                 Intrinsics.checkNotNullExpressionValue(group, "requireView().upload_view_group");
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
                 Group group2 = (Group) fragment.requireView().findViewById(R.id.error_view_group);
                 Intrinsics.checkNotNullExpressionValue(group2, "requireView().error_view_group");
-                group2.setVisibility(0);
+                group2.setVisibility(View.VISIBLE);
                 LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) fragment.requireView().findViewById(R.id.initial_layout);
                 Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "requireView().initial_layout");
-                linearLayoutCompat.setVisibility(8);
+                linearLayoutCompat.setVisibility(View.GONE);
                 MaterialButton materialButton = (MaterialButton) fragment.requireView().findViewById(R.id.btn_send_image);
                 Intrinsics.checkNotNullExpressionValue(materialButton, "requireView().btn_send_image");
-                materialButton.setVisibility(8);
+                materialButton.setVisibility(View.GONE);
                 MaterialTextView materialTextView = (MaterialTextView) fragment.requireView().findViewById(R.id.error_view);
                 materialTextView.setText(state);
                 // The retry button's label and handler are picked by comparing the displayed text,
@@ -203,9 +203,9 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
             Intrinsics.throwUninitializedPropertyAccessException("uploadView");
             throw null;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
 
-        ((ShapeableImageView) fragment2.requireView().findViewById(R.id.accepted_selfie)).setVisibility(8);
+        ((ShapeableImageView) fragment2.requireView().findViewById(R.id.accepted_selfie)).setVisibility(View.GONE);
         // A ViewStub leaves the hierarchy once inflated. A second success on the same view would
         // find null here and fail.
         View inflate = ((ViewStub) fragment2.requireView().findViewById(R.id.layout_successful_upload)).inflate();

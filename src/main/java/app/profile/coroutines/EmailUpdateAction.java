@@ -1,5 +1,7 @@
 package app.profile.coroutines;
 
+import android.view.View;
+
 import com.google.android.material.textview.MaterialTextView;
 
 import io.nordadex.stadroid.component.stateview.StateViewComponent;
@@ -27,10 +29,10 @@ public final class EmailUpdateAction extends Lambda<Unit> implements Function1<S
         ((StateViewComponent) this.this$0.findViewCached(com.exbito.app.R.id.emailStateView)).hide();
         MaterialTextView submitEmail = (MaterialTextView) this.this$0.findViewCached(com.exbito.app.R.id.submitEmail);
         Intrinsics.checkNotNullExpressionValue(submitEmail, "submitEmail");
-        submitEmail.setVisibility(8);
+        submitEmail.setVisibility(View.GONE);
         MaterialTextView emailValue = (MaterialTextView) this.this$0.findViewCached(com.exbito.app.R.id.emailValue);
         Intrinsics.checkNotNullExpressionValue(emailValue, "emailValue");
-        emailValue.setVisibility(0);
+        emailValue.setVisibility(View.VISIBLE);
         ((MaterialTextView) this.this$0.findViewCached(com.exbito.app.R.id.emailValue)).setText(it2);
         return Unit.INSTANCE;
     }
