@@ -73,8 +73,8 @@ public final class FragmentObserver2 implements Observer {
     /**
      * Stores the fragment as target and the view as view.
      */
-    public FragmentObserver2(Fragment fragment, View view, int i) {
-        this.kind = i;
+    public FragmentObserver2(Fragment fragment, View view, int kind) {
+        this.kind = kind;
         this.target = fragment;
         this.view = view;
     }
@@ -84,10 +84,10 @@ public final class FragmentObserver2 implements Observer {
      * and the second becomes target. Kind 4 relies on this, reading the deposit fragment from view
      * and the card list from target.
      */
-    public FragmentObserver2(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.view = obj;
-        this.target = obj2;
+    public FragmentObserver2(Object view, Object target, int kind) {
+        this.kind = kind;
+        this.view = view;
+        this.target = target;
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class FragmentObserver2 implements Observer {
                 return;
             case 1:
                 HorizontalTradeFragment horizontalTradeFragment = (HorizontalTradeFragment) this.target;
-                View view2 = (View) this.view;
+                View horizontalTradeView = (View) this.view;
                 Market market = (Market) obj;
                 // The selected depth interval goes back to "0" on every market update, before the
                 // new intervals are wired to the picker.
@@ -166,19 +166,19 @@ public final class FragmentObserver2 implements Observer {
                 } else {
                     list = null;
                 }
-                if (list != null) ((LinearLayout) view2.findViewById(R.id.depth_interval)).setOnClickListener(new HorizontalFilterClickListener(horizontalTradeFragment, list, depthIntervalList, view2));
+                if (list != null) ((LinearLayout) horizontalTradeView.findViewById(R.id.depth_interval)).setOnClickListener(new HorizontalFilterClickListener(horizontalTradeFragment, list, depthIntervalList, horizontalTradeView));
                 return;
             case 2:
                 VerticalTradeFragment verticalTradeFragment = (VerticalTradeFragment) this.target;
-                View view3 = (View) this.view;
+                View verticalTradeView = (View) this.view;
                 DepthRecord depthRecord = (DepthRecord) obj;
                 // Any depth update, including null, re-renders the best buy suggestion; the record
                 // itself is not read.
-                verticalTradeFragment.showBestBuySuggestion(view3);
+                verticalTradeFragment.showBestBuySuggestion(verticalTradeView);
                 return;
             case 3:
                 FiatPayInfoFragment fiatPayInfoFragment = (FiatPayInfoFragment) this.target;
-                View view4 = (View) this.view;
+                View payInfoView = (View) this.view;
                 BalanceOverview balanceOverview = (BalanceOverview) obj;
                 PaymentMethod value = (PaymentMethod) fiatPayInfoFragment.getViewModel().selectedPaymentMethod.getValue();
                 if (value != null) {
@@ -204,9 +204,9 @@ public final class FragmentObserver2 implements Observer {
                 // The wallet total is shown only when both the overview and its available amount
                 // are present; otherwise the previous text stays.
                 if (balanceOverview != null) {
-                    BigDecimal available2 = balanceOverview.getAvailable();
-                    if (available2 != null) {
-                        ((AppCompatTextView) view4.findViewById(R.id.text_wallet_total_amount)).setText(TradeUtilsKt.formatAmount(available2, fiatPayInfoFragment.getViewModel().getCurrency()));
+                    BigDecimal available = balanceOverview.getAvailable();
+                    if (available != null) {
+                        ((AppCompatTextView) payInfoView.findViewById(R.id.text_wallet_total_amount)).setText(TradeUtilsKt.formatAmount(available, fiatPayInfoFragment.getViewModel().getCurrency()));
                     }
                 }
                 return;
@@ -232,53 +232,53 @@ public final class FragmentObserver2 implements Observer {
                 return;
             case 5:
                 WithdrawFiatFragment withdrawFiatFragment = (WithdrawFiatFragment) this.target;
-                View view6 = (View) this.view;
-                BalanceOverview balanceOverview2 = (BalanceOverview) obj;
+                View withdrawView = (View) this.view;
+                BalanceOverview withdrawBalanceOverview = (BalanceOverview) obj;
                 // A null overview or amount leaves both the view model balance and the label
                 // unchanged.
-                if (balanceOverview2 != null) {
-                    BigDecimal available3 = balanceOverview2.getAvailable();
-                    if (available3 != null) {
+                if (withdrawBalanceOverview != null) {
+                    BigDecimal withdrawAvailable = withdrawBalanceOverview.getAvailable();
+                    if (withdrawAvailable != null) {
                         // The view model gets the raw available amount; only the label is
                         // formatted for the currency.
-                        withdrawFiatFragment.getViewModel().getUsdtEquivalent(available3);
-                        ((AppCompatTextView) view6.findViewById(R.id.text_wallet_total_amount)).setText(TradeUtilsKt.formatAmount(available3, withdrawFiatFragment.getViewModel().getCurrency()));
+                        withdrawFiatFragment.getViewModel().getUsdtEquivalent(withdrawAvailable);
+                        ((AppCompatTextView) withdrawView.findViewById(R.id.text_wallet_total_amount)).setText(TradeUtilsKt.formatAmount(withdrawAvailable, withdrawFiatFragment.getViewModel().getCurrency()));
                     }
                 }
                 return;
             default:
                 TransactionDetailFragment transactionDetailFragment = (TransactionDetailFragment) this.target;
-                View view7 = (View) this.view;
-                ApiResult result2 = (ApiResult) obj;
+                View receiptView = (View) this.view;
+                ApiResult transactionResult = (ApiResult) obj;
                 // Success fills the whole receipt; the error and network branches only report and
                 // hide the loading placeholder.
-                if (result2 instanceof ApiResult.Success) {
-                    BankingTransaction bankingTransaction = (BankingTransaction) ((ApiResult.Success) result2).getResponse();
+                if (transactionResult instanceof ApiResult.Success) {
+                    BankingTransaction bankingTransaction = (BankingTransaction) ((ApiResult.Success) transactionResult).getResponse();
                     // 0 is View.VISIBLE and 8 is View.GONE throughout this branch.
                     ConstraintLayout constraintLayout = (ConstraintLayout) transactionDetailFragment.findCachedView(R.id.transaction_receipt);
                     constraintLayout.setVisibility(View.VISIBLE);
-                    ((MaterialTextView) view7.findViewById(R.id.currency)).setText(bankingTransaction.getPaymentMethod().getFiatSymbol() + " " + CoinUtilsKt.getCoinName(bankingTransaction.getPaymentMethod().getFiatSymbol(), transactionDetailFragment.requireContext()));
-                    ImageView imageView = (ImageView) view7.findViewById(R.id.currency_icon);
+                    ((MaterialTextView) receiptView.findViewById(R.id.currency)).setText(bankingTransaction.getPaymentMethod().getFiatSymbol() + " " + CoinUtilsKt.getCoinName(bankingTransaction.getPaymentMethod().getFiatSymbol(), transactionDetailFragment.requireContext()));
+                    ImageView imageView = (ImageView) receiptView.findViewById(R.id.currency_icon);
                     CoinUtilsKt.loadCurrencyIcon(imageView, transactionDetailFragment.getViewModel().getSymbol());
                     String type = bankingTransaction.getType();
                     // Deposits and withdrawals hide the pay button. Any other type keeps its
                     // current visibility, while the click listener is attached for every type
                     // further down.
                     if (Intrinsics.areEqual(type, "cashin")) {
-                        ((TextView) view7.findViewById(R.id.type)).setText(transactionDetailFragment.getString(R.string.deposit));
-                        ((com.google.android.material.button.MaterialButton) view7.findViewById(R.id.pay)).setVisibility(View.GONE);
+                        ((TextView) receiptView.findViewById(R.id.type)).setText(transactionDetailFragment.getString(R.string.deposit));
+                        ((com.google.android.material.button.MaterialButton) receiptView.findViewById(R.id.pay)).setVisibility(View.GONE);
                     } else if (Intrinsics.areEqual(type, "cashout")) {
-                        ((TextView) view7.findViewById(R.id.type)).setText(transactionDetailFragment.getString(R.string.withdraw));
-                        ((com.google.android.material.button.MaterialButton) view7.findViewById(R.id.pay)).setVisibility(View.GONE);
+                        ((TextView) receiptView.findViewById(R.id.type)).setText(transactionDetailFragment.getString(R.string.withdraw));
+                        ((com.google.android.material.button.MaterialButton) receiptView.findViewById(R.id.pay)).setVisibility(View.GONE);
                     } else {
-                        ((TextView) view7.findViewById(R.id.type)).setText(transactionDetailFragment.getString(R.string.other));
+                        ((TextView) receiptView.findViewById(R.id.type)).setText(transactionDetailFragment.getString(R.string.other));
                     }
-                    TextView textView = (TextView) view7.findViewById(R.id.amount);
+                    TextView amountView = (TextView) receiptView.findViewById(R.id.amount);
                     BigDecimal amount = bankingTransaction.getAmount();
 
                     // A null amount clears the field instead of leaving the old text. The same
                     // holds for the commission below.
-                    String str2 = null;
+                    String amountText = null;
                     // text is reused for amount, commission and source, so each block has to
                     // assign it on every path before it is read.
                     if (amount == null) {
@@ -288,26 +288,26 @@ public final class FragmentObserver2 implements Observer {
 
                     }
                     if (text != null) {
-                        str2 = text + " ";
+                        amountText = text + " ";
 
-                        str2 = new StringBuilder(str2).append(bankingTransaction.getPaymentMethod().getFiatSymbol()).toString();
+                        amountText = new StringBuilder(amountText).append(bankingTransaction.getPaymentMethod().getFiatSymbol()).toString();
                     }
-                    textView.setText(str2);
-                    TextView textView2 = (TextView) view7.findViewById(R.id.commission);
+                    amountView.setText(amountText);
+                    TextView commissionView = (TextView) receiptView.findViewById(R.id.commission);
                     BigDecimal commission = bankingTransaction.getCommission();
 
-                    String str3 = null;
+                    String commissionText = null;
                     if (commission == null) {
                         text = null;
                     } else {
                         text = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(commission, transactionDetailFragment.getViewModel().getCurrency()));
                     }
                     if (text != null) {
-                        str3 = text + " ";
-                        str3 = new StringBuilder(str3).append(bankingTransaction.getPaymentMethod().getFiatSymbol()).toString();
+                        commissionText = text + " ";
+                        commissionText = new StringBuilder(commissionText).append(bankingTransaction.getPaymentMethod().getFiatSymbol()).toString();
                     }
-                    textView2.setText(str3);
-                    ((TextView) view7.findViewById(R.id.reference_id)).setText(String.valueOf(bankingTransaction.getId()));
+                    commissionView.setText(commissionText);
+                    ((TextView) receiptView.findViewById(R.id.reference_id)).setText(String.valueOf(bankingTransaction.getId()));
                     // Each optional row is either shown with its value or hidden as a whole
                     // (value, label and divider), so a reused view never keeps a row from an
                     // earlier transaction.
@@ -315,14 +315,14 @@ public final class FragmentObserver2 implements Observer {
                     if (createdAt == null) {
                         unit = null;
                     } else {
-                        ((TextView) view7.findViewById(R.id.created_at)).setText(DateUtilsKt.formatDateTime(createdAt));
-                        for (Object item : CollectionsKt.listOf(new View[]{(TextView) view7.findViewById(R.id.created_at), (TextView) view7.findViewById(R.id.label_created_at), (View) view7.findViewById(R.id.divider9)})) {
+                        ((TextView) receiptView.findViewById(R.id.created_at)).setText(DateUtilsKt.formatDateTime(createdAt));
+                        for (Object item : CollectionsKt.listOf(new View[]{(TextView) receiptView.findViewById(R.id.created_at), (TextView) receiptView.findViewById(R.id.label_created_at), (View) receiptView.findViewById(R.id.divider9)})) {
                             ((View) item).setVisibility(View.VISIBLE);
                         }
                         unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
-                        for (Object item : CollectionsKt.listOf(new View[]{(TextView) view7.findViewById(R.id.created_at), (TextView) view7.findViewById(R.id.label_created_at), (View) view7.findViewById(R.id.divider9)})) {
+                        for (Object item : CollectionsKt.listOf(new View[]{(TextView) receiptView.findViewById(R.id.created_at), (TextView) receiptView.findViewById(R.id.label_created_at), (View) receiptView.findViewById(R.id.divider9)})) {
                             ((View) item).setVisibility(View.GONE);
                         }
                     }
@@ -338,8 +338,8 @@ public final class FragmentObserver2 implements Observer {
                         if (modifiedAt == null) {
                             modifiedInnerUnit = null;
                         } else {
-                            ((TextView) view7.findViewById(R.id.updated_at)).setText(DateUtilsKt.formatDateTime(modifiedAt));
-                            for (Object item : CollectionsKt.listOf(new View[]{(TextView) view7.findViewById(R.id.updated_at), (TextView) view7.findViewById(R.id.label_updated_at), (View) view7.findViewById(R.id.divider10)})) {
+                            ((TextView) receiptView.findViewById(R.id.updated_at)).setText(DateUtilsKt.formatDateTime(modifiedAt));
+                            for (Object item : CollectionsKt.listOf(new View[]{(TextView) receiptView.findViewById(R.id.updated_at), (TextView) receiptView.findViewById(R.id.label_updated_at), (View) receiptView.findViewById(R.id.divider10)})) {
                                 ((View) item).setVisibility(View.VISIBLE);
                             }
                             modifiedInnerUnit = Unit.INSTANCE;
@@ -347,11 +347,11 @@ public final class FragmentObserver2 implements Observer {
                         modifiedUnit = modifiedInnerUnit;
                     }
                     if (modifiedUnit == null) {
-                        for (Object item : CollectionsKt.listOf(new View[]{(TextView) view7.findViewById(R.id.updated_at), (TextView) view7.findViewById(R.id.label_updated_at), (View) view7.findViewById(R.id.divider10)})) {
+                        for (Object item : CollectionsKt.listOf(new View[]{(TextView) receiptView.findViewById(R.id.updated_at), (TextView) receiptView.findViewById(R.id.label_updated_at), (View) receiptView.findViewById(R.id.divider10)})) {
                             ((View) item).setVisibility(View.GONE);
                         }
                     }
-                    TextView paymentMethodView = (TextView) view7.findViewById(R.id.payment_method);
+                    TextView paymentMethodView = (TextView) receiptView.findViewById(R.id.payment_method);
                     PaymentMethod paymentMethod = bankingTransaction.getPaymentMethod();
                     // A null gateway makes the string switch throw NullPointerException. If the
                     // application context is not set, a known gateway gets a null label.
@@ -400,10 +400,10 @@ public final class FragmentObserver2 implements Observer {
                     }
                     paymentMethodView.setText(gatewayName);
                     // The payment method row is always shown, even when its label is null.
-                    for (Object item : CollectionsKt.listOf(new View[]{(TextView) view7.findViewById(R.id.payment_method), (TextView) view7.findViewById(R.id.label_payment_method), (View) view7.findViewById(R.id.divider6)})) {
+                    for (Object item : CollectionsKt.listOf(new View[]{(TextView) receiptView.findViewById(R.id.payment_method), (TextView) receiptView.findViewById(R.id.label_payment_method), (View) receiptView.findViewById(R.id.divider6)})) {
                         ((View) item).setVisibility(View.VISIBLE);
                     }
-                    TextView textView3 = (TextView) view7.findViewById(R.id.source);
+                    TextView sourceView = (TextView) receiptView.findViewById(R.id.source);
                     // A bank card shows its masked PAN and a bank account its masked IBAN; any
                     // other type, or no banking id at all, shows the unknown string. A matching
                     // type with a null PAN or IBAN clears the field.
@@ -413,8 +413,8 @@ public final class FragmentObserver2 implements Observer {
                         if (bankingId2 == null) {
                             text = null;
                         } else {
-                            String pan2 = bankingId2.getPan();
-                            text = pan2 == null ? null : kotlin.text.StringsKt.replaceRange(pan2, new kotlin.ranges.IntRange(7, pan2.length() - 3), "**-****-**").toString();
+                            String pan = bankingId2.getPan();
+                            text = pan == null ? null : kotlin.text.StringsKt.replaceRange(pan, new kotlin.ranges.IntRange(7, pan.length() - 3), "**-****-**").toString();
                         }
                     } else {
                         GenericBankingId bankingId3 = bankingTransaction.getBankingId();
@@ -430,65 +430,65 @@ public final class FragmentObserver2 implements Observer {
                             }
                         }
                     }
-                    textView3.setText(text);
-                    for (Object item : CollectionsKt.listOf(new View[]{(TextView) view7.findViewById(R.id.source), (TextView) view7.findViewById(R.id.label_source), (View) view7.findViewById(R.id.divider5)})) {
+                    sourceView.setText(text);
+                    for (Object item : CollectionsKt.listOf(new View[]{(TextView) receiptView.findViewById(R.id.source), (TextView) receiptView.findViewById(R.id.label_source), (View) receiptView.findViewById(R.id.divider5)})) {
                         ((View) item).setVisibility(View.VISIBLE);
                     }
                     // The first matching rule wins, so an error beats a reference id and a failed
                     // transaction shows as unsuccessful even when it has one. The last two
                     // branches leave the text color as it was.
                     if (bankingTransaction.getError() != null) {
-                        ((TextView) view7.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.unsucceed));
-                        TextView textView4 = (TextView) view7.findViewById(R.id.status);
-                        ViewInflater.setTextColorRes(textView4, R.color.text_fail);
+                        ((TextView) receiptView.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.unsucceed));
+                        TextView statusView = (TextView) receiptView.findViewById(R.id.status);
+                        ViewInflater.setTextColorRes(statusView, R.color.text_fail);
                     } else if (bankingTransaction.getReferenceId() != null) {
-                        ((TextView) view7.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.done));
-                        TextView textView5 = (TextView) view7.findViewById(R.id.status);
-                        ViewInflater.setTextColorRes(textView5, R.color.text_success);
+                        ((TextView) receiptView.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.done));
+                        TextView statusView = (TextView) receiptView.findViewById(R.id.status);
+                        ViewInflater.setTextColorRes(statusView, R.color.text_success);
                     } else if (Intrinsics.areEqual(bankingTransaction.getType(), "cashin") && bankingTransaction.getTransactionId() == null) {
-                        ((TextView) view7.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.processing));
-                        TextView textView6 = (TextView) view7.findViewById(R.id.status);
-                        ViewInflater.setTextColorRes(textView6, R.color.text_warning);
+                        ((TextView) receiptView.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.processing));
+                        TextView statusView = (TextView) receiptView.findViewById(R.id.status);
+                        ViewInflater.setTextColorRes(statusView, R.color.text_warning);
                     } else if (Intrinsics.areEqual(bankingTransaction.getType(), "cashout") && bankingTransaction.getReferenceId() == null) {
-                        ((TextView) view7.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.will_be_paid_soon));
-                        TextView textView7 = (TextView) view7.findViewById(R.id.status);
-                        ViewInflater.setTextColorRes(textView7, R.color.text_info);
+                        ((TextView) receiptView.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.will_be_paid_soon));
+                        TextView statusView = (TextView) receiptView.findViewById(R.id.status);
+                        ViewInflater.setTextColorRes(statusView, R.color.text_info);
                     } else if (bankingTransaction.getTransactionId() == null) {
-                        ((TextView) view7.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.in_the_way));
+                        ((TextView) receiptView.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.in_the_way));
                     } else {
-                        ((TextView) view7.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.unknown));
+                        ((TextView) receiptView.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.unknown));
                     }
-                    ((com.google.android.material.button.MaterialButton) view7.findViewById(R.id.pay)).setOnClickListener(new ClickDispatcher(bankingTransaction, transactionDetailFragment, 9));
+                    ((com.google.android.material.button.MaterialButton) receiptView.findViewById(R.id.pay)).setOnClickListener(new ClickDispatcher(bankingTransaction, transactionDetailFragment, 9));
                     // The receipt button row is shown and the loading placeholder hidden only
                     // after every field is filled.
-                    View findViewById = view7.findViewById(R.id.layout_receipt_button);
-                    findViewById.setVisibility(View.VISIBLE);
-                    View findCachedView = transactionDetailFragment.findCachedView(R.id.loading_place_holder);
-                    ViewUtils.hideView(findCachedView);
-                } else if (result2 instanceof ApiResult.HttpException) {
-                    ApiResult.HttpException httpException = (ApiResult.HttpException) result2;
+                    View receiptButtonLayout = receiptView.findViewById(R.id.layout_receipt_button);
+                    receiptButtonLayout.setVisibility(View.VISIBLE);
+                    View loadingPlaceholder = transactionDetailFragment.findCachedView(R.id.loading_place_holder);
+                    ViewUtils.hideView(loadingPlaceholder);
+                } else if (transactionResult instanceof ApiResult.HttpException) {
+                    ApiResult.HttpException httpException = (ApiResult.HttpException) transactionResult;
                     // An unauthorized error leaves the screen through a back press carrying the
                     // error message; other HTTP errors stay on screen with a snackbar.
                     if (AppHelpers.isUnauthorizedError(httpException.getException())) {
                         FragmentKt.backPress(transactionDetailFragment, AppHelpers.finnotechErrorResId(httpException.getException()));
                     } else {
-                        View requireView2 = transactionDetailFragment.requireView();
-                        SnackbarHelper.show(requireView2, AppHelpers.finnotechErrorResId(httpException.getException()));
-                        View findCachedView2 = transactionDetailFragment.findCachedView(R.id.loading_place_holder);
-                        ViewUtils.hideView(findCachedView2);
+                        View rootView = transactionDetailFragment.requireView();
+                        SnackbarHelper.show(rootView, AppHelpers.finnotechErrorResId(httpException.getException()));
+                        View loadingPlaceholder = transactionDetailFragment.findCachedView(R.id.loading_place_holder);
+                        ViewUtils.hideView(loadingPlaceholder);
                     }
-                } else if (result2 instanceof ApiResult.NetworkException) {
+                } else if (transactionResult instanceof ApiResult.NetworkException) {
                     // Network failures show a generic message instead of one derived from a server
                     // response.
-                    View requireView3 = transactionDetailFragment.requireView();
-                    SnackbarHelper.show(requireView3, R.string.problem_occurred_toast);
-                    View findCachedView3 = transactionDetailFragment.findCachedView(R.id.loading_place_holder);
-                    ViewUtils.hideView(findCachedView3);
-                } else if (result2 instanceof ApiResult.Loading) {
+                    View rootView = transactionDetailFragment.requireView();
+                    SnackbarHelper.show(rootView, R.string.problem_occurred_toast);
+                    View loadingPlaceholder = transactionDetailFragment.findCachedView(R.id.loading_place_holder);
+                    ViewUtils.hideView(loadingPlaceholder);
+                } else if (transactionResult instanceof ApiResult.Loading) {
                     // Loading only shows the placeholder; the receipt fields keep whatever they
                     // held.
-                    View findCachedView4 = transactionDetailFragment.findCachedView(R.id.loading_place_holder);
-                    ViewUtils.showView(findCachedView4);
+                    View loadingPlaceholder = transactionDetailFragment.findCachedView(R.id.loading_place_holder);
+                    ViewUtils.showView(loadingPlaceholder);
                 }
                 return;
         }
