@@ -440,14 +440,14 @@ public final class DispatchingObserver implements Observer {
                         // The 2FA card is VISIBLE only when a user is returned and has no second
                         // factor. A null user hides it (GONE). The card lookup tolerates a missing
                         // view.
-                        card.setVisibility(user != null && !user.getHasSecondFactor() ? 0 : 8);
+                        card.setVisibility(user != null && !user.getHasSecondFactor() ? View.VISIBLE : View.GONE);
                     }
                     ConstraintLayout constraintLayout = (ConstraintLayout) profileFragment.findCachedViewById(R.id.secondFactorLayout);
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "secondFactorLayout");
                     User user2 = (User) ((ApiResult.Success) apiResult3).getResponse();
                     // This uses the same rule as the card: the layout is shown only for a known
                     // user without a second factor.
-                    constraintLayout.setVisibility(user2 == null || user2.getHasSecondFactor() ? 8 : 0);
+                    constraintLayout.setVisibility(user2 == null || user2.getHasSecondFactor() ? View.GONE : View.VISIBLE);
                 } else if (apiResult3 instanceof ApiResult.HttpException) {
                     ((StateViewComponent) profileFragment.findCachedViewById(R.id.secondFactorStateView)).hide();
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) profileFragment.findCachedViewById(R.id.secondFactorLayout);

@@ -39,7 +39,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 TransitionManager.beginDelayedTransition((ViewGroup) referralRoot, (Transition) null);
                 TextView textView = (TextView) referralRoot.findViewById(R.id.text_referral_code);
                 Intrinsics.checkNotNullExpressionValue(textView, "view.text_referral_code");
-                // 8 is View.GONE and 0 is View.VISIBLE: the prompt text goes away, and the input
+                // The prompt text goes away, and the input
                 // and its spacer appear.
                 textView.setVisibility(View.GONE);
                 TextInputLayout textInputLayout = (TextInputLayout) referralRoot.findViewById(R.id.et_referral_code);

@@ -254,7 +254,6 @@ public final class FragmentObserver2 implements Observer {
                 // hide the loading placeholder.
                 if (transactionResult instanceof ApiResult.Success) {
                     BankingTransaction bankingTransaction = (BankingTransaction) ((ApiResult.Success) transactionResult).getResponse();
-                    // 0 is View.VISIBLE and 8 is View.GONE throughout this branch.
                     ConstraintLayout constraintLayout = (ConstraintLayout) transactionDetailFragment.findCachedView(R.id.transaction_receipt);
                     constraintLayout.setVisibility(View.VISIBLE);
                     ((MaterialTextView) receiptView.findViewById(R.id.currency)).setText(bankingTransaction.getPaymentMethod().getFiatSymbol() + " " + CoinUtilsKt.getCoinName(bankingTransaction.getPaymentMethod().getFiatSymbol(), transactionDetailFragment.requireContext()));

@@ -176,8 +176,8 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
                 }
                 Intrinsics.checkNotNullExpressionValue(errorMessage, "when {\n            serve\u2026.error_occured)\n        }");
                 // Error state: the content section gets the error background, the uploading layout
-                // is shown (0 is VISIBLE), the review layout, upload group, initial layout and
-                // send button are hidden (8 is GONE), and the error group is shown.
+                // is shown, the review layout, upload group, initial layout and
+                // send button are hidden, and the error group is shown.
                 LinearLayout linearLayout = (LinearLayout) $this$unjustifiedSilence.requireView().findViewById(R.id.content_area_section);
                 Resources resources = $this$unjustifiedSilence.getResources();
                 linearLayout.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.evidence_section_error_background, null));

@@ -68,8 +68,7 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqViewHolder> {
         // position, the description stays collapsed.
         Boolean expanded = (Boolean) holder.expandedStates.get(holder.getAbsoluteAdapterPosition());
         boolean isExpanded = expanded != null ? expanded.booleanValue() : false;
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        int visibility = isExpanded ? 0 : 8;
+        int visibility = isExpanded ? View.VISIBLE : View.GONE;
         descriptionView.setVisibility(visibility);
     }
 }
