@@ -140,15 +140,15 @@ public final class DispatchingObserver implements Observer {
                         FragmentExtensions.findNavController(verifyEmailOrPhoneFragment).popBackStack(R.id.loginFragment, true);
                         FragmentKt.requireAuthenticationWithMessage(verifyEmailOrPhoneFragment, AppHelpers.errorMessageResId(exception));
                     } else {
-                        View requireView2 = verifyEmailOrPhoneFragment.requireView();
-                        Intrinsics.checkNotNullExpressionValue(requireView2, "requireView()");
-                        SnackbarHelper.showErrorSnackbar(requireView2, AppHelpers.errorMessageResId(exception));
+                        View requireView = verifyEmailOrPhoneFragment.requireView();
+                        Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
+                        SnackbarHelper.showErrorSnackbar(requireView, AppHelpers.errorMessageResId(exception));
                     }
                 } else if (apiResult instanceof ApiResult.NetworkException) {
-                    View requireView3 = verifyEmailOrPhoneFragment.requireView();
+                    View requireView = verifyEmailOrPhoneFragment.requireView();
                     // Network failures show a generic problem message instead of a server-derived
                     // one.
-                    SnackbarHelper.showError(requireView3, "requireView()", R.string.problem_occurred_toast, requireView3);
+                    SnackbarHelper.showError(requireView, "requireView()", R.string.problem_occurred_toast, requireView);
                 }
                 return;
             }
@@ -164,9 +164,9 @@ public final class DispatchingObserver implements Observer {
                     if (AppHelpers.isUnauthorizedError(httpException)) {
                         FragmentKt.backPress(dashboardHeaderFragment, AppHelpers.errorMessageResId(httpException));
                     } else {
-                        View requireView4 = dashboardHeaderFragment.requireView();
-                        Intrinsics.checkNotNullExpressionValue(requireView4, "requireView()");
-                        SnackbarHelper.showErrorSnackbar(requireView4, AppHelpers.errorMessageResId(httpException));
+                        View requireView = dashboardHeaderFragment.requireView();
+                        Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
+                        SnackbarHelper.showErrorSnackbar(requireView, AppHelpers.errorMessageResId(httpException));
                     }
                 }
                 return;
@@ -186,15 +186,15 @@ public final class DispatchingObserver implements Observer {
             }
             case 3: {
                 RecordingVideoFragment recordingVideoFragment = (RecordingVideoFragment) target;
-                ApiResult apiResult2 = (ApiResult) obj;
+                ApiResult nationalCodeResult = (ApiResult) obj;
                 Intrinsics.checkNotNullParameter(recordingVideoFragment, "this$0");
                 // Loading only hides the description and does not proceed.
-                if (apiResult2 instanceof ApiResult.Loading) {
+                if (nationalCodeResult instanceof ApiResult.Loading) {
                     MaterialTextView materialTextView = (MaterialTextView) CachedViewsKt.findCachedViewById(recordingVideoFragment, R.id.description);
                     Intrinsics.checkNotNullExpressionValue(materialTextView, "description");
                     ViewUtils.hideView(materialTextView);
-                } else if (apiResult2 instanceof ApiResult.Success) {
-                    NationalCodeModel nationalCodeModel = (NationalCodeModel) ((ApiResult.Success) apiResult2).getResponse();
+                } else if (nationalCodeResult instanceof ApiResult.Success) {
+                    NationalCodeModel nationalCodeModel = (NationalCodeModel) ((ApiResult.Success) nationalCodeResult).getResponse();
                     if (nationalCodeModel != null) {
                         String nationalCode = nationalCodeModel.getNationalCode();
                         if (nationalCode != null) {
@@ -301,31 +301,31 @@ public final class DispatchingObserver implements Observer {
             }
             case 9: {
                 MarketListFragment marketListFragment = (MarketListFragment) target;
-                List list2 = (List) obj;
+                List marketLists = (List) obj;
                 Intrinsics.checkNotNullParameter(marketListFragment, "this$0");
                 // The "favorite" filter keeps only favourite markets. Any other non-null filter is
                 // compared with a value derived from each market name. A null filter keeps the
                 // full list.
                 if (Intrinsics.areEqual(marketListFragment.filter, "favorite")) {
-                    Intrinsics.checkNotNullExpressionValue(list2, "marketList");
-                    ArrayList arrayList2 = new ArrayList<>();
-                    for (Object obj2 : list2) {
-                        if (((MarketList) obj2).getMarket().isFavorite()) {
-                            arrayList2.add(obj2);
+                    Intrinsics.checkNotNullExpressionValue(marketLists, "marketList");
+                    ArrayList favoriteMarkets = new ArrayList<>();
+                    for (Object item : marketLists) {
+                        if (((MarketList) item).getMarket().isFavorite()) {
+                            favoriteMarkets.add(item);
                         }
                     }
-                    list2 = arrayList2;
+                    marketLists = favoriteMarkets;
                 } else if (marketListFragment.filter != null) {
-                    Intrinsics.checkNotNullExpressionValue(list2, "marketList");
-                    ArrayList arrayList3 = new ArrayList<>();
-                    for (Object obj3 : list2) {
-                        if (Intrinsics.areEqual(MarketNamesKt.quoteCurrency(((MarketList) obj3).getMarket().getName()), marketListFragment.filter)) {
-                            arrayList3.add(obj3);
+                    Intrinsics.checkNotNullExpressionValue(marketLists, "marketList");
+                    ArrayList quoteMarkets = new ArrayList<>();
+                    for (Object item : marketLists) {
+                        if (Intrinsics.areEqual(MarketNamesKt.quoteCurrency(((MarketList) item).getMarket().getName()), marketListFragment.filter)) {
+                            quoteMarkets.add(item);
                         }
                     }
-                    list2 = arrayList3;
+                    marketLists = quoteMarkets;
                 }
-                if (list2.isEmpty()) {
+                if (marketLists.isEmpty()) {
                     ((StateViewComponent) CachedViewsKt.findCachedViewById(marketListFragment, R.id.marketListStateView)).hide();
                     StateViewComponent stateViewComponent = (StateViewComponent) CachedViewsKt.findCachedViewById(marketListFragment, R.id.marketListStateView);
                     Intrinsics.checkNotNullExpressionValue(stateViewComponent, "marketListStateView");
@@ -381,13 +381,13 @@ public final class DispatchingObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                marketListAdapter2.setMarkets(list2);
+                marketListAdapter2.setMarkets(marketLists);
                 // The filtered list is stored in the repository only when the filter equals the
                 // first withdraw-currency entry.
                 if (Intrinsics.areEqual(marketListFragment.filter, AppUrls.withdrawCurrencies.get(0))) {
                     WalletRepository repository = marketListFragment.getViewModel().getWalletRepository();
                     Objects.requireNonNull(repository);
-                    repository.marketLists = list2;
+                    repository.marketLists = marketLists;
                 }
                 return;
             }
@@ -405,73 +405,73 @@ public final class DispatchingObserver implements Observer {
             }
             case 11: {
                 TradeFragment tradeFragment = (TradeFragment) target;
-                Market market2 = (Market) obj;
+                Market market = (Market) obj;
                 Intrinsics.checkNotNullParameter(tradeFragment, "this$0");
-                if (market2 != null) {
+                if (market != null) {
                     // A null market leaves the favourite state unchanged.
-                    tradeFragment.getViewModel().getFavoriteState().setValue(market2.isFavorite());
+                    tradeFragment.getViewModel().getFavoriteState().setValue(market.isFavorite());
                 }
                 return;
             }
             case 12: {
                 VerticalTradeFragment verticalTradeFragment = (VerticalTradeFragment) target;
-                Currency currency2 = (Currency) obj;
+                Currency currency = (Currency) obj;
                 Intrinsics.checkNotNullParameter(verticalTradeFragment, "this$0");
                 // This uses the same formula as the horizontal trade screen, but a null currency
                 // counts as scale 0, giving a fallback step of 0.0001.
-                BigDecimal scaleByPowerOfTen2 = new BigDecimal("10").scaleByPowerOfTen(-5 - (currency2 != null ? currency2.getNormalizationScale() : 0));
-                Intrinsics.checkNotNullExpressionValue(scaleByPowerOfTen2, "BigDecimal(\"10\").scaleBy\u2026normalizationScale ?: 0))");
-                verticalTradeFragment.fallbackAmountStep = scaleByPowerOfTen2;
+                BigDecimal scaleByPowerOfTen = new BigDecimal("10").scaleByPowerOfTen(-5 - (currency != null ? currency.getNormalizationScale() : 0));
+                Intrinsics.checkNotNullExpressionValue(scaleByPowerOfTen, "BigDecimal(\"10\").scaleBy\u2026normalizationScale ?: 0))");
+                verticalTradeFragment.fallbackAmountStep = scaleByPowerOfTen;
                 return;
             }
             case 13: {
                 ProfileFragment profileFragment = (ProfileFragment) target;
-                ApiResult apiResult3 = (ApiResult) obj;
+                ApiResult userResult = (ApiResult) obj;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                if (apiResult3 instanceof ApiResult.Success) {
+                if (userResult instanceof ApiResult.Success) {
                     ((StateViewComponent) profileFragment.findCachedViewById(R.id.secondFactorStateView)).hide();
                     MaterialCardView card = null;
-                    View view2 = profileFragment.getView();
-                    if (view2 != null) {
-                        card = (MaterialCardView) view2.findViewById(R.id.card_active_2fa);
+                    View profileView = profileFragment.getView();
+                    if (profileView != null) {
+                        card = (MaterialCardView) profileView.findViewById(R.id.card_active_2fa);
                     }
                     if (card != null) {
-                        User user = (User) ((ApiResult.Success) apiResult3).getResponse();
+                        User user = (User) ((ApiResult.Success) userResult).getResponse();
                         // The 2FA card is VISIBLE only when a user is returned and has no second
                         // factor. A null user hides it (GONE). The card lookup tolerates a missing
                         // view.
                         card.setVisibility(user != null && !user.getHasSecondFactor() ? View.VISIBLE : View.GONE);
                     }
-                    ConstraintLayout constraintLayout = (ConstraintLayout) profileFragment.findCachedViewById(R.id.secondFactorLayout);
-                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "secondFactorLayout");
-                    User user2 = (User) ((ApiResult.Success) apiResult3).getResponse();
+                    ConstraintLayout secondFactorLayout = (ConstraintLayout) profileFragment.findCachedViewById(R.id.secondFactorLayout);
+                    Intrinsics.checkNotNullExpressionValue(secondFactorLayout, "secondFactorLayout");
+                    User user2 = (User) ((ApiResult.Success) userResult).getResponse();
                     // This uses the same rule as the card: the layout is shown only for a known
                     // user without a second factor.
-                    constraintLayout.setVisibility(user2 == null || user2.getHasSecondFactor() ? View.GONE : View.VISIBLE);
-                } else if (apiResult3 instanceof ApiResult.HttpException) {
+                    secondFactorLayout.setVisibility(user2 == null || user2.getHasSecondFactor() ? View.GONE : View.VISIBLE);
+                } else if (userResult instanceof ApiResult.HttpException) {
                     ((StateViewComponent) profileFragment.findCachedViewById(R.id.secondFactorStateView)).hide();
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) profileFragment.findCachedViewById(R.id.secondFactorLayout);
-                    Intrinsics.checkNotNullExpressionValue(constraintLayout2, "secondFactorLayout");
+                    ConstraintLayout secondFactorLayout = (ConstraintLayout) profileFragment.findCachedViewById(R.id.secondFactorLayout);
+                    Intrinsics.checkNotNullExpressionValue(secondFactorLayout, "secondFactorLayout");
                     // On an HTTP error the second-factor section is hidden before the error is
                     // handled.
-                    constraintLayout2.setVisibility(View.GONE);
-                    ApiResult.HttpException httpException2 = (ApiResult.HttpException) apiResult3;
-                    if (AppHelpers.isUnauthorizedError(httpException2.getException())) {
+                    secondFactorLayout.setVisibility(View.GONE);
+                    ApiResult.HttpException httpException = (ApiResult.HttpException) userResult;
+                    if (AppHelpers.isUnauthorizedError(httpException.getException())) {
                         // Unauthorized errors navigate back with the error message. Other errors
                         // show an error toast.
-                        FragmentKt.backPress(profileFragment, AppHelpers.errorMessageResId(httpException2.getException()));
+                        FragmentKt.backPress(profileFragment, AppHelpers.errorMessageResId(httpException.getException()));
                     } else {
-                        View requireView5 = profileFragment.requireView();
-                        Intrinsics.checkNotNullExpressionValue(requireView5, "requireView()");
-                        String message = profileFragment.getString(AppHelpers.errorMessageResId(httpException2.getException()));
-                        ViewUtils.showToast(requireView5, new ToastNotificationModel(ToastType.ERROR, null, message));
+                        View requireView = profileFragment.requireView();
+                        Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
+                        String message = profileFragment.getString(AppHelpers.errorMessageResId(httpException.getException()));
+                        ViewUtils.showToast(requireView, new ToastNotificationModel(ToastType.ERROR, null, message));
                     }
-                } else if (apiResult3 instanceof ApiResult.NetworkException) {
+                } else if (userResult instanceof ApiResult.NetworkException) {
                     ((StateViewComponent) profileFragment.findCachedViewById(R.id.secondFactorStateView)).hide();
-                    ConstraintLayout constraintLayout3 = (ConstraintLayout) profileFragment.findCachedViewById(R.id.secondFactorLayout);
-                    Intrinsics.checkNotNullExpressionValue(constraintLayout3, "secondFactorLayout");
-                    constraintLayout3.setVisibility(View.GONE);
-                } else if (apiResult3 instanceof ApiResult.Loading) {
+                    ConstraintLayout secondFactorLayout = (ConstraintLayout) profileFragment.findCachedViewById(R.id.secondFactorLayout);
+                    Intrinsics.checkNotNullExpressionValue(secondFactorLayout, "secondFactorLayout");
+                    secondFactorLayout.setVisibility(View.GONE);
+                } else if (userResult instanceof ApiResult.Loading) {
                     MaterialCardView activeCard = (MaterialCardView) profileFragment.findCachedViewById(R.id.card_active_2fa);
                     Intrinsics.checkNotNullExpressionValue(activeCard, "card_active_2fa");
                     // The loading view replaces the section only while the 2FA card is not
@@ -486,30 +486,30 @@ public final class DispatchingObserver implements Observer {
             }
             case 14: {
                 SubmitEmailBottomSheetFragment submitEmailBottomSheetFragment = (SubmitEmailBottomSheetFragment) target;
-                ApiResult apiResult4 = (ApiResult) obj;
+                ApiResult verifyResult = (ApiResult) obj;
                 Intrinsics.checkNotNullParameter(submitEmailBottomSheetFragment, "this$0");
                 // Loading results are ignored. The submit button is shown again only when a final
                 // result arrives.
-                if (!(apiResult4 instanceof ApiResult.Loading)) {
-                    if (apiResult4 instanceof ApiResult.Success) {
-                        ApiResult.Success success2 = (ApiResult.Success) apiResult4;
+                if (!(verifyResult instanceof ApiResult.Loading)) {
+                    if (verifyResult instanceof ApiResult.Success) {
+                        ApiResult.Success success = (ApiResult.Success) verifyResult;
                         // The email is saved before the callback runs and before the dialog is
                         // dismissed. A null response throws here.
-                        if (((GoogleVerifyEmailModel) success2.getResponse()).getSuccess()) {
-                            submitEmailBottomSheetFragment.getViewModel().setEmail(((GoogleVerifyEmailModel) success2.getResponse()).getEmail());
-                            View requireView6 = submitEmailBottomSheetFragment.requireView();
-                            Intrinsics.checkNotNullExpressionValue(requireView6, "requireView()");
+                        if (((GoogleVerifyEmailModel) success.getResponse()).getSuccess()) {
+                            submitEmailBottomSheetFragment.getViewModel().setEmail(((GoogleVerifyEmailModel) success.getResponse()).getEmail());
+                            View requireView = submitEmailBottomSheetFragment.requireView();
+                            Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
                             String message = submitEmailBottomSheetFragment.getString(R.string.email_submit_successfully);
-                            ViewUtils.showToast(requireView6, new ToastNotificationModel(ToastType.SUCCESS, null, message));
-                            submitEmailBottomSheetFragment.getEmailAction().invoke(((GoogleVerifyEmailModel) success2.getResponse()).getEmail());
+                            ViewUtils.showToast(requireView, new ToastNotificationModel(ToastType.SUCCESS, null, message));
+                            submitEmailBottomSheetFragment.getEmailAction().invoke(((GoogleVerifyEmailModel) success.getResponse()).getEmail());
                             Dialog dialog = submitEmailBottomSheetFragment.getDialog();
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
                         }
-                        MaterialButton materialButton2 = (MaterialButton) CachedViewsKt.findCachedViewById(submitEmailBottomSheetFragment, R.id.submitWithGoogle);
-                        Intrinsics.checkNotNullExpressionValue(materialButton2, "submitWithGoogle");
-                        ViewUtils.showView(materialButton2);
+                        MaterialButton submitWithGoogleButton = (MaterialButton) CachedViewsKt.findCachedViewById(submitEmailBottomSheetFragment, R.id.submitWithGoogle);
+                        Intrinsics.checkNotNullExpressionValue(submitWithGoogleButton, "submitWithGoogle");
+                        ViewUtils.showView(submitWithGoogleButton);
                         // The timestamp uses "MM-dd-yyyy HH:mm:ss" in the default locale and time
                         // zone. A new formatter is created on every call.
                         String format = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
@@ -518,36 +518,36 @@ public final class DispatchingObserver implements Observer {
                         // dialog stays open.
                         AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
                                 CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format), new Pair<>("Status", "Success")}));
-                    } else if (apiResult4 instanceof ApiResult.HttpException) {
-                        MaterialButton materialButton3 = (MaterialButton) CachedViewsKt.findCachedViewById(submitEmailBottomSheetFragment, R.id.submitWithGoogle);
-                        Intrinsics.checkNotNullExpressionValue(materialButton3, "submitWithGoogle");
-                        ViewUtils.showView(materialButton3);
-                        HttpException exception2 = ((ApiResult.HttpException) apiResult4).getException();
-                        if (AppHelpers.isUnauthorizedError(exception2)) {
+                    } else if (verifyResult instanceof ApiResult.HttpException) {
+                        MaterialButton submitWithGoogleButton = (MaterialButton) CachedViewsKt.findCachedViewById(submitEmailBottomSheetFragment, R.id.submitWithGoogle);
+                        Intrinsics.checkNotNullExpressionValue(submitWithGoogleButton, "submitWithGoogle");
+                        ViewUtils.showView(submitWithGoogleButton);
+                        HttpException exception = ((ApiResult.HttpException) verifyResult).getException();
+                        if (AppHelpers.isUnauthorizedError(exception)) {
                             // On an unauthorized error the dialog is dismissed before navigating
                             // back.
-                            Dialog dialog2 = submitEmailBottomSheetFragment.getDialog();
-                            if (dialog2 != null) {
-                                dialog2.dismiss();
+                            Dialog dialog = submitEmailBottomSheetFragment.getDialog();
+                            if (dialog != null) {
+                                dialog.dismiss();
                             }
-                            FragmentKt.backPress(submitEmailBottomSheetFragment, AppHelpers.errorMessageResId(exception2));
+                            FragmentKt.backPress(submitEmailBottomSheetFragment, AppHelpers.errorMessageResId(exception));
                         } else {
-                            View requireView7 = submitEmailBottomSheetFragment.requireView();
-                            Intrinsics.checkNotNullExpressionValue(requireView7, "requireView()");
-                            String message = submitEmailBottomSheetFragment.getString(AppHelpers.errorMessageResId(exception2));
-                            ViewUtils.showToast(requireView7, new ToastNotificationModel(ToastType.ERROR, null, message));
+                            View requireView = submitEmailBottomSheetFragment.requireView();
+                            Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
+                            String message = submitEmailBottomSheetFragment.getString(AppHelpers.errorMessageResId(exception));
+                            ViewUtils.showToast(requireView, new ToastNotificationModel(ToastType.ERROR, null, message));
                         }
-                        String format2 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
+                        String timeStamp = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                         // HTTP and network errors both log the "Fail" status.
                         AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
-                                CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format2), new Pair<>("Status", "Fail")}));
-                    } else if (apiResult4 instanceof ApiResult.NetworkException) {
-                        MaterialButton materialButton4 = (MaterialButton) CachedViewsKt.findCachedViewById(submitEmailBottomSheetFragment, R.id.submitWithGoogle);
-                        Intrinsics.checkNotNullExpressionValue(materialButton4, "submitWithGoogle");
-                        ViewUtils.showView(materialButton4);
-                        String format3 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
+                                CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Fail")}));
+                    } else if (verifyResult instanceof ApiResult.NetworkException) {
+                        MaterialButton submitWithGoogleButton = (MaterialButton) CachedViewsKt.findCachedViewById(submitEmailBottomSheetFragment, R.id.submitWithGoogle);
+                        Intrinsics.checkNotNullExpressionValue(submitWithGoogleButton, "submitWithGoogle");
+                        ViewUtils.showView(submitWithGoogleButton);
+                        String timeStamp = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                         AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
-                                CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format3), new Pair<>("Status", "Fail")}));
+                                CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Fail")}));
                     }
                 }
                 return;
@@ -567,8 +567,8 @@ public final class DispatchingObserver implements Observer {
                     // text is rewritten.
                     if (!Intrinsics.areEqual(parse == null ? BigDecimal.ZERO : parse, bigDecimal)) {
                         CurrencyCacheUseCase currencyCache = swapFragment.getViewModel().useCurrencyUseCase;
-                        Price value2 = (Price) swapFragment.getViewModel().getDestPrice().getValue();
-                        Currency findCurrency = currencyCache.findCurrency(value2 != null ? value2.getCurrencySymbol() : null);
+                        Price destPrice = (Price) swapFragment.getViewModel().getDestPrice().getValue();
+                        Currency findCurrency = currencyCache.findCurrency(destPrice != null ? destPrice.getCurrencySymbol() : null);
                         BigDecimal swapStep = findCurrency != null ? findCurrency.getSwapStep() : null;
                         TextView destInput = (AppCompatEditText) swapFragment.requireView().findViewById(R.id.input_dest_amount);
                         AmountTextWatcher amountTextWatcher = swapFragment.destTextWatcher;
@@ -602,30 +602,30 @@ public final class DispatchingObserver implements Observer {
                 return;
             case 17: {
                 TransferNetworkFragment transferNetworkFragment = (TransferNetworkFragment) target;
-                ApiResult apiResult5 = (ApiResult) obj;
+                ApiResult userResult = (ApiResult) obj;
                 Intrinsics.checkNotNullParameter(transferNetworkFragment, "this$0");
-                if (apiResult5 instanceof ApiResult.Success) {
+                if (userResult instanceof ApiResult.Success) {
                     // The SMS-issue announcement is shown only when the user has no second factor
                     // and the connection state is disconnected. A null user response throws.
-                    if (!((User) ((ApiResult.Success) apiResult5).getResponse()).getHasSecondFactor()
+                    if (!((User) ((ApiResult.Success) userResult).getResponse()).getHasSecondFactor()
                             && transferNetworkFragment.getWithdrawViewModel().userSettings.getSmsStatus() == ConnectionStatus.disconnected) {
-                        LinearLayout linearLayout = (LinearLayout) CachedViewsKt.findCachedViewById(transferNetworkFragment, R.id.sms_issue_announcement);
-                        Intrinsics.checkNotNullExpressionValue(linearLayout, "sms_issue_announcement");
-                        linearLayout.setVisibility(View.VISIBLE);
+                        LinearLayout smsIssueAnnouncement = (LinearLayout) CachedViewsKt.findCachedViewById(transferNetworkFragment, R.id.sms_issue_announcement);
+                        Intrinsics.checkNotNullExpressionValue(smsIssueAnnouncement, "sms_issue_announcement");
+                        smsIssueAnnouncement.setVisibility(View.VISIBLE);
                         ((MaterialButton) CachedViewsKt.findCachedViewById(transferNetworkFragment, R.id.activate_2fa)).setOnClickListener(new DispatchingClickListener(transferNetworkFragment, 22));
                     } else {
-                        LinearLayout linearLayout2 = (LinearLayout) CachedViewsKt.findCachedViewById(transferNetworkFragment, R.id.sms_issue_announcement);
-                        Intrinsics.checkNotNullExpressionValue(linearLayout2, "sms_issue_announcement");
-                        linearLayout2.setVisibility(View.GONE);
+                        LinearLayout smsIssueAnnouncement = (LinearLayout) CachedViewsKt.findCachedViewById(transferNetworkFragment, R.id.sms_issue_announcement);
+                        Intrinsics.checkNotNullExpressionValue(smsIssueAnnouncement, "sms_issue_announcement");
+                        smsIssueAnnouncement.setVisibility(View.GONE);
                     }
-                } else if (apiResult5 instanceof ApiResult.HttpException) {
-                    ApiResult.HttpException httpException3 = (ApiResult.HttpException) apiResult5;
-                    if (AppHelpers.isUnauthorizedError(httpException3.getException())) {
-                        FragmentKt.backPress(transferNetworkFragment, AppHelpers.errorMessageResId(httpException3.getException()));
+                } else if (userResult instanceof ApiResult.HttpException) {
+                    ApiResult.HttpException httpException = (ApiResult.HttpException) userResult;
+                    if (AppHelpers.isUnauthorizedError(httpException.getException())) {
+                        FragmentKt.backPress(transferNetworkFragment, AppHelpers.errorMessageResId(httpException.getException()));
                     } else {
-                        View requireView9 = transferNetworkFragment.requireView();
-                        Intrinsics.checkNotNullExpressionValue(requireView9, "requireView()");
-                        SnackbarHelper.showSnackbarMessage(requireView9, transferNetworkFragment.getString(AppHelpers.errorMessageResId(httpException3.getException())));
+                        View requireView = transferNetworkFragment.requireView();
+                        Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
+                        SnackbarHelper.showSnackbarMessage(requireView, transferNetworkFragment.getString(AppHelpers.errorMessageResId(httpException.getException())));
                     }
                 }
                 // This runs after every result, including Loading and network errors, which
@@ -635,11 +635,11 @@ public final class DispatchingObserver implements Observer {
             }
             case 18: {
                 WithdrawAmountFragment withdrawAmountFragment = (WithdrawAmountFragment) target;
-                BigDecimal bigDecimal2 = (BigDecimal) obj;
+                BigDecimal commission = (BigDecimal) obj;
                 Intrinsics.checkNotNullParameter(withdrawAmountFragment, "this$0");
-                Currency value3 = withdrawAmountFragment.getViewModel().selectedCurrency.getValue();
-                if (value3 != null) {
-                    String symbol = value3.getSymbol();
+                Currency selectedCurrency = withdrawAmountFragment.getViewModel().selectedCurrency.getValue();
+                if (selectedCurrency != null) {
+                    String symbol = selectedCurrency.getSymbol();
                     if (symbol != null) {
                         ((TextView) CachedViewsKt.findCachedViewById(withdrawAmountFragment, R.id.amount_commission))
                                 .setTextColor(ContextCompat.getColor(withdrawAmountFragment.requireContext(), R.color.primary_black));
@@ -647,9 +647,9 @@ public final class DispatchingObserver implements Observer {
                         // BigDecimal.toString uses exponent form for very small values; for
                         // example 0.0000001 prints as 1E-7. The trailing-zero stripping therefore
                         // works on whatever string toString gives. A null commission throws here.
-                        String bigDecimal3 = bigDecimal2.toString();
-                        Intrinsics.checkNotNullExpressionValue(bigDecimal3, "it.toString()");
-                        String stripTrailingZeros = StringUtilsKt.stripTrailingZeros(bigDecimal3);
+                        String commissionText = commission.toString();
+                        Intrinsics.checkNotNullExpressionValue(commissionText, "it.toString()");
+                        String stripTrailingZeros = StringUtilsKt.stripTrailingZeros(commissionText);
                         Context requireContext = withdrawAmountFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         textView.setText(ViewInflater.formatWithSymbol(stripTrailingZeros, symbol, requireContext, null));
@@ -662,43 +662,43 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullParameter(withdrawFragment, "this$0");
                 // The emitted value is ignored. Any emission reveals the next-step button if the
                 // view and button exist.
-                View view3 = withdrawFragment.getView();
-                if (view3 != null) {
-                    MaterialButton materialButton5 = (MaterialButton) view3.findViewById(R.id.next_step);
-                    if (materialButton5 != null) {
-                        ViewUtils.showView(materialButton5);
+                View withdrawView = withdrawFragment.getView();
+                if (withdrawView != null) {
+                    MaterialButton nextStepButton = (MaterialButton) withdrawView.findViewById(R.id.next_step);
+                    if (nextStepButton != null) {
+                        ViewUtils.showView(nextStepButton);
                     }
                 }
                 return;
             }
             case 20: {
                 BankCardBottomSheetFragment bankCardBottomSheetFragment = (BankCardBottomSheetFragment) target;
-                ApiResult apiResult6 = (ApiResult) obj;
+                ApiResult bankCardsResult = (ApiResult) obj;
                 Intrinsics.checkNotNullParameter(bankCardBottomSheetFragment, "this$0");
-                if (apiResult6 instanceof ApiResult.Success) {
-                    Iterable response = (Iterable) ((ApiResult.Success) apiResult6).getResponse();
-                    ArrayList arrayList4 = new ArrayList<>();
-                    for (Object obj4 : response) {
+                if (bankCardsResult instanceof ApiResult.Success) {
+                    Iterable response = (Iterable) ((ApiResult.Success) bankCardsResult).getResponse();
+                    ArrayList verifiedList = new ArrayList<>();
+                    for (Object item : response) {
                         // Only verified cards are listed, in their original order.
-                        if (((BankCard) obj4).isVerified()) {
-                            arrayList4.add(obj4);
+                        if (((BankCard) item).isVerified()) {
+                            verifiedList.add(item);
                         }
                     }
-                    List list3 = CollectionsKt.toMutableList(arrayList4);
-                    ArrayList verifiedCards = (ArrayList) list3;
+                    List verifiedCardList = CollectionsKt.toMutableList(verifiedList);
+                    ArrayList verifiedCards = (ArrayList) verifiedCardList;
                     // With no verified cards, the list is hidden and the empty text is shown.
                     {
                         BankCard bankCard = bankCardBottomSheetFragment.getSharedViewModel().bankCard;
-                        List<BankIIN> list4 = bankCardBottomSheetFragment.getBankCards();
-                        if (list4 == null) {
+                        List<BankIIN> bankIins = bankCardBottomSheetFragment.getBankCards();
+                        if (bankIins == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("bankIIN");
                             throw null;
                         }
                         // The same verified list is given to the selector and added to the adapter
                         // items. The adapter starts with the card already selected in the shared
                         // view model.
-                        VerifiedCardSelector verifiedCardSelector = new VerifiedCardSelector(list3, bankCardBottomSheetFragment);
-                        BankListAdapter bankListAdapter = new BankListAdapter(bankCard, null, list4, verifiedCardSelector, null, 18);
+                        VerifiedCardSelector verifiedCardSelector = new VerifiedCardSelector(verifiedCardList, bankCardBottomSheetFragment);
+                        BankListAdapter bankListAdapter = new BankListAdapter(bankCard, null, bankIins, verifiedCardSelector, null, 18);
                         RecyclerView bankCardRecyclerView = (RecyclerView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.bankCardRecyclerView);
                         Context context = bankCardBottomSheetFragment.requireContext();
                         bankCardRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -707,20 +707,20 @@ public final class DispatchingObserver implements Observer {
                             RecyclerView recyclerView2 = (RecyclerView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.bankCardRecyclerView);
                             Intrinsics.checkNotNullExpressionValue(recyclerView2, "bankCardRecyclerView");
                             recyclerView2.setVisibility(View.VISIBLE);
-                            MaterialTextView materialTextView2 = (MaterialTextView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.emptyCardNumber);
-                            Intrinsics.checkNotNullExpressionValue(materialTextView2, "emptyCardNumber");
-                            materialTextView2.setVisibility(View.GONE);
+                            MaterialTextView emptyCardNumber = (MaterialTextView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.emptyCardNumber);
+                            Intrinsics.checkNotNullExpressionValue(emptyCardNumber, "emptyCardNumber");
+                            emptyCardNumber.setVisibility(View.GONE);
                             // Items are added after the adapter is attached, so
                             // notifyDataSetChanged is needed to draw them.
-                            bankListAdapter.items.addAll(list3);
+                            bankListAdapter.items.addAll(verifiedCardList);
                             bankListAdapter.notifyDataSetChanged();
                         } else {
                             RecyclerView recyclerView3 = (RecyclerView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.bankCardRecyclerView);
                             Intrinsics.checkNotNullExpressionValue(recyclerView3, "bankCardRecyclerView");
                             recyclerView3.setVisibility(View.GONE);
-                            MaterialTextView materialTextView3 = (MaterialTextView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.emptyCardNumber);
-                            Intrinsics.checkNotNullExpressionValue(materialTextView3, "emptyCardNumber");
-                            materialTextView3.setVisibility(View.VISIBLE);
+                            MaterialTextView emptyCardNumber = (MaterialTextView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.emptyCardNumber);
+                            Intrinsics.checkNotNullExpressionValue(emptyCardNumber, "emptyCardNumber");
+                            emptyCardNumber.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -754,22 +754,22 @@ public final class DispatchingObserver implements Observer {
                 // Reached for any kind not listed above, so the target must be a
                 // WithdrawFiatFragment and the value a list of PaymentMethod.
                 WithdrawFiatFragment withdrawFiatFragment = (WithdrawFiatFragment) target;
-                List list5 = (List) obj;
+                List paymentMethods = (List) obj;
                 Intrinsics.checkNotNullParameter(withdrawFiatFragment, "this$0");
                 ArrayList cashoutableMethods = null;
-                if (list5 != null) {
-                    ArrayList arrayList5 = new ArrayList<>();
-                    for (Object obj5 : list5) {
+                if (paymentMethods != null) {
+                    ArrayList irrMethods = new ArrayList<>();
+                    for (Object method : paymentMethods) {
                         // Only methods whose fiat symbol is "IRR" and that are cashoutable are
                         // kept, in list order.
-                        if (Intrinsics.areEqual(((PaymentMethod) obj5).getFiatSymbol(), "IRR")) {
-                            arrayList5.add(obj5);
+                        if (Intrinsics.areEqual(((PaymentMethod) method).getFiatSymbol(), "IRR")) {
+                            irrMethods.add(method);
                         }
                     }
                     cashoutableMethods = new ArrayList<>();
-                    for (Object obj6 : arrayList5) {
-                        if (((PaymentMethod) obj6).getCashoutable()) {
-                            cashoutableMethods.add(obj6);
+                    for (Object method : irrMethods) {
+                        if (((PaymentMethod) method).getCashoutable()) {
+                            cashoutableMethods.add(method);
                         }
                     }
                 }
