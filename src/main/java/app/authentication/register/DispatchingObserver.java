@@ -477,7 +477,7 @@ public final class DispatchingObserver implements Observer {
                     // The loading view replaces the section only while the 2FA card is not
                     // visible, so a card that is already shown is not swapped for a spinner on
                     // refresh.
-                    if (activeCard.getVisibility() != 0) {
+                    if (activeCard.getVisibility() != View.VISIBLE) {
                         StateViewComponent stateViewComponent2 = (StateViewComponent) profileFragment.findCachedViewById(R.id.secondFactorStateView);
                         androidx.activity.u_2.g(stateViewComponent2, "secondFactorStateView", R.layout.profile_card_loading_view, stateViewComponent2);
                     }
