@@ -80,10 +80,10 @@ public final class ClickActionListener implements View.OnClickListener {
      * owner and payload to a fixed pair of types, so a mismatched action number ends in a
      * ClassCastException.
      */
-    public ClickActionListener(Fragment view, View v, int i2) {
-        this.action = i2;
-        this.owner = view;
-        this.payload = v;
+    public ClickActionListener(Fragment owner, View payload, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     /**
@@ -91,19 +91,19 @@ public final class ClickActionListener implements View.OnClickListener {
      * payload and the second becomes owner. Callers must pass the pair in the order their case
      * casts them.
      */
-    public ClickActionListener(Object view, Object v, int i2) {
-        this.action = i2;
-        this.payload = view;
-        this.owner = v;
+    public ClickActionListener(Object payload, Object owner, int action) {
+        this.action = action;
+        this.payload = payload;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                View view2 = (View) payload;
+                View registerView = (View) payload;
                 RegisterFragment registerFragment = (RegisterFragment) owner;
-                TransitionManager.beginDelayedTransition((ViewGroup) view2, null);
+                TransitionManager.beginDelayedTransition((ViewGroup) registerView, null);
                 View text_referral_code = (TextView) registerFragment.findCachedView(R.id.text_referral_code);
                 // Hides the referral prompt (GONE) and shows the input field and its spacer
                 // (VISIBLE). The delayed transition started above animates this change.
@@ -115,22 +115,22 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 1:
                 MarketListAdapter.MarketRowHolder marketRowHolder = (MarketListAdapter.MarketRowHolder) payload;
-                MarketListAdapter owner2 = (MarketListAdapter) owner;
+                MarketListAdapter marketListAdapter = (MarketListAdapter) owner;
 
                 int bindingAdapterPosition = marketRowHolder.getBindingAdapterPosition();
                 // getBindingAdapterPosition can be negative while the holder is not bound to a
                 // position, so negative values are rejected before the list is read. The holder
                 // position is read again when the market is fetched.
                 if (bindingAdapterPosition >= 0) {
-                    androidx.recyclerview.widget.SortedList marketSortedList = owner2.marketSortedList;
+                    androidx.recyclerview.widget.SortedList marketSortedList = marketListAdapter.marketSortedList;
                     if (bindingAdapterPosition < marketSortedList.size()) {
-                        if (owner2.selectable) {
+                        if (marketListAdapter.selectable) {
                             marketRowHolder.binding.checkBox.performClick();
                             return;
                         }
-                        Function1 function1 = owner2.onMarketClick;
-                        if (function1 != null) {
-                            function1.invoke(((MarketList) marketSortedList.get(marketRowHolder.getBindingAdapterPosition())).getMarket().getName());
+                        Function1 onMarketClick = marketListAdapter.onMarketClick;
+                        if (onMarketClick != null) {
+                            onMarketClick.invoke(((MarketList) marketSortedList.get(marketRowHolder.getBindingAdapterPosition())).getMarket().getName());
                             return;
                         }
                     }
@@ -160,7 +160,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 filterBottomSheet.show(horizontalTradeFragment.getChildFragmentManager(), (String) null);
                 return;
             case 3:
-                View view3 = (View) payload;
+                View horizontalTradeView = (View) payload;
                 HorizontalTradeFragment horizontalTradeFragment2 = (HorizontalTradeFragment) owner;
                 // Every exception in building or showing the label is caught and dropped, so the
                 // click then does nothing visible.
@@ -168,41 +168,41 @@ public final class ClickActionListener implements View.OnClickListener {
 
                     // 计算最小和最大的金额
                     kotlin.Pair amountLimitsForBuy = horizontalTradeFragment2.getAmountLimits(OrderSide.Buy);
-                    Currency value2 = (Currency) horizontalTradeFragment2.getViewModel().baseCurrency.getValue();
+                    Currency baseCurrency = (Currency) horizontalTradeFragment2.getViewModel().baseCurrency.getValue();
                     String string;
                     String coinName;
 
                     // 获取金额对应币种的名称
-                    if (value2 != null && (string = value2.getSymbol()) != null) {
+                    if (baseCurrency != null && (string = baseCurrency.getSymbol()) != null) {
                         coinName = CoinUtilsKt.getCoinName(string, horizontalTradeFragment2.requireContext());
                     } else {
                         coinName = null;
                     }
-                    Currency value3 = (Currency) horizontalTradeFragment2.getViewModel().baseCurrency.getValue();
+                    Currency amountCurrency = (Currency) horizontalTradeFragment2.getViewModel().baseCurrency.getValue();
 
                     // 如果OrderType是Market类型，重新获取最小和最大的金额
                     if (horizontalTradeFragment2.getViewModel().orderType.getValue() == OrderType.Market) {
                         Market market = (Market) horizontalTradeFragment2.getViewModel().market.getValue();
 
                         amountLimitsForBuy = new kotlin.Pair<>(market.getQuoteMin(), market.getQuoteMax());
-                        Currency value5 = (Currency) horizontalTradeFragment2.getViewModel().quoteCurrency.getValue();
-                        String string1;
-                        if (value5 != null && (string1 = value5.getSymbol()) != null) {
-                            coinName = CoinUtilsKt.getCoinName(string1, horizontalTradeFragment2.requireContext());
+                        Currency quoteCurrency = (Currency) horizontalTradeFragment2.getViewModel().quoteCurrency.getValue();
+                        String quoteSymbol;
+                        if (quoteCurrency != null && (quoteSymbol = quoteCurrency.getSymbol()) != null) {
+                            coinName = CoinUtilsKt.getCoinName(quoteSymbol, horizontalTradeFragment2.requireContext());
                         } else {
                             coinName = null;
                         }
-                        value3 = (Currency) horizontalTradeFragment2.getViewModel().quoteCurrency.getValue();
+                        amountCurrency = (Currency) horizontalTradeFragment2.getViewModel().quoteCurrency.getValue();
                     }
 
                     // 构造label字符串
-                    String string2 = horizontalTradeFragment2.getString(R.string.min_amount);
-                    String string3 = horizontalTradeFragment2.getString(R.string.max_amount);
+                    String minAmountLabel = horizontalTradeFragment2.getString(R.string.min_amount);
+                    String maxAmountLabel = horizontalTradeFragment2.getString(R.string.max_amount);
                     // This builds two lines, a minimum and a maximum. For example, limits 0.5 and
                     // 10 give the min_amount text, 0.5 and the coin name, a line break, then the
                     // max_amount text, 10 and the coin name. Each number is scaled for the chosen
                     // currency before formatting.
-                    String label = string2 + ' ' + StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount((BigDecimal) amountLimitsForBuy.getFirst(), value3)) + ' ' + coinName + " \n" + string3 + ' ' + StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount((BigDecimal) amountLimitsForBuy.getSecond(), value3)) + ' ' + coinName;
+                    String label = minAmountLabel + ' ' + StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount((BigDecimal) amountLimitsForBuy.getFirst(), amountCurrency)) + ' ' + coinName + " \n" + maxAmountLabel + ' ' + StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount((BigDecimal) amountLimitsForBuy.getSecond(), amountCurrency)) + ' ' + coinName;
 
                     // 获取显示label的gravity
                     Context requireContext4 = horizontalTradeFragment2.requireContext();
@@ -220,7 +220,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     TradeFragment tradeFragment = (TradeFragment) parentFragment;
                     if (tradeFragment != null) {
-                        tradeFragment.showVerificationTooltip((TextView) view3.findViewById(R.id.label_sell_amount), label, wrapDrawableGravity);
+                        tradeFragment.showVerificationTooltip((TextView) horizontalTradeView.findViewById(R.id.label_sell_amount), label, wrapDrawableGravity);
                     }
                 } catch (Exception e) {
                     // 捕获异常并忽略，避免程序崩溃
@@ -229,9 +229,9 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 return;
             case 4:
-                View view4 = (View) payload;
+                View tradeView = (View) payload;
                 TradeFragment tradeFragment2 = (TradeFragment) owner;
-                TransitionManager.beginDelayedTransition((ViewGroup) view4, null);
+                TransitionManager.beginDelayedTransition((ViewGroup) tradeView, null);
                 // The tag lookup decides the toggle. If no chart fragment is attached, one is
                 // added and the container is shown. Otherwise the fragment is passed to q and the
                 // container is hidden. Both branches must use the same tag string.
@@ -239,15 +239,15 @@ public final class ClickActionListener implements View.OnClickListener {
                     // candle chart
                     FragmentManager childFragmentManager = tradeFragment2.getChildFragmentManager();
                     androidx.fragment.app.FragmentTransaction ctx = childFragmentManager.beginTransaction();
-                    FrameLayout chartContainer = (FrameLayout) view4.findViewById(R.id.candle_chart_container);
+                    FrameLayout chartContainer = (FrameLayout) tradeView.findViewById(R.id.candle_chart_container);
                     // A missing container passes id 0 to the transaction.
                     ctx.replace(chartContainer != null ? chartContainer.getId() : 0, new MarketCandlestickFragment(), "trade-candle-chart");
                     ctx.commit();
-                    FrameLayout frameLayout = (FrameLayout) view4.findViewById(R.id.candle_chart_container);
+                    FrameLayout frameLayout = (FrameLayout) tradeView.findViewById(R.id.candle_chart_container);
                     if (frameLayout != null) {
                         frameLayout.setVisibility(View.VISIBLE);
                     }
-                    ((ImageButton) view4.findViewById(R.id.expand_chart)).setImageResource(R.drawable.ic_arrow_up_mini);
+                    ((ImageButton) tradeView.findViewById(R.id.expand_chart)).setImageResource(R.drawable.ic_arrow_up_mini);
                     return;
                 }
                 Fragment findFragmentByTag = tradeFragment2.getChildFragmentManager().findFragmentByTag("trade-candle-chart");
@@ -256,8 +256,8 @@ public final class ClickActionListener implements View.OnClickListener {
                     androidx.fragment.app.FragmentTransaction ctx = childFragmentManager2.beginTransaction();
                     ctx.remove(findFragmentByTag);
                     ctx.commit();
-                    ((ImageButton) view4.findViewById(R.id.expand_chart)).setImageResource(R.drawable.ic_arrow_down_mini);
-                    FrameLayout frameLayout2 = (FrameLayout) view4.findViewById(R.id.candle_chart_container);
+                    ((ImageButton) tradeView.findViewById(R.id.expand_chart)).setImageResource(R.drawable.ic_arrow_down_mini);
+                    FrameLayout frameLayout2 = (FrameLayout) tradeView.findViewById(R.id.candle_chart_container);
                     if (frameLayout2 != null) {
                         frameLayout2.setVisibility(View.GONE);
                         return;
@@ -267,9 +267,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 5:
                 VerticalTradeFragment verticalTradeFragment = (VerticalTradeFragment) owner;
-                View view5 = (View) payload;
+                View verticalTradeView = (View) payload;
                 MutableLiveData<BigDecimal> priceLiveData = verticalTradeFragment.getViewModel().price;
-                String suggestion = ((TextView) view5.findViewById(R.id.text_best_price_suggestion)).getText().toString();
+                String suggestion = ((TextView) verticalTradeView.findViewById(R.id.text_best_price_suggestion)).getText().toString();
                 StringBuilder builder = new StringBuilder();
                 int length = suggestion.length();
                 // Thousands separators, currency names, signs and spaces are dropped. For example,
@@ -289,32 +289,32 @@ public final class ClickActionListener implements View.OnClickListener {
                 RecyclerView.ViewHolder patternViewHolder = (CardPatternAdapter.PatternViewHolder) owner;
                 // The old position is saved before it is overwritten, so both the previously
                 // selected row and the new row are redrawn.
-                int i2 = cardPatternAdapter.selectedPosition;
+                int previousPatternPosition = cardPatternAdapter.selectedPosition;
                 int clickedPosition = patternViewHolder.getBindingAdapterPosition();
                 if (clickedPosition < 0) {
                     return;
                 }
                 cardPatternAdapter.selectedPosition = clickedPosition;
-                cardPatternAdapter.notifyItemChanged(i2);
+                cardPatternAdapter.notifyItemChanged(previousPatternPosition);
                 cardPatternAdapter.notifyItemChanged(cardPatternAdapter.selectedPosition);
-                Function1 function12 = cardPatternAdapter.onPatternClick;
-                if (function12 != null) {
-                    function12.invoke((GiftCardPattern) cardPatternAdapter.getCurrentList().get(cardPatternAdapter.selectedPosition));
+                Function1 onPatternClick = cardPatternAdapter.onPatternClick;
+                if (onPatternClick != null) {
+                    onPatternClick.invoke((GiftCardPattern) cardPatternAdapter.getCurrentList().get(cardPatternAdapter.selectedPosition));
                     return;
                 }
                 return;
             case 7:
-                View view6 = (View) payload;
-                Fragment owner3 = (AllTransactionsHistoryFragment) owner;
+                View historyView = (View) payload;
+                Fragment historyFragment = (AllTransactionsHistoryFragment) owner;
                 boolean showChooseCurrency = false;
                 // The currency chooser is only offered in the filter sheet when the pager is on
                 // page index 1.
-                if (((ViewPager2) view6.findViewById(R.id.viewpager)).getCurrentItem() == 1) {
+                if (((ViewPager2) historyView.findViewById(R.id.viewpager)).getCurrentItem() == 1) {
                     showChooseCurrency = true;
                 }
                 TransactionFilterBottomSheetFragment transactionFilterBottomSheetFragment = new TransactionFilterBottomSheetFragment();
                 transactionFilterBottomSheetFragment.setArguments(BundleUtils.bundleOf(new Pair2<>("show_choose_currency", Boolean.valueOf(showChooseCurrency))));
-                transactionFilterBottomSheetFragment.show(owner3.getChildFragmentManager(), (String) null);
+                transactionFilterBottomSheetFragment.show(historyFragment.getChildFragmentManager(), (String) null);
                 return;
             case 8:
                 BankAccountAdapter bankAccountAdapter = (BankAccountAdapter) payload;
@@ -326,15 +326,15 @@ public final class ClickActionListener implements View.OnClickListener {
                 // selection below is updated either way.
                 BankAccount account = bankAccountAdapter.peek(selectableAccountViewHolder.getBindingAdapterPosition());
                 if (account != null) {
-                    Function1 function13 = bankAccountAdapter.onItemClickListener;
-                    if (function13 != null) {
-                        function13.invoke(account);
+                    Function1 onItemClick = bankAccountAdapter.onItemClickListener;
+                    if (onItemClick != null) {
+                        onItemClick.invoke(account);
                     }
                 }
                 // The old selection is saved first so both rows are notified and redrawn.
-                int i3 = bankAccountAdapter.selectedPosition;
+                int previousAccountPosition = bankAccountAdapter.selectedPosition;
                 bankAccountAdapter.selectedPosition = selectableAccountViewHolder.getBindingAdapterPosition();
-                bankAccountAdapter.notifyItemChanged(i3);
+                bankAccountAdapter.notifyItemChanged(previousAccountPosition);
                 bankAccountAdapter.notifyItemChanged(bankAccountAdapter.selectedPosition);
                 return;
             case 9:
@@ -370,9 +370,9 @@ public final class ClickActionListener implements View.OnClickListener {
             case 11:
                 TransferNetworkAdapter transferNetworkAdapter = (TransferNetworkAdapter) payload;
                 CryptocurrencyNetwork cryptocurrencyNetwork = (CryptocurrencyNetwork) owner;
-                Function1<CryptocurrencyNetwork, Unit> function14 = transferNetworkAdapter.onNetworkSelected;
-                if (function14 != null) {
-                    function14.invoke(cryptocurrencyNetwork);
+                Function1<CryptocurrencyNetwork, Unit> onNetworkSelected = transferNetworkAdapter.onNetworkSelected;
+                if (onNetworkSelected != null) {
+                    onNetworkSelected.invoke(cryptocurrencyNetwork);
                     return;
                 }
                 return;
@@ -380,16 +380,16 @@ public final class ClickActionListener implements View.OnClickListener {
             // no image is produced (null result), a snackbar reports the problem instead.
             default:
                 TransactionDetailFragment transactionDetailFragment = (TransactionDetailFragment) owner;
-                View view7 = (View) payload;
+                View detailView = (View) payload;
                 kotlin.Pair<View, String> receiptWithTitle = transactionDetailFragment.getReceiptWithTitle();
-                View component13 = receiptWithTitle.getFirst();
-                String component22 = receiptWithTitle.getSecond();
+                View receipt = receiptWithTitle.getFirst();
+                String title = receiptWithTitle.getSecond();
                 FragmentActivity requireActivity = transactionDetailFragment.requireActivity();
                 FragmentManager childFragmentManager3 = transactionDetailFragment.getChildFragmentManager();
                 UserSettings userSettings = transactionDetailFragment.userSettings;
                 String locale = userSettings.getLocale();
 
-                android.net.Uri receiptUri = app.ext.ImageSaverKt.saveImage(requireActivity, androidx.core.view.ViewKt.drawToBitmap(component13, android.graphics.Bitmap.Config.ARGB_8888), component22 + ".jpg");
+                android.net.Uri receiptUri = app.ext.ImageSaverKt.saveImage(requireActivity, androidx.core.view.ViewKt.drawToBitmap(receipt, android.graphics.Bitmap.Config.ARGB_8888), title + ".jpg");
                 String c12 = receiptUri != null ? receiptUri.toString() : null;
                 if (c12 != null) {
                     ShareImageFragment shareImageFragment = new ShareImageFragment();
@@ -399,7 +399,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     shareImageFragment.show(childFragmentManager3, "ImageViewer");
                     return;
                 }
-                SnackbarHelper.showMessageRes(view7, R.string.problem_occurred_toast);
+                SnackbarHelper.showMessageRes(detailView, R.string.problem_occurred_toast);
                 return;
         }
     }
