@@ -2,6 +2,7 @@ package app.authentication.register;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -208,7 +209,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     Context requireContext4 = horizontalTradeFragment2.requireContext();
                     // The gravity is chosen by layout direction, so the label lines up with the
                     // reading direction in right-to-left locales.
-                    int wrapDrawableGravity = ViewUtils.isRtl(requireContext4) ? 8388611 : 8388613;
+                    int wrapDrawableGravity = ViewUtils.isRtl(requireContext4) ? Gravity.START : Gravity.END;
 
                     // 调用父Fragment的showLabel方法来显示label
                     Fragment parentFragment = horizontalTradeFragment2.getParentFragment();
