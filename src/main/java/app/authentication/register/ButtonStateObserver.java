@@ -12,8 +12,8 @@ public final class ButtonStateObserver implements Observer {
     public final int kind;
     public final View view;
 
-    public ButtonStateObserver(View view, int i) {
-        this.kind = i;
+    public ButtonStateObserver(View view, int kind) {
+        this.kind = kind;
         this.view = view;
     }
 

@@ -15,22 +15,22 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     public final int kind;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
-        if (i2 == 0) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int kind = this.kind;
+        if (kind == 0) {
             dialogInterface.dismiss();
-        } else if (i2 == 1) {
+        } else if (kind == 1) {
             dialogInterface.dismiss();
-        } else if (i2 == 2) {
+        } else if (kind == 2) {
             dialogInterface.dismiss();
-        } else if (i2 == 3) {
+        } else if (kind == 3) {
             // the address book dialog is not dismissed here
         } else {
             dialogInterface.dismiss();
         }
     }
 
-    public DismissDialogListener(int i) {
-        this.kind = i;
+    public DismissDialogListener(int kind) {
+        this.kind = kind;
     }
 }

@@ -68,8 +68,8 @@ public final class MyAddressBookAction implements NavDirections {
         return "ActionProfileFragmentToMyAddressBookFragment(selectableAddress=" + this.selectableAddress + ", symbol=" + this.symbol + ", network=" + this.network + ')';
     }
 
-    public MyAddressBookAction(boolean z, String symbol, String network) {
-        this.selectableAddress = z;
+    public MyAddressBookAction(boolean selectableAddress, String symbol, String network) {
+        this.selectableAddress = selectableAddress;
         this.symbol = symbol;
         this.network = network;
     }

@@ -17,11 +17,11 @@ public final class OtpLengthWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         MaterialButton materialButton = (MaterialButton) this.this$0.findViewCached(com.exbito.app.R.id.acceptButton);
-        boolean z = false;
+        boolean enabled = false;
         if (editable != null && editable.length() == 6) {
-            z = true;
+            enabled = true;
         }
-        materialButton.setEnabled(z);
+        materialButton.setEnabled(enabled);
     }
 
     @Override
