@@ -17,9 +17,9 @@ public final class FilterSelectionObserver extends Lambda<Unit> implements Funct
     }
 
     @Override
-    public final Unit invoke(Boolean obj) {
+    public final Unit invoke(Boolean loading) {
         // The argument must be a non-null Boolean. Unboxing null throws NullPointerException.
-        boolean isLoading = obj;
+        boolean isLoading = loading;
         this.fragment.isLoading.setValue(isLoading);
         return Unit.INSTANCE;
     }

@@ -30,10 +30,10 @@ public final class FilterTextUpdater extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object it) {
-        String str = (String) it;
+        String logType = (String) it;
         // The chosen type is saved through a coroutine on the fragment's scope, and the views
-        // below read filterState, not str.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> SetOnClickTypeCoroutineKt.SetOnClickTypeCoroutine(this.fragment, str, cont));
+        // below read filterState, not logType.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> SetOnClickTypeCoroutineKt.SetOnClickTypeCoroutine(this.fragment, logType, cont));
         SecurityLogsFragment fragment = this.fragment;
         // The filter icon carries a badge only while a specific log type is selected
         if (((Pair) fragment.getViewModel().filterState.getValue()).component1() == null || Intrinsics.areEqual(fragment.getLogTypeLabel((String) ((Pair) fragment.getViewModel().filterState.getValue()).component1()), fragment.getString(R.string.show_all))) {
@@ -51,8 +51,8 @@ public final class FilterTextUpdater extends Lambda implements Function1 {
         if (textView != null) {
             textView.setText(fragment.getLogTypeLabel((String) ((Pair) fragment.getViewModel().filterState.getValue()).component1()));
         }
-        View textView2 = fragment.getView();
-        TextView textView3 = textView2 == null ? null : (MaterialTextView) textView2.findViewById(R.id.log_type_filter_text);
+        View rootView = fragment.getView();
+        TextView textView3 = rootView == null ? null : (MaterialTextView) rootView.findViewById(R.id.log_type_filter_text);
         if (textView3 != null) {
             textView3.setSelected(true);
         }

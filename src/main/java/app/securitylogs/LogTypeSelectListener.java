@@ -21,13 +21,13 @@ public final class LogTypeSelectListener extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a String.
-        String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "it");
+        String logType = (String) obj;
+        Intrinsics.checkNotNullParameter(logType, "it");
         Function1<? super String, Unit> listener = this.fragment.onItemSelected;
         // The listener is optional, but the sheet is dismissed either way. The listener runs
         // first, while the sheet is still shown.
         if (listener != null) {
-            listener.invoke(str);
+            listener.invoke(logType);
         }
         this.fragment.dismiss();
         return Unit.INSTANCE;

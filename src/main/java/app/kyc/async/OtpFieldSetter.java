@@ -17,14 +17,14 @@ public final class OtpFieldSetter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        String str = (String) obj;
+        String code = (String) obj;
         View findViewById;
         TextView editText;
         View view = this.fragment.getView();
         if (!(view == null || (findViewById = view.findViewById(R.id.sms_otp_input_step0)) == null)) {
             TextInputLayout textInputLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) findViewById.findViewById(R.id.two_factor_code);
             if (!(textInputLayout == null || (editText = textInputLayout.getEditText()) == null)) {
-                editText.setText(str);
+                editText.setText(code);
             }
         }
         return Unit.INSTANCE;

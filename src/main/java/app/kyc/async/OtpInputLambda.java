@@ -16,7 +16,7 @@ public final class OtpInputLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        String str = (String) obj;
+        String otp = (String) obj;
         TextInputLayout textInputLayout = null;
         View findViewById;
         View view = this.fragment.getView();
@@ -26,7 +26,7 @@ public final class OtpInputLambda extends Lambda implements Function1 {
         if (textInputLayout != null) {
             textInputLayout.setError(null);
         }
-        this.fragment.sendOtp(str);
+        this.fragment.sendOtp(otp);
         return Unit.INSTANCE;
     }
 
