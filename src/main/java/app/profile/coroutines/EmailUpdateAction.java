@@ -21,11 +21,10 @@ public final class EmailUpdateAction extends Lambda<Unit> implements Function1<S
     }
 
     @Override
-    public final Unit invoke(String obj) {
+    public final Unit invoke(String email) {
         // Called with the saved email. It hides the state view and submit link, then shows the
         // address. A null value throws before any view changes.
-        String it2 = (String) obj;
-        Intrinsics.checkNotNullParameter(it2, "it");
+        Intrinsics.checkNotNullParameter(email, "it");
         ((StateViewComponent) this.this$0.findViewCached(com.exbito.app.R.id.emailStateView)).hide();
         MaterialTextView submitEmail = (MaterialTextView) this.this$0.findViewCached(com.exbito.app.R.id.submitEmail);
         Intrinsics.checkNotNullExpressionValue(submitEmail, "submitEmail");
@@ -33,7 +32,7 @@ public final class EmailUpdateAction extends Lambda<Unit> implements Function1<S
         MaterialTextView emailValue = (MaterialTextView) this.this$0.findViewCached(com.exbito.app.R.id.emailValue);
         Intrinsics.checkNotNullExpressionValue(emailValue, "emailValue");
         emailValue.setVisibility(View.VISIBLE);
-        ((MaterialTextView) this.this$0.findViewCached(com.exbito.app.R.id.emailValue)).setText(it2);
+        ((MaterialTextView) this.this$0.findViewCached(com.exbito.app.R.id.emailValue)).setText(email);
         return Unit.INSTANCE;
     }
 }
