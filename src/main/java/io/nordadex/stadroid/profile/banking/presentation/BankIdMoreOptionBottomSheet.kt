@@ -44,9 +44,9 @@ class BankIdMoreOptionBottomSheet : Hilt_BankIdMoreOptionBottomSheet() {
 
         (item as? BankCard)?.let { bankCard ->
             view.findViewById<MaterialTextView>(R.id.bank_card_pan).text = bankCard.pan
-            iconByName = bankIIN.let { it1 ->
+            iconByName = bankIIN.let { banks ->
                 findIconByPan(
-                    bankCard.pan, it1
+                    bankCard.pan, banks
                 )
             }
             // A non-zero isFavorite counts as favourite, so the label offers removal instead of
@@ -73,9 +73,9 @@ class BankIdMoreOptionBottomSheet : Hilt_BankIdMoreOptionBottomSheet() {
 
         (item as? BankAccount)?.let { account ->
             view.findViewById<MaterialTextView>(R.id.bank_card_pan).text = account.iban
-            iconByName = bankIIN.let { it1 ->
+            iconByName = bankIIN.let { banks ->
                 findIconByIban(
-                    account.iban, it1
+                    account.iban, banks
                 )
             }
 
