@@ -83,13 +83,13 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
             fragment.requireActivity().finish();
             FragmentKt.requireAuthenticationWithMessage(fragment, R.string.login_again);
         } else {
-            final Throwable th = exception;
+            final Throwable error = exception;
             Fragment fragment = UploadSelfieObserver.this.fragment;
             int i = UploadSelfieFragment.DEFAULT_VALUE;
             Objects.requireNonNull(fragment);
             // A user cancel is detected only by this exact message text. It shows no error view,
             // but the Fail event below is still tracked.
-            if (!Intrinsics.areEqual(th.getMessage(), "User cancelled upload")) {
+            if (!Intrinsics.areEqual(error.getMessage(), "User cancelled upload")) {
                 // With no server response, the log and the message mapping see status 0 and an
                 // empty body.
                 final Ref.ObjectRef<String> body = new Ref.ObjectRef<>();
@@ -97,8 +97,8 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
                 final Ref.IntRef statusCode = new Ref.IntRef();
                 Object reason = null;
 
-                if (th instanceof UploadError) {
-                    UploadError it = (UploadError) th;
+                if (error instanceof UploadError) {
+                    UploadError it = (UploadError) error;
                     ServerResponse serverResponse = it.getServerResponse();
                     if (serverResponse != null) {
                         statusCode.element = serverResponse.getCode();
@@ -121,7 +121,7 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
                 }
                 // The failure is logged before any view changes, so the log is written even if a
                 // later view lookup throws.
-                AppHelpers.runWithSentryFallback(fragment, new UploadSelfieErrorLogAction(th, uploadInfo, statusCode, body));
+                AppHelpers.runWithSentryFallback(fragment, new UploadSelfieErrorLogAction(error, uploadInfo, statusCode, body));
 
                 // Maps the status code and the server's x-reason header to a user-facing message
                 String reason2 = (String) reason;
@@ -134,24 +134,24 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
                         : reason2.equals("invalid-aspectratio") ? fragment.getString(R.string.invalid_aspectratio)
                         : fragment.getString(R.string.error_occured);
                 Intrinsics.checkNotNullExpressionValue(state, "when {\n            serve….error_occured)\n        }");
-                // Switches the screen to its error state. The uploading layout and error group are
-                // shown; the review layout, upload group, initial layout and send button are
+                // Switches the screen to its error state. The uploading layout and error uploadGroup are
+                // shown; the review layout, upload uploadGroup, initial layout and send button are
                 // hidden.
                 LinearLayout linearLayout = (LinearLayout) fragment.requireView().findViewById(R.id.content_area_section);
                 Resources resources = fragment.getResources();
                 linearLayout.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.evidence_section_error_background, (Resources.Theme) null));
-                ConstraintLayout constraintLayout = (ConstraintLayout) fragment.requireView().findViewById(R.id.layout_uploading_image);
-                Intrinsics.checkNotNullExpressionValue(constraintLayout, "requireView().layout_uploading_image");
-                constraintLayout.setVisibility(View.VISIBLE);
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) fragment.requireView().findViewById(R.id.layout_review_image);
-                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "requireView().layout_review_image");
-                constraintLayout2.setVisibility(View.GONE);
-                Group group = (Group) fragment.requireView().findViewById(R.id.upload_view_group);
-                Intrinsics.checkNotNullExpressionValue(group, "requireView().upload_view_group");
-                group.setVisibility(View.GONE);
-                Group group2 = (Group) fragment.requireView().findViewById(R.id.error_view_group);
-                Intrinsics.checkNotNullExpressionValue(group2, "requireView().error_view_group");
-                group2.setVisibility(View.VISIBLE);
+                ConstraintLayout uploadingLayout = (ConstraintLayout) fragment.requireView().findViewById(R.id.layout_uploading_image);
+                Intrinsics.checkNotNullExpressionValue(uploadingLayout, "requireView().layout_uploading_image");
+                uploadingLayout.setVisibility(View.VISIBLE);
+                ConstraintLayout reviewLayout = (ConstraintLayout) fragment.requireView().findViewById(R.id.layout_review_image);
+                Intrinsics.checkNotNullExpressionValue(reviewLayout, "requireView().layout_review_image");
+                reviewLayout.setVisibility(View.GONE);
+                Group uploadGroup = (Group) fragment.requireView().findViewById(R.id.upload_view_group);
+                Intrinsics.checkNotNullExpressionValue(uploadGroup, "requireView().upload_view_group");
+                uploadGroup.setVisibility(View.GONE);
+                Group errorGroup = (Group) fragment.requireView().findViewById(R.id.error_view_group);
+                Intrinsics.checkNotNullExpressionValue(errorGroup, "requireView().error_view_group");
+                errorGroup.setVisibility(View.VISIBLE);
                 LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) fragment.requireView().findViewById(R.id.initial_layout);
                 Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "requireView().initial_layout");
                 linearLayoutCompat.setVisibility(View.GONE);
@@ -163,13 +163,13 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
                 // The retry button's label and handler are picked by comparing the displayed text,
                 // not the status or reason.
                 if (java.util.Arrays.asList(fragment.getString(R.string.evidence_ir_bad_image), fragment.getString(R.string.invalid_dimension), fragment.getString(R.string.invalid_type), fragment.getString(R.string.invalid_aspectratio)).contains(state)) {
-                    MaterialButton materialButton2 = (MaterialButton) fragment.requireView().findViewById(R.id.retry_upload);
-                    materialButton2.setText(fragment.getString(R.string.select_new_image));
-                    materialButton2.setOnClickListener(new app.ui.click.ClickDispatcher2(fragment, 12));
+                    MaterialButton retryButton = (MaterialButton) fragment.requireView().findViewById(R.id.retry_upload);
+                    retryButton.setText(fragment.getString(R.string.select_new_image));
+                    retryButton.setOnClickListener(new app.ui.click.ClickDispatcher2(fragment, 12));
                 } else {
-                    MaterialButton materialButton3 = (MaterialButton) fragment.requireView().findViewById(R.id.retry_upload);
-                    materialButton3.setText(fragment.getString(R.string.try_again));
-                    materialButton3.setOnClickListener(new im.crisp.client.internal.u.i_2(fragment, 9));
+                    MaterialButton retryButton = (MaterialButton) fragment.requireView().findViewById(R.id.retry_upload);
+                    retryButton.setText(fragment.getString(R.string.try_again));
+                    retryButton.setOnClickListener(new im.crisp.client.internal.u.i_2(fragment, 9));
                 }
             }
         }
