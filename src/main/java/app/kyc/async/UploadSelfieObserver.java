@@ -195,8 +195,7 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
         Intrinsics.checkNotNullParameter(serverResponse, "serverResponse");
-        UploadSelfieFragment fragment2 = fragment;
-        View view = fragment2.uploadView;
+        View view = fragment.uploadView;
         // uploadView is an uninitialized-property field. Reaching here before it is set throws
         // instead of returning null.
         if (view == null) {
@@ -205,15 +204,15 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
         }
         view.setVisibility(View.GONE);
 
-        ((ShapeableImageView) fragment2.requireView().findViewById(R.id.accepted_selfie)).setVisibility(View.GONE);
+        ((ShapeableImageView) fragment.requireView().findViewById(R.id.accepted_selfie)).setVisibility(View.GONE);
         // A ViewStub leaves the hierarchy once inflated. A second success on the same view would
         // find null here and fail.
-        View inflate = ((ViewStub) fragment2.requireView().findViewById(R.id.layout_successful_upload)).inflate();
+        View inflate = ((ViewStub) fragment.requireView().findViewById(R.id.layout_successful_upload)).inflate();
         TextView textView = inflate.findViewById(R.id.evidence_upload_success_title);
-        textView.setText(fragment2.getString(R.string.evidence_ir_selfie_uploaded_place_holder));
+        textView.setText(fragment.getString(R.string.evidence_ir_selfie_uploaded_place_holder));
         // The coroutine is tied to the fragment's lifecycle scope, so it is cancelled when that
         // lifecycle is destroyed.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> SelfieSuccessCoroutineKt.SelfieSuccessCoroutine(fragment2, cont));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> SelfieSuccessCoroutineKt.SelfieSuccessCoroutine(fragment, cont));
         AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendSelfiePictureButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", this.fragment.dateFormat.format(java.util.Calendar.getInstance().getTime())), new Pair<>("Status", "Success")}));
     }
 }
