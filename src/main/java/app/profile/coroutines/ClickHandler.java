@@ -120,12 +120,12 @@ public final class ClickHandler implements View.OnClickListener {
                 BankCardBottomSheetFragment bankCardFragment = (BankCardBottomSheetFragment) this.target;
                 int i5 = BankCardBottomSheetFragment.defaultStyle;
                 Intrinsics.checkNotNullParameter(bankCardFragment, "this$0");
-                NavController findNavController2 = FragmentExtensions.findNavController(bankCardFragment);
+                NavController addCardNavController = FragmentExtensions.findNavController(bankCardFragment);
                 // The add-card deep link carries no arguments.
-                Uri.Builder builder5 = new Uri.Builder().scheme("android-app");
-                DeepLinksKt.appendDestination(AddBankCardFragment.class, builder5, new Bundle());
-                Uri createDeepLink = builder5.build();
-                findNavController2.navigate(NavDeepLinkRequest.Builder.fromUri(createDeepLink).build(), (androidx.navigation.NavOptions) null);
+                Uri.Builder addCardLinkBuilder = new Uri.Builder().scheme("android-app");
+                DeepLinksKt.appendDestination(AddBankCardFragment.class, addCardLinkBuilder, new Bundle());
+                Uri createDeepLink = addCardLinkBuilder.build();
+                addCardNavController.navigate(NavDeepLinkRequest.Builder.fromUri(createDeepLink).build(), (androidx.navigation.NavOptions) null);
                 return;
             case 6:
                 WithdrawConfirmationBottomSheet confirmationSheet = (WithdrawConfirmationBottomSheet) this.target;
@@ -139,18 +139,18 @@ public final class ClickHandler implements View.OnClickListener {
                 WithdrawFiatFragment withdrawFragment = (WithdrawFiatFragment) this.target;
                 int i7 = WithdrawFiatFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(withdrawFragment, "this$0");
-                NavController findNavController3 = FragmentExtensions.findNavController(withdrawFragment);
-                Class<BankingFullListFragment> cls2 = BankingFullListFragment.class;
-                Bundle bundle2 = BundleUtils.toBundle(new Pair<>("listType", "banking_accounts_radio_selection"));
-                Uri.Builder builder2 = new Uri.Builder().scheme("android-app");
-                Iterable keys2 = DeepLinksKt.appendDestination(cls2, builder2, bundle2);
-                if (keys2 != null) {
-                    for (String key : (Iterable<String>) keys2) {
-                        builder2.appendQueryParameter(key, String.valueOf(bundle2.get(key)));
+                NavController withdrawNavController = FragmentExtensions.findNavController(withdrawFragment);
+                Class<BankingFullListFragment> accountListClass = BankingFullListFragment.class;
+                Bundle accountListArgs = BundleUtils.toBundle(new Pair<>("listType", "banking_accounts_radio_selection"));
+                Uri.Builder accountListLinkBuilder = new Uri.Builder().scheme("android-app");
+                Iterable accountListKeys = DeepLinksKt.appendDestination(accountListClass, accountListLinkBuilder, accountListArgs);
+                if (accountListKeys != null) {
+                    for (String key : (Iterable<String>) accountListKeys) {
+                        accountListLinkBuilder.appendQueryParameter(key, String.valueOf(accountListArgs.get(key)));
                     }
                 }
-                Uri uri2 = builder2.build();
-                findNavController3.navigate(uri2, (androidx.navigation.NavOptions) null);
+                Uri accountListUri = accountListLinkBuilder.build();
+                withdrawNavController.navigate(accountListUri, (androidx.navigation.NavOptions) null);
                 return;
         }
     }
