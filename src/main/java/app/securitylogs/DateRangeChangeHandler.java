@@ -28,19 +28,19 @@ public final class DateRangeChangeHandler extends Lambda implements Function2 {
 
         // Both calendars are stored on the fragment as given, before the day bounds below are
         // applied.
-        Calendar calendar = (Calendar) obj;
+        Calendar start = (Calendar) obj;
         Calendar end = (Calendar) obj2;
-        this.fragment.startDate = calendar;
+        this.fragment.startDate = start;
         this.fragment.endDate = end;
         // Filter takes the form BETWEEN(start,end); null clears it
         String dateRangeString = null;
         // If either end is null, the filter is sent as null and cleared, even when the other end
         // is set.
-        if (calendar != null && end != null) {
+        if (start != null && end != null) {
             StringBuilder sb = new StringBuilder();
             sb.append("BETWEEN(");
-            DateUtilsKt.setStartOfDay(calendar);
-            sb.append(DateUtilsKt.formatIso(new Date(calendar.getTimeInMillis())));
+            DateUtilsKt.setStartOfDay(start);
+            sb.append(DateUtilsKt.formatIso(new Date(start.getTimeInMillis())));
             sb.append(',');
             DateUtilsKt.setEndOfDay(end);
             sb.append(DateUtilsKt.formatIso(new Date(end.getTimeInMillis())));

@@ -270,9 +270,9 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
         }
     }
 
-    public FragmentObserver(Fragment fragment, Object obj, int i) {
-        this.kind = i;
+    public FragmentObserver(Fragment fragment, Object target, int kind) {
+        this.kind = kind;
         this.owner = fragment;
-        this.target = obj;
+        this.target = target;
     }
 }

@@ -65,12 +65,12 @@ public final class FilterSignOwnerClickListener implements DialogInterface.OnCli
         newOwners.addAll(remaining);
         // A new list is published rather than the current value being changed in place.
         signatureOwners.setValue(newOwners);
-        TextInputLayout textInputLayout = (TextInputLayout) view.findViewById(R.id.edit_nat_code_of_sign_owner);
-        Intrinsics.checkNotNullExpressionValue(textInputLayout, "dialogView.edit_nat_code_of_sign_owner");
-        TextInputLayout textInputLayout2 = (TextInputLayout) view.findViewById(R.id.edit_full_name_of_sign_owner);
-        Intrinsics.checkNotNullExpressionValue(textInputLayout2, "dialogView.edit_full_name_of_sign_owner");
+        TextInputLayout nationalCodeLayout = (TextInputLayout) view.findViewById(R.id.edit_nat_code_of_sign_owner);
+        Intrinsics.checkNotNullExpressionValue(nationalCodeLayout, "dialogView.edit_nat_code_of_sign_owner");
+        TextInputLayout fullNameLayout = (TextInputLayout) view.findViewById(R.id.edit_full_name_of_sign_owner);
+        Intrinsics.checkNotNullExpressionValue(fullNameLayout, "dialogView.edit_full_name_of_sign_owner");
         // This runs after the filtered list is stored, so the new owner is added to a list that no
         // longer holds the old entry.
-        companyRegisteredInfoStep.addSignatureOwner(textInputLayout, textInputLayout2, ownerPosition);
+        companyRegisteredInfoStep.addSignatureOwner(nationalCodeLayout, fullNameLayout, ownerPosition);
     }
 }

@@ -124,9 +124,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         AndroidUtils.copyToClipboard(activity, "address", address);
                     }
                     // The snackbar shows even when no activity is attached and nothing was copied.
-                    View requireView2 = depositFragment.requireView();
-                    Intrinsics.checkNotNullExpressionValue(requireView2, "requireView()");
-                    SnackbarHelper.showSnackbar(requireView2, com.exbito.app.R.string.copied_to_clipboard);
+                    View rootView = depositFragment.requireView();
+                    Intrinsics.checkNotNullExpressionValue(rootView, "requireView()");
+                    SnackbarHelper.showSnackbar(rootView, com.exbito.app.R.string.copied_to_clipboard);
                     return;
                 }
                 return;
@@ -149,9 +149,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 BankAccountBottomSheetFragment bankAccountFragment = (BankAccountBottomSheetFragment) this.target;
                 int i6 = BankAccountBottomSheetFragment.defaultStyle;
                 Intrinsics.checkNotNullParameter(bankAccountFragment, "this$0");
-                Dialog dialog2 = bankAccountFragment.getDialog();
-                if (dialog2 != null) {
-                    dialog2.dismiss();
+                Dialog bankAccountDialog = bankAccountFragment.getDialog();
+                if (bankAccountDialog != null) {
+                    bankAccountDialog.dismiss();
                     return;
                 }
                 return;
