@@ -89,7 +89,7 @@ public final class EmailOrPhoneRegisterResultHandler extends Lambda implements F
             Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
             SnackbarHelper.showSuccessSnackbar(requireView, R.string.success_register_toast);
             String formatDate = CachedViewsKt.getSimpleDateFormat(this.fragment).format(java.util.Calendar.getInstance().getTime());
-            AnalyticsEvent2 analyticsEvent2 = AnalyticsEvent2.EnterRegisterButton;
+            AnalyticsEvent2 event = AnalyticsEvent2.EnterRegisterButton;
             // Success sends four attributes; the failure paths send three and leave out Country.
             // Country is null when the user has none.
             Pair[] pairs = new Pair[4];
@@ -103,7 +103,7 @@ public final class EmailOrPhoneRegisterResultHandler extends Lambda implements F
                 countryName = null;
             }
             pairs[3] = new Pair<>("Country", countryName);
-            AppHelpers.trackEvent(analyticsEvent2, CollectionsKt.listOf(pairs));
+            AppHelpers.trackEvent(event, CollectionsKt.listOf(pairs));
         } else if (apiResult instanceof ApiResult.HttpException) {
             AppHelpers.runWithSentryFallback(this.fragment, new RegisterErrorHandler(apiResult));
             RegisterFragment registerFragment = this.fragment;

@@ -19,8 +19,8 @@ public final class UpdateOnProfileAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Logs selectedIconRes as a decimal string under the "UserState" key.
-        AnalyticsEvent2 analyticsEvent2 = AnalyticsEvent2.EnterUpdateOnProfile;
-        AppHelpers.emitPair("UserState", String.valueOf(this.this$0.selectedIconRes), analyticsEvent2);
+        AnalyticsEvent2 event = AnalyticsEvent2.EnterUpdateOnProfile;
+        AppHelpers.emitPair("UserState", String.valueOf(this.this$0.selectedIconRes), event);
         return Unit.INSTANCE;
     }
 }
