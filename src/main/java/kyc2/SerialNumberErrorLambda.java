@@ -12,16 +12,16 @@ import kotlin.Unit;
  * the returned Unit.INSTANCE carries no data.
  */
 public final class SerialNumberErrorLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final NationalCardSerialNumberFragment $tmp0;
+    public final NationalCardSerialNumberFragment fragment;
 
     public SerialNumberErrorLambda(NationalCardSerialNumberFragment nationalCardSerialNumberFragment) {
         super(0);
-        this.$tmp0 = nationalCardSerialNumberFragment;
+        this.fragment = nationalCardSerialNumberFragment;
     }
 
     @Override
     public final Object invoke() {
-        NationalCardSerialNumberFragment fragment = this.$tmp0;
+        NationalCardSerialNumberFragment fragment = this.fragment;
         ((TextInputLayout) fragment.getCachedView(R.id.serialNumber))
                 .setError(fragment.getString(R.string.insert_your_serial_number_in_english));
         return Unit.INSTANCE;
