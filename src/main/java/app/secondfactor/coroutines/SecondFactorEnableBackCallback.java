@@ -24,35 +24,35 @@ public final class SecondFactorEnableBackCallback extends OnBackPressedCallback 
     // Steps 1..3 go back one page; otherwise leave the screen.
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
-        Integer num;
-        ViewPager viewPager;
-        ViewPager viewPager2 = null;
-        ViewPager viewPager3;
+        Integer currentItem;
+        ViewPager lookedUpPager;
+        ViewPager pager = null;
+        ViewPager currentPager;
         // The range is inclusive; page 0, pages past 3 and a missing pager all fall through to
         // t().
         IntRange range = new IntRange(1, 3);
         View view = this.fragment.getView();
-        if (view == null || (viewPager3 = (UnscrollableViewPager) view.findViewById(R.id.viewpager)) == null) {
-            num = null;
+        if (view == null || (currentPager = (UnscrollableViewPager) view.findViewById(R.id.viewpager)) == null) {
+            currentItem = null;
         } else {
-            num = Integer.valueOf(viewPager3.getCurrentItem());
+            currentItem = Integer.valueOf(currentPager.getCurrentItem());
         }
         int previousItem = 0;
-        if (num != null && range.contains(num.intValue())) {
-            View view2 = this.fragment.getView();
-            if (view2 != null) {
-                viewPager2 = (UnscrollableViewPager) view2.findViewById(R.id.viewpager);
+        if (currentItem != null && range.contains(currentItem.intValue())) {
+            View pagerRoot = this.fragment.getView();
+            if (pagerRoot != null) {
+                pager = (UnscrollableViewPager) pagerRoot.findViewById(R.id.viewpager);
             }
             // With the pager present, page 3 moves to 2, page 2 to 1 and page 1 to 0.
-            if (viewPager2 != null) {
+            if (pager != null) {
                 SoftwareSecondFactorEnableFragment softwareSecondFactorEnableFragment = this.fragment;
-                View view3 = softwareSecondFactorEnableFragment.getView();
+                View lookupRoot = softwareSecondFactorEnableFragment.getView();
                 // The pager is looked up again; if that lookup finds nothing, the target page
                 // stays 0.
-                if (!(view3 == null || (viewPager = (UnscrollableViewPager) view3.findViewById(R.id.viewpager)) == null)) {
-                    previousItem = viewPager.getCurrentItem() - 1;
+                if (!(lookupRoot == null || (lookedUpPager = (UnscrollableViewPager) lookupRoot.findViewById(R.id.viewpager)) == null)) {
+                    previousItem = lookedUpPager.getCurrentItem() - 1;
                 }
-                viewPager2.setCurrentItem(previousItem);
+                pager.setCurrentItem(previousItem);
                 return;
             }
             // In range but with no pager found, the press is consumed and nothing happens.
