@@ -66,7 +66,7 @@ import app.databinding.SearchBinding;
 import app.databinding.SearchDialogBinding;
 import app.databinding.SearchInputBinding;
 import app.databinding.SessionListBinding;
-import app.databinding.ShimmerBinding2;
+import app.databinding.ActiveOrderListLoadingViewBinding;
 import app.databinding.ShimmerBinding3;
 import app.databinding.ShimmerBinding4;
 import app.databinding.ShimmerBinding5;
@@ -355,7 +355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // or a String for a different layout, simply fails the comparison and falls to the throw
           // below.
           if("layout/active_order_list_loading_view_0".equals(tag)) {
-            return new ShimmerBinding2(bindingComponent, view);
+            return new ActiveOrderListLoadingViewBinding(bindingComponent, view);
           }
           // The message names the expected layout and the tag actually received, which shows which
           // layout the view really came from.

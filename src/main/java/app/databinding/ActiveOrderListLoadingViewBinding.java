@@ -11,18 +11,18 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * BINDER CLASS for ShimmerBinding using data binding.
  */
-public final class ShimmerBinding2 extends ShimmerBinding {
+public final class ActiveOrderListLoadingViewBinding extends ShimmerBinding {
 
   // DIRTY BIT.
   public long dirtyFlags = -1L;
 
-  public ShimmerBinding2(final DataBindingComponent bindingComponent, final View rootView) {
+  public ActiveOrderListLoadingViewBinding(final DataBindingComponent bindingComponent, final View rootView) {
      // Two slots: index 0 is the shimmer layout and index 1 the inner LinearLayoutCompat. Both are
      // found through binding tags because no id map is given.
      this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 2, null, null));
   }
 
-  private ShimmerBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+  private ActiveOrderListLoadingViewBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
      super(bindingComponent, root
 , (ShimmerFrameLayout) bindings[0]
 );
