@@ -67,7 +67,7 @@ import app.databinding.SearchDialogBinding;
 import app.databinding.SearchInputBinding;
 import app.databinding.SessionListBinding;
 import app.databinding.ActiveOrderListLoadingViewBinding;
-import app.databinding.ShimmerBinding3;
+import app.databinding.LandingKycLoadingViewBinding;
 import app.databinding.ShimmerBinding4;
 import app.databinding.ShimmerBinding5;
 import app.databinding.ShimmerBinding6;
@@ -727,7 +727,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LANDINGKYCLOADINGVIEW: {
           if("layout/landing_kyc_loading_view_0".equals(tag)) {
-            return new ShimmerBinding3(bindingComponent, view);
+            return new LandingKycLoadingViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for landing_kyc_loading_view is invalid. Received: " + tag);
         }

@@ -12,11 +12,11 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Binding with no bound expressions: it only owns the shimmer layout, which is slot 0 of a
  * one-slot mapping.
  */
-public final class ShimmerBinding3 extends ShimmerBinding {
+public final class LandingKycLoadingViewBinding extends ShimmerBinding {
 
   public long dirtyFlags = -1L;
 
-  public ShimmerBinding3(DataBindingComponent bindingComponent, View root) {
+  public LandingKycLoadingViewBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root
         , (ShimmerFrameLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );
