@@ -68,7 +68,7 @@ import app.databinding.SearchInputBinding;
 import app.databinding.SessionListBinding;
 import app.databinding.ActiveOrderListLoadingViewBinding;
 import app.databinding.LandingKycLoadingViewBinding;
-import app.databinding.ShimmerBinding4;
+import app.databinding.BannerLoadingViewBinding;
 import app.databinding.ShimmerBinding5;
 import app.databinding.ShimmerBinding6;
 import app.databinding.ShimmerBinding;
@@ -393,7 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BANNERLOADINGVIEW: {
           if("layout/banner_loading_view_0".equals(tag)) {
-            return new ShimmerBinding4(bindingComponent, view);
+            return new BannerLoadingViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for banner_loading_view is invalid. Received: " + tag);
         }

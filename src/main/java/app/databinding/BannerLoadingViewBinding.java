@@ -8,16 +8,16 @@ import com.exbito.app.R;
 /**
  * Shimmer placeholder with no binding expressions.
  */
-public final class ShimmerBinding4 extends ShimmerLayoutBinding {
+public final class BannerLoadingViewBinding extends ShimmerLayoutBinding {
 
     public long dirtyFlags = -1L;
 
-    public ShimmerBinding4(DataBindingComponent bindingComponent, android.view.View root) {
+    public BannerLoadingViewBinding(DataBindingComponent bindingComponent, android.view.View root) {
         // Two slots and no id map, so only the shimmer layout and its child are located.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private ShimmerBinding4(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private BannerLoadingViewBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root
                 , (com.facebook.shimmer.ShimmerFrameLayout) bindings[0]
         );
