@@ -69,7 +69,7 @@ import app.databinding.SessionListBinding;
 import app.databinding.ActiveOrderListLoadingViewBinding;
 import app.databinding.LandingKycLoadingViewBinding;
 import app.databinding.BannerLoadingViewBinding;
-import app.databinding.ShimmerBinding5;
+import app.databinding.SwapListLoadingViewBinding;
 import app.databinding.ShimmerBinding6;
 import app.databinding.ShimmerBinding;
 import app.databinding.ShimmerContainerBinding;
@@ -871,7 +871,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SWAPLISTLOADINGVIEW: {
           if("layout/swap_list_loading_view_0".equals(tag)) {
-            return new ShimmerBinding5(bindingComponent, view);
+            return new SwapListLoadingViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for swap_list_loading_view is invalid. Received: " + tag);
         }

@@ -12,15 +12,15 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * Static shimmer placeholder. It has no variables and observes nothing.
  */
-public final class ShimmerBinding5 extends ShimmerLayoutBinding {
+public final class SwapListLoadingViewBinding extends ShimmerLayoutBinding {
 
     public long dirtyFlags = -1;
 
-    public ShimmerBinding5(DataBindingComponent bindingComponent, View root) {
+    public SwapListLoadingViewBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private ShimmerBinding5(DataBindingComponent bindingComponent, View root, Object[] views) {
+    private SwapListLoadingViewBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, ((ShimmerFrameLayout) views[0]));
         ((LinearLayoutCompat) views[1]).setTag(null);
         this.shimmerLayout.setTag(null);
