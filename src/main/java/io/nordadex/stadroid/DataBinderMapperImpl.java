@@ -70,7 +70,7 @@ import app.databinding.ActiveOrderListLoadingViewBinding;
 import app.databinding.LandingKycLoadingViewBinding;
 import app.databinding.BannerLoadingViewBinding;
 import app.databinding.SwapListLoadingViewBinding;
-import app.databinding.ShimmerBinding6;
+import app.databinding.UserNameLoadingViewBinding;
 import app.databinding.ShimmerBinding;
 import app.databinding.ShimmerContainerBinding;
 import app.databinding.ShimmerFrameBinding2;
@@ -895,7 +895,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_USERNAMELOADINGVIEW: {
           if("layout/user_name_loading_view_0".equals(tag)) {
-            return new ShimmerBinding6(bindingComponent, view);
+            return new UserNameLoadingViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for user_name_loading_view is invalid. Received: " + tag);
         }

@@ -11,16 +11,16 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * Binding with no variables and no observed fields; it only tracks whether a pass is pending.
  */
-public final class ShimmerBinding6 extends ShimmerBinding {
+public final class UserNameLoadingViewBinding extends ShimmerBinding {
 
     public long dirtyFlags;
 
-    public ShimmerBinding6(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public UserNameLoadingViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 2 covers the two indices, 0 and 1, read from bindings below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private ShimmerBinding6(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UserNameLoadingViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ShimmerFrameLayout) bindings[0]);
         this.dirtyFlags = -1;
         ((LinearLayoutCompat) bindings[1]).setTag(null);
