@@ -73,7 +73,7 @@ import app.databinding.SwapListLoadingViewBinding;
 import app.databinding.UserNameLoadingViewBinding;
 import app.databinding.ShimmerBinding;
 import app.databinding.ShimmerContainerBinding;
-import app.databinding.ShimmerFrameBinding2;
+import app.databinding.TicketingLoadingViewBinding;
 import app.databinding.ShimmerFrameBinding3;
 import app.databinding.ShimmerFrameBindingImpl;
 import app.databinding.ShimmerItemsBinding;
@@ -877,7 +877,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TICKETINGLOADINGVIEW: {
           if("layout/ticketing_loading_view_0".equals(tag)) {
-            return new ShimmerFrameBinding2(bindingComponent, view);
+            return new TicketingLoadingViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ticketing_loading_view is invalid. Received: " + tag);
         }

@@ -12,17 +12,17 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * Binding with no variables. Its single dirty bit only records that a rebind was requested.
  */
-public final class ShimmerFrameBinding2 extends ShimmerBinding {
+public final class TicketingLoadingViewBinding extends ShimmerBinding {
 
   public long dirtyFlags = -1L;
 
-  public ShimmerFrameBinding2(DataBindingComponent bindingComponent, View root) {
+  public TicketingLoadingViewBinding(DataBindingComponent bindingComponent, View root) {
     // Two slots: the shimmer layout at 0 and a LinearLayoutCompat at 1. No views are looked up by
     // id.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
 
-  private ShimmerFrameBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private TicketingLoadingViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ShimmerFrameLayout) bindings[0]);
     ((LinearLayoutCompat) bindings[1]).setTag(null);
     this.shimmerLayout.setTag(null);
