@@ -74,7 +74,7 @@ import app.databinding.UserNameLoadingViewBinding;
 import app.databinding.ShimmerBinding;
 import app.databinding.ShimmerContainerBinding;
 import app.databinding.TicketingLoadingViewBinding;
-import app.databinding.ShimmerFrameBinding3;
+import app.databinding.NotificationListLoadingViewBinding;
 import app.databinding.ShimmerFrameBindingImpl;
 import app.databinding.ShimmerItemsBinding;
 import app.databinding.ShimmerListBinding;
@@ -781,7 +781,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_NOTIFICATIONLISTLOADINGVIEW: {
           if("layout/notification_list_loading_view_0".equals(tag)) {
-            return new ShimmerFrameBinding3(bindingComponent, view);
+            return new NotificationListLoadingViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for notification_list_loading_view is invalid. Received: " + tag);
         }

@@ -14,14 +14,14 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Layout with no binding expressions: the shimmer frame in slot 0 and a nested layout in slot 1,
  * with no id map.
  */
-public final class ShimmerFrameBinding3 extends ShimmerBinding {
+public final class NotificationListLoadingViewBinding extends ShimmerBinding {
     public long dirtyFlags;
 
-    public ShimmerFrameBinding3(final DataBindingComponent bindingComponent, final View root) {
+    public NotificationListLoadingViewBinding(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
     }
 
-    private ShimmerFrameBinding3(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private NotificationListLoadingViewBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (ShimmerFrameLayout) bindings[0]);
         this.dirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[1]).setTag((Object) null);
