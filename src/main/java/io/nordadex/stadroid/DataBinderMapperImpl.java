@@ -80,7 +80,7 @@ import app.databinding.ShimmerItemsBinding;
 import app.databinding.ShimmerListBinding;
 import app.databinding.ShimmerListBindingImpl;
 import app.databinding.ShimmerLoadingBinding;
-import app.databinding.ShimmerLoadingBinding2;
+import app.databinding.CompleteOrderListLoadingViewBinding;
 import app.databinding.ShimmerLoadingBinding3;
 import app.databinding.ShimmerLoadingBinding4;
 import app.databinding.ShimmerLoadingBinding5;
@@ -411,7 +411,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_COMPLETEORDERLISTLOADINGVIEW: {
           if("layout/complete_order_list_loading_view_0".equals(tag)) {
-            return new ShimmerLoadingBinding2(bindingComponent, view);
+            return new CompleteOrderListLoadingViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for complete_order_list_loading_view is invalid. Received: " + tag);
         }

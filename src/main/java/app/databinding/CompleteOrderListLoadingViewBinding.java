@@ -12,13 +12,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * Binding for a shimmer placeholder with no data variables and no expressions.
  */
-public final class ShimmerLoadingBinding2 extends ShimmerLayoutBinding {
+public final class CompleteOrderListLoadingViewBinding extends ShimmerLayoutBinding {
 
-    public ShimmerLoadingBinding2(DataBindingComponent bindingComponent, View root) {
+    public CompleteOrderListLoadingViewBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the shimmer frame and 1 the inner layout, which gets no field.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
-    private ShimmerLoadingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CompleteOrderListLoadingViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ShimmerFrameLayout) bindings[0]
             );
