@@ -81,7 +81,7 @@ import app.databinding.ShimmerListBinding;
 import app.databinding.ShimmerListBindingImpl;
 import app.databinding.ShimmerLoadingBinding;
 import app.databinding.CompleteOrderListLoadingViewBinding;
-import app.databinding.ShimmerLoadingBinding3;
+import app.databinding.DashboardNotLoginLoadingViewBinding;
 import app.databinding.ShimmerLoadingBinding4;
 import app.databinding.ShimmerLoadingBinding5;
 import app.databinding.ShimmerPlaceholderBinding;
@@ -417,7 +417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DASHBOARDNOTLOGINLOADINGVIEW: {
           if("layout/dashboard_not_login_loading_view_0".equals(tag)) {
-            return new ShimmerLoadingBinding3(bindingComponent, view);
+            return new DashboardNotLoginLoadingViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dashboard_not_login_loading_view is invalid. Received: " + tag);
         }

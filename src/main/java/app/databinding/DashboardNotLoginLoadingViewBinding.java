@@ -13,16 +13,16 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * This layout has no variables. Bit 0x1 marks a pending rebind, and executeBindings only clears
  * it.
  */
-public final class ShimmerLoadingBinding3 extends ShimmerBinding {
+public final class DashboardNotLoginLoadingViewBinding extends ShimmerBinding {
 
     public long dirtyFlags;
     
-    public ShimmerLoadingBinding3(final DataBindingComponent bindingComponent, final View root) {
+    public DashboardNotLoginLoadingViewBinding(final DataBindingComponent bindingComponent, final View root) {
         // Two slots and no id map: slot 0 is the shimmer frame and slot 1 the inner layout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
     
-    private ShimmerLoadingBinding3(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
+    private DashboardNotLoginLoadingViewBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         super(bindingComponent, root, (ShimmerFrameLayout)array[0]);
         // Starts at -1 and is then narrowed to 1 by invalidateAll.
         this.dirtyFlags = -1L;
