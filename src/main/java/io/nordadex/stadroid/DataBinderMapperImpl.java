@@ -82,7 +82,7 @@ import app.databinding.ShimmerListBindingImpl;
 import app.databinding.ShimmerLoadingBinding;
 import app.databinding.CompleteOrderListLoadingViewBinding;
 import app.databinding.DashboardNotLoginLoadingViewBinding;
-import app.databinding.ShimmerLoadingBinding4;
+import app.databinding.SelectGiftCardLoadingViewBinding;
 import app.databinding.ShimmerLoadingBinding5;
 import app.databinding.ShimmerPlaceholderBinding;
 import app.databinding.ShimmerPlaceholderBinding2;
@@ -859,7 +859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SELECTGIFTCARDLOADINGVIEW: {
           if("layout/select_gift_card_loading_view_0".equals(tag)) {
-            return new ShimmerLoadingBinding4(bindingComponent, view);
+            return new SelectGiftCardLoadingViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for select_gift_card_loading_view is invalid. Received: " + tag);
         }

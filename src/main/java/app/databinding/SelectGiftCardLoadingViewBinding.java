@@ -13,14 +13,14 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Binding for a static shimmer layout. It has no variables and no observed fields, so only the
  * dirty flag changes.
  */
-public final class ShimmerLoadingBinding4 extends ShimmerBinding  {
+public final class SelectGiftCardLoadingViewBinding extends ShimmerBinding  {
 
-    public ShimmerLoadingBinding4(DataBindingComponent bindingComponent, View root) {
+    public SelectGiftCardLoadingViewBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the ShimmerFrameLayout and 1 is the LinearLayoutCompat.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private ShimmerLoadingBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SelectGiftCardLoadingViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ShimmerFrameLayout) bindings[0]
             );
