@@ -83,7 +83,7 @@ import app.databinding.ShimmerLoadingBinding;
 import app.databinding.CompleteOrderListLoadingViewBinding;
 import app.databinding.DashboardNotLoginLoadingViewBinding;
 import app.databinding.SelectGiftCardLoadingViewBinding;
-import app.databinding.ShimmerLoadingBinding5;
+import app.databinding.TransactionsListLoadingViewBinding;
 import app.databinding.ShimmerPlaceholderBinding;
 import app.databinding.ShimmerPlaceholderBinding2;
 import app.databinding.ShimmerPlaceholderBinding3;
@@ -889,7 +889,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TRANSACTIONSLISTLOADINGVIEW: {
           if("layout/transactions_list_loading_view_0".equals(tag)) {
-            return new ShimmerLoadingBinding5(bindingComponent, view);
+            return new TransactionsListLoadingViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for transactions_list_loading_view is invalid. Received: " + tag);
         }

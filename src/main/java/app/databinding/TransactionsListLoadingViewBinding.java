@@ -14,14 +14,14 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Layout with no binding expressions: two views, the root shimmer frame and its inner layout, and
  * no id map.
  */
-public final class ShimmerLoadingBinding5 extends ShimmerLayoutBinding {
+public final class TransactionsListLoadingViewBinding extends ShimmerLayoutBinding {
     public long dirtyFlags;
 
-    public ShimmerLoadingBinding5(final DataBindingComponent bindingComponent, final View root) {
+    public TransactionsListLoadingViewBinding(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
     }
 
-    private ShimmerLoadingBinding5(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private TransactionsListLoadingViewBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (ShimmerFrameLayout) bindings[0]);
         this.dirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[1]).setTag((Object) null);
