@@ -85,7 +85,7 @@ import app.databinding.DashboardNotLoginLoadingViewBinding;
 import app.databinding.SelectGiftCardLoadingViewBinding;
 import app.databinding.TransactionsListLoadingViewBinding;
 import app.databinding.ShimmerPlaceholderBinding;
-import app.databinding.ShimmerPlaceholderBinding2;
+import app.databinding.CharityDetailLoadingViewBinding;
 import app.databinding.ShimmerPlaceholderBinding3;
 import app.databinding.ShimmerPlaceholderBindingImpl;
 import app.databinding.SortOrderBinding;
@@ -399,7 +399,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CHARITYDETAILLOADINGVIEW: {
           if("layout/charity_detail_loading_view_0".equals(tag)) {
-            return new ShimmerPlaceholderBinding2(bindingComponent, view);
+            return new CharityDetailLoadingViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for charity_detail_loading_view is invalid. Received: " + tag);
         }

@@ -16,7 +16,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * A static placeholder with no variables and no expressions, so a binding pass only clears the
  * dirty flags.
  */
-public final class ShimmerPlaceholderBinding2 extends ShimmerBinding {
+public final class CharityDetailLoadingViewBinding extends ShimmerBinding {
 
   @Nullable
   public static final SparseIntArray VIEW_INDEXES;
@@ -37,13 +37,13 @@ public final class ShimmerPlaceholderBinding2 extends ShimmerBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ShimmerPlaceholderBinding2(@NonNull DataBindingComponent bindingComponent,
+  public CharityDetailLoadingViewBinding(@NonNull DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, VIEW_INDEXES));
   }
 
   // The views are mapped once and handed on to the real constructor.
-  private ShimmerPlaceholderBinding2(DataBindingComponent bindingComponent, View root,
+  private CharityDetailLoadingViewBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root,
         (ShimmerFrameLayout) bindings[0]
