@@ -86,7 +86,7 @@ import app.databinding.SelectGiftCardLoadingViewBinding;
 import app.databinding.TransactionsListLoadingViewBinding;
 import app.databinding.ShimmerPlaceholderBinding;
 import app.databinding.CharityDetailLoadingViewBinding;
-import app.databinding.ShimmerPlaceholderBinding3;
+import app.databinding.SecurityLogLoadingViewBinding;
 import app.databinding.ShimmerPlaceholderBindingImpl;
 import app.databinding.SortOrderBinding;
 import app.databinding.SwapHistoryItemBinding;
@@ -847,7 +847,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SECURITYLOGLOADINGVIEW: {
           if("layout/security_log_loading_view_0".equals(tag)) {
-            return new ShimmerPlaceholderBinding3(bindingComponent, view);
+            return new SecurityLogLoadingViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for security_log_loading_view is invalid. Received: " + tag);
         }

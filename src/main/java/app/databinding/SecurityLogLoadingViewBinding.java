@@ -8,19 +8,19 @@ import androidx.databinding.DataBindingComponent;
 import com.exbito.app.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-public final class ShimmerPlaceholderBinding3 extends ShimmerFrameBinding {
+public final class SecurityLogLoadingViewBinding extends ShimmerFrameBinding {
   /**
    * Starts with every bit set so the binding counts as pending until the first executeBindings.
    */
   public long mDirtyFlags = -1L;
 
-  public ShimmerPlaceholderBinding3(DataBindingComponent bindingComponent, View root) {
+  public SecurityLogLoadingViewBinding(DataBindingComponent bindingComponent, View root) {
     // Two slots: index 0 is the shimmer layout and index 1 the inner linear layout; no views are
     // looked up by id.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
 
-  private ShimmerPlaceholderBinding3(DataBindingComponent bindingComponent, View root,
+  private SecurityLogLoadingViewBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, (ShimmerFrameLayout) bindings[0]);
     ((LinearLayoutCompat) bindings[1]).setTag(null);
