@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.databinding.AmountInputBinding;
 import app.databinding.AmountStepperBinding;
-import app.databinding.BalanceDetailBinding2;
+import app.databinding.BalanceDetailBindingImpl;
 import app.databinding.BalanceDetailBinding4;
 import app.databinding.BalanceOverviewBinding2;
 import app.databinding.BalanceSummaryBinding;
@@ -375,7 +375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BALANCEDETAILHEADER: {
           if("layout/balance_detail_header_0".equals(tag)) {
-            return new BalanceDetailBinding2(bindingComponent, view);
+            return new BalanceDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for balance_detail_header is invalid. Received: " + tag);
         }

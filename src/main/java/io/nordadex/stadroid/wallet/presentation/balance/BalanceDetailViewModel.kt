@@ -66,6 +66,6 @@ class BalanceDetailViewModel(
     }.cachedIn(viewModelScope)
 
     val priceList = priceListUseCase.repository.prices
-    // Read by BalanceDetailBinding2 (header back button); the screen sets its back action
+    // Read by BalanceDetailBindingImpl (header back button); the screen sets its back action
     @JvmField var navigation: app.giftcard.coroutines.BackCallback = app.giftcard.coroutines.BackCallback {}
 }

@@ -23,7 +23,7 @@ import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailViewModel;
  * Implements ClickHandler so the shared actionClickListener can route the back button click to
  * onActionClick.
  */
-public final class BalanceDetailBinding2 extends BalanceDetailBinding implements ClickListener.ClickHandler {
+public final class BalanceDetailBindingImpl extends BalanceDetailBinding implements ClickListener.ClickHandler {
 
   /**
    * Only slots 6 to 32 have ids here; slots 0 to 5 are found during mapping without this table.
@@ -65,13 +65,13 @@ public final class BalanceDetailBinding2 extends BalanceDetailBinding implements
   public final AppCompatTextView balanceValueLabel;
   public final ClickListener actionClickListener;
 
-  public BalanceDetailBinding2(DataBindingComponent bindingComponent, View root) {
+  public BalanceDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         ViewDataBinding.mapBindings(bindingComponent, root, 33, null, sViewsWithIds));
   }
 
   // Views are looked up once and handed to the base class from here.
-  private BalanceDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private BalanceDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots 0, 1, 2 and 4 go to the base class, while 3 and 5 are kept as fields of this class.
     super(bindingComponent, root
         , (CollapsibleToolbar) bindings[0]
