@@ -16,7 +16,7 @@ import app.databinding.AmountInputBinding;
 import app.databinding.AmountStepperBinding;
 import app.databinding.BalanceDetailBindingImpl;
 import app.databinding.BalanceDetailBinding4;
-import app.databinding.BalanceOverviewBinding2;
+import app.databinding.BalanceOverviewBindingImpl;
 import app.databinding.BalanceSummaryBinding;
 import app.databinding.BankCardBinding;
 import app.databinding.BankCardListBinding;
@@ -799,7 +799,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ROWCURRENCYWITHBALANCE: {
           if("layout/row_currency_with_balance_0".equals(tag)) {
-            return new BalanceOverviewBinding2(bindingComponent, view);
+            return new BalanceOverviewBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_currency_with_balance is invalid. Received: " + tag);
         }

@@ -22,7 +22,7 @@ import app.ui3.CoinUtilsKt;
 /**
  * BINDER CLASS for BalanceOverviewBinding using data binding.
  */
-public final class BalanceOverviewBinding2 extends BalanceOverviewBinding {
+public final class BalanceOverviewBindingImpl extends BalanceOverviewBinding {
 
   public static final SparseIntArray viewIdsMap;
 
@@ -36,11 +36,11 @@ public final class BalanceOverviewBinding2 extends BalanceOverviewBinding {
   // DIRTY BIT.
   public long dirtyFlags = -1L;
 
-  public BalanceOverviewBinding2(final DataBindingComponent bindingComponent, final View rootView) {
+  public BalanceOverviewBindingImpl(final DataBindingComponent bindingComponent, final View rootView) {
      this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 6, null, viewIdsMap));
   }
 
-  private BalanceOverviewBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+  private BalanceOverviewBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
      super(bindingComponent, root
 , (TextView) bindings[3], (AppCompatImageView) bindings[1], (TextView) bindings[2]
 , (AppCompatImageView) bindings[4], (ConstraintLayout) bindings[0], (TextView) bindings[5]
