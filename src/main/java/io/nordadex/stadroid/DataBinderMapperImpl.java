@@ -32,7 +32,7 @@ import app.databinding.GiftCardBinding;
 import app.databinding.GiftCardFilterBinding;
 import app.databinding.GiftCardOrderBinding3;
 import app.databinding.GiftCardQuickBuyBinding;
-import app.databinding.GiftCardReceiptBinding2;
+import app.databinding.GiftCardReceiptBindingImpl;
 import app.databinding.GiftCardReceiptItemBinding;
 import app.databinding.GiftCardVerificationBinding;
 import app.databinding.LegalKycFormBinding;
@@ -503,7 +503,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTGIFTCARDRECEIPT: {
           if("layout/fragment_gift_card_receipt_0".equals(tag)) {
-            return new GiftCardReceiptBinding2(bindingComponent, view);
+            return new GiftCardReceiptBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_gift_card_receipt is invalid. Received: " + tag);
         }

@@ -26,7 +26,7 @@ import app.ui3.DateUtilsKt;
 import java.math.BigDecimal;
 import java.util.Date;
 
-public final class GiftCardReceiptBinding2 extends GiftCardReceiptBindingBase {
+public final class GiftCardReceiptBindingImpl extends GiftCardReceiptBindingBase {
   /**
    * Views with an id but no binding expression; their slots 14 to 19 follow the tagged, bound
    * views in slots 0 to 13.
@@ -61,13 +61,13 @@ public final class GiftCardReceiptBinding2 extends GiftCardReceiptBindingBase {
     super.requestRebind();
   }
 
-  public GiftCardReceiptBinding2(DataBindingComponent bindingComponent, View root) {
+  public GiftCardReceiptBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 20 slots in all: 0 to 13 for views with binding expressions, 14 to 19 for the id-only views
     // above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
   }
 
-  private GiftCardReceiptBinding2(DataBindingComponent bindingComponent, View root,
+  private GiftCardReceiptBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The casts must follow the base constructor's parameter order; slot numbers come from the
     // layout, not from field order.
