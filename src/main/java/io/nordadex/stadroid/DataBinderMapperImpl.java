@@ -41,7 +41,7 @@ import app.databinding.ListShimmerBinding;
 import app.databinding.MarketChartBinding;
 import app.databinding.MarketDepthBinding;
 import app.databinding.MarketDetailBinding;
-import app.databinding.MarketDetailBinding2;
+import app.databinding.MarketDrawerBindingImpl;
 import app.databinding.MarketItemBinding;
 import app.databinding.MarketListBinding2;
 import app.databinding.MarketOrderFormBinding;
@@ -632,7 +632,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTRADE: {
           if("layout/fragment_trade_0".equals(tag)) {
-            return new MarketDetailBinding2(bindingComponent, view);
+            return new MarketDrawerBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_trade is invalid. Received: " + tag);
         }

@@ -523,7 +523,7 @@ class MarketViewModel(
         (androidx.fragment.app.FragmentManager.findFragment<androidx.fragment.app.Fragment>(view).activity as? AppCompatActivity)?.supportActionBar?.subtitle =
             status?.let { "${it.last.toPlainString()}  ${app.ui3.formatChangePercent(it)}" }  // the last price and its 24 h change
     }
-    // Read by OrderFormBinding, MarketOrderFormBinding, MarketDepthBinding, MarketSummaryBinding, MarketDetailBinding2
+    // Read by OrderFormBinding, MarketOrderFormBinding, MarketDepthBinding, MarketSummaryBinding, MarketDrawerBindingImpl
     @JvmField val priceEnabled: LiveData<Boolean> = orderType.map { it != OrderType.Market }
     @JvmField val stopPriceEnabled: LiveData<Boolean> = orderType.map { it == OrderType.StopLimit || it == OrderType.OCO }
     @JvmField val ocoPriceEnabled: LiveData<Boolean> = orderType.map { it == OrderType.OCO }

@@ -8,7 +8,7 @@ import com.exbito.app.R;
  * Binds MarketViewModel to the market drawer screen. Dirty bits: 0x1 marketStatus, 0x2
  * showSearchView, 0x4 the view model, 0x8 full invalidation.
  */
-public final class MarketDetailBinding2 extends MarketDrawerBinding {
+public final class MarketDrawerBindingImpl extends MarketDrawerBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -26,11 +26,11 @@ public final class MarketDetailBinding2 extends MarketDrawerBinding {
         sViewsWithIds.put(R.id.navigation_container, 14);
     }
 
-    public MarketDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public MarketDrawerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array size 15 is one more than the highest slot, 14, in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
-    private MarketDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MarketDrawerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (androidx.drawerlayout.widget.DrawerLayout) bindings[0]
             , (android.widget.ImageButton) bindings[8]
