@@ -43,7 +43,7 @@ import app.databinding.MarketDepthBinding;
 import app.databinding.MarketDetailBinding;
 import app.databinding.MarketDrawerBindingImpl;
 import app.databinding.MarketItemBinding;
-import app.databinding.MarketListBinding2;
+import app.databinding.MarketListItemsBindingImpl;
 import app.databinding.MarketOrderFormBinding;
 import app.databinding.MarketRowBindingImpl;
 import app.databinding.MarketSearchBinding;
@@ -572,7 +572,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMARKETTABS: {
           if("layout/fragment_market_tabs_0".equals(tag)) {
-            return new MarketListBinding2(bindingComponent, view);
+            return new MarketListItemsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_market_tabs is invalid. Received: " + tag);
         }

@@ -35,7 +35,7 @@ import app.market.list.SortOrder;
  * Market list header: four sort columns, each a label plus an included sort icon, and a search
  * field two-way bound to viewModel.searchQuery.
  */
-public final class MarketListBinding2 extends MarketListItemsBinding implements ClickListener.ClickHandler {
+public final class MarketListItemsBindingImpl extends MarketListItemsBinding implements ClickListener.ClickHandler {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -86,7 +86,7 @@ public final class MarketListBinding2 extends MarketListItemsBinding implements 
     public void onChange() {
       // Inverse of viewModel.searchQuery.value
       String callbackArg0 = BindingAdapters.getText(input);
-      MarketListViewModel viewModel = MarketListBinding2.this.viewModel;
+      MarketListViewModel viewModel = MarketListItemsBindingImpl.this.viewModel;
       if (viewModel != null) {
         MutableLiveData<String> viewModelSearchQuery = viewModel.searchQuery;
         if (viewModelSearchQuery != null) {
@@ -101,12 +101,12 @@ public final class MarketListBinding2 extends MarketListItemsBinding implements 
    */
   public long mDirtyFlags = -1L;
 
-  public MarketListBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public MarketListItemsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 20, INCLUDES, VIEW_INDEXES));
   }
 
   // The views are mapped once and handed on to the real constructor.
-  private MarketListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private MarketListItemsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent,
         root,
         (ConstraintLayout) bindings[2],
