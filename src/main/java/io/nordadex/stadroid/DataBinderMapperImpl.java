@@ -52,7 +52,7 @@ import app.databinding.MarketSummaryBinding;
 import app.databinding.MarketTabsBinding;
 import app.databinding.MarketsFragmentBinding;
 import app.databinding.NetworkSelectBinding;
-import app.databinding.NotificationItemBinding2;
+import app.databinding.NotificationItemBindingImpl;
 import app.databinding.OrderFilterBinding;
 import app.databinding.OrderFormBinding;
 import app.databinding.OtpKycBinding;
@@ -775,7 +775,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_NOTIFICATIONLISTCONTENT: {
           if("layout/notification_list_content_0".equals(tag)) {
-            return new NotificationItemBinding2(bindingComponent, view);
+            return new NotificationItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for notification_list_content is invalid. Received: " + tag);
         }

@@ -22,7 +22,7 @@ import java.util.Date;
  * Binds one Notification to a list row. Bit 0x1 marks a new notification and 0x2 a full
  * invalidation; every view write sits under mask 0x3.
  */
-public final class NotificationItemBinding2 extends NotificationItemBinding {
+public final class NotificationItemBindingImpl extends NotificationItemBinding {
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
@@ -32,11 +32,11 @@ public final class NotificationItemBinding2 extends NotificationItemBinding {
         viewIdMap.put(R.id.view, 6);
     }
 
-    public NotificationItemBinding2(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, (ViewDataBinding.IncludedLayouts) null, NotificationItemBinding2.viewIdMap));
+    public NotificationItemBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, (ViewDataBinding.IncludedLayouts) null, NotificationItemBindingImpl.viewIdMap));
     }
 
-    private NotificationItemBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private NotificationItemBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (MaterialCardView) bindings[0], (AppCompatTextView) bindings[4], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[2]);
         this.dirtyFlags = -1L;
         this.card.setTag((Object) null);
