@@ -59,7 +59,7 @@ import app.databinding.OtpKycBinding;
 import app.databinding.PermissionBinding;
 import app.databinding.PermissionDialogBinding;
 import app.databinding.RecordPromptBinding;
-import app.databinding.RedeemGiftCardBinding2;
+import app.databinding.RedeemGiftCardBindingImpl;
 import app.databinding.ReferralHistoryBinding2;
 import app.databinding.ReferralSummaryBindingImpl;
 import app.databinding.SearchBinding;
@@ -590,7 +590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREDEEMGIFTCARD: {
           if("layout/fragment_redeem_gift_card_0".equals(tag)) {
-            return new RedeemGiftCardBinding2(bindingComponent, view);
+            return new RedeemGiftCardBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_redeem_gift_card is invalid. Received: " + tag);
         }

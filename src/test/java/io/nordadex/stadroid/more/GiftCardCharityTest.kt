@@ -30,7 +30,7 @@ class GiftCardCharityTest {
         val main = giftCards()
         main.findViewById<View>(R.id.redeem_gift_card).performClick()
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "RedeemGiftCardFragment" })
-        val binding = (Screens.current(main) as io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardFragment).viewDataBinding as app.databinding.RedeemGiftCardBinding2
+        val binding = (Screens.current(main) as io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardFragment).viewDataBinding as app.databinding.RedeemGiftCardBindingImpl
         val v = binding.root
         assertTrue(binding.inputCode.editText === binding.codeInput)  // one number field: the one the app reads and marks
         binding.inputCode.editText!!.setText("6111222233334444")

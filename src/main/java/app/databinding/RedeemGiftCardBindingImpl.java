@@ -20,7 +20,7 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout;
  * Two-way binding for RedeemGiftCardViewModel. redeemEnabled drives the button. cardNumberState
  * fills the code input and also receives edits made in it.
  */
-public final class RedeemGiftCardBinding2 extends RedeemGiftCardBinding {
+public final class RedeemGiftCardBindingImpl extends RedeemGiftCardBinding {
 
     public static final SparseIntArray idToIndex = new SparseIntArray();
 
@@ -30,8 +30,8 @@ public final class RedeemGiftCardBinding2 extends RedeemGiftCardBinding {
         public final void onChange() {
             // The view model is looked up on every edit. If no view model is set, or it has no
             // card number state, the edit is dropped.
-            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(RedeemGiftCardBinding2.this.codeInput);
-            RedeemGiftCardViewModel viewModel = RedeemGiftCardBinding2.this.viewModel;
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(RedeemGiftCardBindingImpl.this.codeInput);
+            RedeemGiftCardViewModel viewModel = RedeemGiftCardBindingImpl.this.viewModel;
             if (viewModel != null) {
                 kotlinx.coroutines.flow.MutableStateFlow viewModelCardNumberState = viewModel.cardNumberState;
                 if (viewModelCardNumberState != null) {
@@ -53,11 +53,11 @@ public final class RedeemGiftCardBinding2 extends RedeemGiftCardBinding {
         idToIndex.put(R.id.input_gift_card_number, 5);
     }
 
-    public RedeemGiftCardBinding2(DataBindingComponent bindingComponent, View root) {
+    public RedeemGiftCardBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots: the root at 0, bound views at 1-2 and the mapped ids at 3-5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, idToIndex));
     }
-    private RedeemGiftCardBinding2(DataBindingComponent bindingComponent, View root,
+    private RedeemGiftCardBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root
             , (MaterialButton) bindings[2]
