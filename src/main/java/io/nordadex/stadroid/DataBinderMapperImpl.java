@@ -60,7 +60,7 @@ import app.databinding.PermissionBinding;
 import app.databinding.PermissionDialogBinding;
 import app.databinding.RecordPromptBinding;
 import app.databinding.RedeemGiftCardBindingImpl;
-import app.databinding.ReferralHistoryBinding2;
+import app.databinding.ReferralHistoryBindingImpl;
 import app.databinding.ReferralSummaryBindingImpl;
 import app.databinding.SearchBinding;
 import app.databinding.SearchDialogBinding;
@@ -596,7 +596,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREFERRALTRANSACTIONHISTORY: {
           if("layout/fragment_referral_transaction_history_0".equals(tag)) {
-            return new ReferralHistoryBinding2(bindingComponent, view);
+            return new ReferralHistoryBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_referral_transaction_history is invalid. Received: " + tag);
         }

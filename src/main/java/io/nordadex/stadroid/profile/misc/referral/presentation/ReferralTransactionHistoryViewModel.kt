@@ -42,7 +42,7 @@ class ReferralTransactionHistoryViewModel(
     val statusLiveData = referralResult.map { result ->
         result is ApiResult.Loading
     }
-    // Read by ReferralHistoryBinding2: the criterion currency and the total bonus, as text
+    // Read by ReferralHistoryBindingImpl: the criterion currency and the total bonus, as text
     @JvmField val currency = referralsLiveData.map { it?.criterionCurrencySymbol }
     @JvmField val referrals = referralsLiveData.map { it?.totalBonusAmount?.toPlainString() }
 }

@@ -18,7 +18,7 @@ import io.nordadex.stadroid.profile.misc.referral.presentation.ReferralTransacti
  * Binds the referral history layout; tvNumberOfInvited follows viewModel.currency and
  * tvTotalIncome follows viewModel.referrals.
  */
-public final class ReferralHistoryBinding2 extends ReferralHistoryBinding {
+public final class ReferralHistoryBindingImpl extends ReferralHistoryBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -44,12 +44,12 @@ public final class ReferralHistoryBinding2 extends ReferralHistoryBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ReferralHistoryBinding2(DataBindingComponent bindingComponent, View root) {
+    public ReferralHistoryBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 16 is the slot count and must exceed the highest index used, which is 15.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
-    private ReferralHistoryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReferralHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (LinearLayout) bindings[11],
                 (RecyclerView) bindings[15],
