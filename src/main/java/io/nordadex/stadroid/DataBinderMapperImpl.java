@@ -95,7 +95,7 @@ import app.databinding.TokenInfoBinding;
 import app.databinding.TotalBalanceBinding;
 import app.databinding.TransactionFilterBindingImpl;
 import app.databinding.TransferNetworkBinding;
-import app.databinding.WalletBinding2;
+import app.databinding.WalletBindingImpl;
 import app.databinding.WithdrawBinding4;
 import app.databinding.WithdrawConfirmBinding;
 import app.databinding.WithdrawDialogBinding;
@@ -673,10 +673,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_vr_permission_dialog is invalid. Received: " + tag);
         }
         // Worked path: R.layout.fragment_wallet looks up to 53. That lands here, and only a view
-        // tagged "layout/fragment_wallet_0" gets a WalletBinding2; any other non-null tag throws.
+        // tagged "layout/fragment_wallet_0" gets a WalletBindingImpl; any other non-null tag throws.
         case  LAYOUT_FRAGMENTWALLET: {
           if("layout/fragment_wallet_0".equals(tag)) {
-            return new WalletBinding2(bindingComponent, view);
+            return new WalletBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_wallet is invalid. Received: " + tag);
         }

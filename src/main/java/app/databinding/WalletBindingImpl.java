@@ -24,7 +24,7 @@ import kotlin.Unit;
  * Binds the wallet screen and forwards the view model's sources into the included total-assets
  * header. searchInput is bound both ways to viewModel.search.
  */
-public final class WalletBinding2 extends WalletBinding {
+public final class WalletBindingImpl extends WalletBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -87,11 +87,11 @@ public final class WalletBinding2 extends WalletBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public WalletBinding2(DataBindingComponent bindingComponent, View root) {
+    public WalletBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private WalletBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WalletBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (HeaderBinding) bindings[3]
                 );
@@ -650,8 +650,8 @@ public final class WalletBinding2 extends WalletBinding {
     public InverseBindingListener searchInputListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            java.lang.String searchText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(WalletBinding2.this.searchInput);
-            WalletViewModel viewModel = WalletBinding2.this.mViewModel;
+            java.lang.String searchText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(WalletBindingImpl.this.searchInput);
+            WalletViewModel viewModel = WalletBindingImpl.this.mViewModel;
             // With no view model or no search flow, the typed text is dropped.
             if (viewModel != null) {
                 kotlinx.coroutines.flow.MutableStateFlow viewModelSearch = viewModel.search;
