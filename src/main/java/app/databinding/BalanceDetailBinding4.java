@@ -17,7 +17,7 @@ import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailViewModel;
  * Hosts the included balance_detail_header binding and forwards the view model, invalidation,
  * lifecycle owner and pending state to it.
  */
-public final class BalanceDetailBinding4 extends BalanceDetailBinding3 {
+public final class BalanceDetailBinding4 extends FragmentBalanceDetailsBindingBase {
     /**
      * Four slots. The view in slot 1 includes balance_detail_header, and its binding lands in slot
      * 3.

@@ -8,7 +8,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailViewModel;
 
-public abstract class BalanceDetailBinding3 extends ViewDataBinding {
+public abstract class FragmentBalanceDetailsBindingBase extends ViewDataBinding {
 
   public static final int VARIABLE_ID = 0;
 
@@ -16,7 +16,7 @@ public abstract class BalanceDetailBinding3 extends ViewDataBinding {
 
   public BalanceDetailViewModel viewModel;
 
-  public BalanceDetailBinding3(Object bindingComponent, View root,
+  public FragmentBalanceDetailsBindingBase(Object bindingComponent, View root,
       AppBarLayout appBar) {
     // No observable slots. The view model is a plain field set through setViewModel.
     super(bindingComponent, root, 0);
