@@ -15,7 +15,7 @@ import java.util.List;
 import app.databinding.AmountInputBinding;
 import app.databinding.AmountStepperBinding;
 import app.databinding.BalanceDetailBindingImpl;
-import app.databinding.BalanceDetailBinding4;
+import app.databinding.FragmentBalanceDetailsBindingImpl;
 import app.databinding.BalanceOverviewBindingImpl;
 import app.databinding.BalanceSummaryBinding;
 import app.databinding.BankCardBinding;
@@ -443,7 +443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTBALANCEDETAILS: {
           if("layout/fragment_balance_details_0".equals(tag)) {
-            return new BalanceDetailBinding4(bindingComponent, view);
+            return new FragmentBalanceDetailsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_balance_details is invalid. Received: " + tag);
         }

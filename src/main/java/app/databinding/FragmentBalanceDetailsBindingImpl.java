@@ -17,7 +17,7 @@ import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailViewModel;
  * Hosts the included balance_detail_header binding and forwards the view model, invalidation,
  * lifecycle owner and pending state to it.
  */
-public final class BalanceDetailBinding4 extends FragmentBalanceDetailsBindingBase {
+public final class FragmentBalanceDetailsBindingImpl extends FragmentBalanceDetailsBindingBase {
     /**
      * Four slots. The view in slot 1 includes balance_detail_header, and its binding lands in slot
      * 3.
@@ -33,11 +33,11 @@ public final class BalanceDetailBinding4 extends FragmentBalanceDetailsBindingBa
         viewIdMap.put(R.id.balanceDetailScrolling, 2);
     }
 
-    public BalanceDetailBinding4(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, BalanceDetailBinding4.includes, BalanceDetailBinding4.viewIdMap));
+    public FragmentBalanceDetailsBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, FragmentBalanceDetailsBindingImpl.includes, FragmentBalanceDetailsBindingImpl.viewIdMap));
     }
 
-    private BalanceDetailBinding4(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private FragmentBalanceDetailsBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (AppBarLayout) bindings[1]);
         this.dirtyFlags = -1L;
         this.appBar.setTag((Object) null);
