@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Flag bits: 0x1 priceList, 0x2 selectedCurrency, 0x4 balanceOverview, 0x10 userSettings, 0x20
  * viewModel, 0x40 full rebind.
  */
-public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickListener.ClickHandler {
+public final class WithdrawBinding4 extends FragmentWithdrawBindingBase implements ClickListener.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

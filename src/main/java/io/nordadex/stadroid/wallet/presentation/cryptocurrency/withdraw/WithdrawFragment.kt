@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.ui3.BalanceItemMapper
 import com.exbito.app.R
-import app.databinding.WithdrawBinding3
+import app.databinding.FragmentWithdrawBindingBase
 import app.ext.backPress
 import app.ui3.AvailabilityFilter
 import io.nordadex.stadroid.data.CombinedLiveData
@@ -61,7 +61,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
         // Tied to the fragment lifecycle, not the view's. LifecycleRegistry ignores an observer it
         // already holds, so a recreated view does not register it twice.
         lifecycle.addObserver(showAssetToggleManager)
-        val binding = WithdrawBinding3.inflate(layoutInflater)
+        val binding = FragmentWithdrawBindingBase.inflate(layoutInflater)
         binding.viewModel = withdrawViewModel
         binding.userSettings = userSettings
         // Needed so LiveData bound in the layout updates, and stops updating once the view is

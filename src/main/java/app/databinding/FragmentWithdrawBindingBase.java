@@ -18,7 +18,7 @@ import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.Withdraw
  * Base for a withdraw layout binding with two variables, userSettings and viewModel. A subclass
  * implements both setters.
  */
-public abstract class WithdrawBinding3 extends ViewDataBinding {
+public abstract class FragmentWithdrawBindingBase extends ViewDataBinding {
     public static final int MIN_VIEW_INDEX = 0;
     public final AppCompatImageView copyIcon;
     public final AppCompatTextView labelView;
@@ -35,7 +35,7 @@ public abstract class WithdrawBinding3 extends ViewDataBinding {
      * Eight views come in a fixed order, and a subclass must match that order when casting its
      * bindings array.
      */
-    public WithdrawBinding3(final Object o, final View view, final AppCompatImageView copyIcon,
+    public FragmentWithdrawBindingBase(final Object o, final View view, final AppCompatImageView copyIcon,
             final AppCompatTextView labelView, final AppCompatTextView valueView,
             final AppCompatTextView feeView, final AppCompatTextView balanceView,
             final MaterialButton sendButton, final MaterialButton cancelButton,
@@ -58,7 +58,7 @@ public abstract class WithdrawBinding3 extends ViewDataBinding {
     public abstract void setViewModel(final WithdrawViewModel viewModel);
 
     /** The withdraw screen (fragment_withdraw). */
-    public static WithdrawBinding3 inflate(LayoutInflater inflater) {
+    public static FragmentWithdrawBindingBase inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_withdraw, null, false);
     }
 }
