@@ -96,7 +96,7 @@ import app.databinding.TotalBalanceBinding;
 import app.databinding.TransactionFilterBindingImpl;
 import app.databinding.TransferNetworkBinding;
 import app.databinding.WalletBindingImpl;
-import app.databinding.WithdrawBinding4;
+import app.databinding.FragmentWithdrawBindingImpl;
 import app.databinding.WithdrawConfirmBinding;
 import app.databinding.WithdrawDialogBinding;
 import app.databinding.WithdrawFormBinding;
@@ -682,7 +682,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTWITHDRAW: {
           if("layout/fragment_withdraw_0".equals(tag)) {
-            return new WithdrawBinding4(bindingComponent, view);
+            return new FragmentWithdrawBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_withdraw is invalid. Received: " + tag);
         }

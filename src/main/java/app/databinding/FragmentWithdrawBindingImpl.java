@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Flag bits: 0x1 priceList, 0x2 selectedCurrency, 0x4 balanceOverview, 0x10 userSettings, 0x20
  * viewModel, 0x40 full rebind.
  */
-public final class WithdrawBinding4 extends FragmentWithdrawBindingBase implements ClickListener.ClickHandler {
+public final class FragmentWithdrawBindingImpl extends FragmentWithdrawBindingBase implements ClickListener.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -40,13 +40,13 @@ public final class WithdrawBinding4 extends FragmentWithdrawBindingBase implemen
     }
 
     @SuppressWarnings("unchecked")
-    public WithdrawBinding4(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
+    public FragmentWithdrawBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // The count 13 covers indices 0 to 12; the map fills 9 to 12 and the views below take 0 to
         // 8.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 13, null, sViewsWithIds));
     }
 
-    private WithdrawBinding4(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+    private FragmentWithdrawBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Index 5 goes last to the superclass and becomes pasteIcon.
         super(_bindingComponent, _root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[6], (MaterialButton) bindings[7], (MaterialButton) bindings[8], (AppCompatImageView) bindings[5]);
         this.dirtyFlags = -1;
