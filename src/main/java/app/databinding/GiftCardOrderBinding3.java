@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds the nine flows of a GiftCardViewModel to the order views. Each flow has its own dirty bit,
  * so a change in one flow re-reads and redraws only the views that show it.
  */
-public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
+public final class GiftCardOrderBinding3 extends FragmentIssueCardStepBinding {
 
     /**
      * Maps ids of views without binding expressions to their slots in the bindings array. Slots

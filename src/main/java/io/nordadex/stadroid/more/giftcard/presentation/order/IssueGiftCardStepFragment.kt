@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
-import app.databinding.GiftCardOrderBinding2 as GiftCardOrderBinding
+import app.databinding.FragmentIssueCardStepBinding as GiftCardOrderBinding
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.security.presentation.secondfactor.showErrorOrSuccess
 import app.giftcard.coroutines.CodeCountdownTimer

@@ -13,8 +13,8 @@ import io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel;
 /**
  * Binding base for a gift card order row. The concrete subclass fills the views from viewModel.
  */
-public abstract class GiftCardOrderBinding2 extends ViewDataBinding {
-  public GiftCardOrderBinding2(Object _bindingComponent, View _root, MaterialTextView textTitle, ShapeableImageView imageCard, AppCompatImageView imageIcon, MaterialTextView textSubtitle, View dividerTop, MaterialTextView textAmount, View dividerBottom, MaterialTextView textStatus, MaterialTextView textCode, View dividerEnd) {
+public abstract class FragmentIssueCardStepBinding extends ViewDataBinding {
+  public FragmentIssueCardStepBinding(Object _bindingComponent, View _root, MaterialTextView textTitle, ShapeableImageView imageCard, AppCompatImageView imageIcon, MaterialTextView textSubtitle, View dividerTop, MaterialTextView textAmount, View dividerBottom, MaterialTextView textStatus, MaterialTextView textCode, View dividerEnd) {
     // Reserves 9 observable slots that a subclass may register for change callbacks.
     super(_bindingComponent, _root, 9);
     // View references are assigned once here and are final. They stay tied to this inflated
@@ -40,7 +40,7 @@ public abstract class GiftCardOrderBinding2 extends ViewDataBinding {
   public View getTwoFactorCode() { return dividerEnd; }
   public View getLoadingPlaceholder() { return dividerBottom; }
 
-  public static GiftCardOrderBinding2 inflate(android.view.LayoutInflater inflater) {
+  public static FragmentIssueCardStepBinding inflate(android.view.LayoutInflater inflater) {
     return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_issue_card_step, null, false);
   }
 
