@@ -30,7 +30,7 @@ import app.databinding.DonationInfoBindingImpl;
 import app.databinding.FaceScanGuideBinding;
 import app.databinding.GiftCardBinding;
 import app.databinding.GiftCardFilterBinding;
-import app.databinding.GiftCardOrderBinding3;
+import app.databinding.FragmentIssueCardStepBindingImpl;
 import app.databinding.GiftCardQuickBuyBinding;
 import app.databinding.GiftCardReceiptBindingImpl;
 import app.databinding.GiftCardReceiptItemBinding;
@@ -509,7 +509,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTISSUECARDSTEP: {
           if("layout/fragment_issue_card_step_0".equals(tag)) {
-            return new GiftCardOrderBinding3(bindingComponent, view);
+            return new FragmentIssueCardStepBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_issue_card_step is invalid. Received: " + tag);
         }

@@ -258,7 +258,7 @@ class GiftCardViewModel @Inject constructor(
             }.stateIn(this)
         }
     }
-    // Read by GiftCardOrderBinding3 / GiftCardQuickBuyBinding: the order card's texts and the balance toggle
+    // Read by FragmentIssueCardStepBindingImpl / GiftCardQuickBuyBinding: the order card's texts and the balance toggle
     @JvmField val pattern = giftCardPattern
     @JvmField val currencyCode = currencySymbol
     @JvmField val date = formattedDate

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds the nine flows of a GiftCardViewModel to the order views. Each flow has its own dirty bit,
  * so a change in one flow re-reads and redraws only the views that show it.
  */
-public final class GiftCardOrderBinding3 extends FragmentIssueCardStepBinding {
+public final class FragmentIssueCardStepBindingImpl extends FragmentIssueCardStepBinding {
 
     /**
      * Maps ids of views without binding expressions to their slots in the bindings array. Slots
@@ -51,11 +51,11 @@ public final class GiftCardOrderBinding3 extends FragmentIssueCardStepBinding {
         idToIndex.put(R.id.loading_placeholder, 17);
     }
 
-    public GiftCardOrderBinding3(DataBindingComponent bindingComponent, View root) {
+    public FragmentIssueCardStepBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size 18 must exceed every slot used, and the highest slot here is 17.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, idToIndex));
     }
-    private GiftCardOrderBinding3(DataBindingComponent bindingComponent, View root,
+    private FragmentIssueCardStepBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root
             , (MaterialTextView) bindings[2]
