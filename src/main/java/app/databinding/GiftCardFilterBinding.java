@@ -31,7 +31,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 
-public final class GiftCardFilterBinding extends ChipFilterBinding2 implements ClickListener.ClickHandler {
+public final class GiftCardFilterBinding extends FragmentGiftCardFilterBottomSheetBindingBase implements ClickListener.ClickHandler {
     public static final SparseIntArray sViewsWithIds;
     public InverseBindingListener typeChipsListener;
     public InverseBindingListener statusChipsListener;

@@ -15,7 +15,7 @@ import app.filter.GiftCardFilterViewModel;
  * Abstract base for the gift card filter binding. The subclass stores viewModel through
  * setViewModel and binds the chip groups.
  */
-public abstract class ChipFilterBinding2 extends ViewDataBinding {
+public abstract class FragmentGiftCardFilterBottomSheetBindingBase extends ViewDataBinding {
     public static final int NONE;
 
     public final MaterialButton clearButton;
@@ -37,7 +37,7 @@ public abstract class ChipFilterBinding2 extends ViewDataBinding {
         NONE = 0;
     }
 
-    public ChipFilterBinding2(Object _bindingComponent, View _root,
+    public FragmentGiftCardFilterBottomSheetBindingBase(Object _bindingComponent, View _root,
             MaterialButton clearButton, MaterialButton selectCryptoButton, ChipGroup typeChips,
             ChipGroup statusChips, MaterialTextView emptyText, Chip defaultChip) {
         // 4 local observable field slots are reserved for the subclass's registrations.
