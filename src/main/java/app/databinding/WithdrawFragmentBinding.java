@@ -37,7 +37,7 @@ import kotlin.Unit;
  * amount, 0x80 view model replaced, 0x100 full invalidation. The low seven bit positions match the
  * local field ids used by updateLiveDataRegistration and onFieldChange.
  */
-public final class WithdrawFragmentBinding extends WithdrawBinding2 implements ClickListener.ClickHandler {
+public final class WithdrawFragmentBinding extends FragmentWithdrawAmountBindingBase implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIdMap;
     public InverseBindingListener amountListener;
     public InverseBindingListener checkedListener;

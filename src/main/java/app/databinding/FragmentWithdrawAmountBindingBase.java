@@ -15,7 +15,7 @@ import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.Withdraw
  * Base binding for the crypto withdraw form, exposing its input, buttons, checkbox and amount
  * labels.
  */
-public abstract class WithdrawBinding2 extends ViewDataBinding {
+public abstract class FragmentWithdrawAmountBindingBase extends ViewDataBinding {
 
   public static final int VARIABLE_ID = 0;
 
@@ -35,7 +35,7 @@ public abstract class WithdrawBinding2 extends ViewDataBinding {
 
   public WithdrawViewModel viewModel;
 
-  public WithdrawBinding2(Object bindingComponent, View root,
+  public FragmentWithdrawAmountBindingBase(Object bindingComponent, View root,
       TextInputEditText amountInput, MaterialButton maxButton, MaterialButton submitButton,
       CheckBox checkBox, MaterialTextView feeLabel, MaterialTextView totalLabel,
       MaterialTextView balanceLabel) {
