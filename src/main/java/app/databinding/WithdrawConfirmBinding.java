@@ -28,7 +28,7 @@ import java.math.BigDecimal;
  * quoteInfo, 0x2 selectedNetwork, 0x4 amount, 0x8 withdrawAddress, 0x10 selectedCurrency, 0x20
  * memoTag, 0x40 viewModel, and 0x80 the full rebind set by j().
  */
-public final class WithdrawConfirmBinding extends WithdrawBinding5 {
+public final class WithdrawConfirmBinding extends FragmentWithdrawConfirmationBindingBase {
 
     public long dirtyFlags = -1L;
 

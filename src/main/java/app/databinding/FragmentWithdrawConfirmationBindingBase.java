@@ -12,7 +12,7 @@ import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.Withdraw
  * Exposes the withdraw layout's views. The view model reaches them only through a subclass's
  * setViewModel.
  */
-public abstract class WithdrawBinding5 extends ViewDataBinding {
+public abstract class FragmentWithdrawConfirmationBindingBase extends ViewDataBinding {
   public static final int LAYOUT_INDEX = 0;
   public final TextView titleText;
   public final TextView subtitleText;
@@ -22,7 +22,7 @@ public abstract class WithdrawBinding5 extends ViewDataBinding {
   public final TextView memoText;
   public final TextView networkText;
   public WithdrawViewModel viewModel;
-  public WithdrawBinding5(Object bindingComponent, View root, TextView titleText,
+  public FragmentWithdrawConfirmationBindingBase(Object bindingComponent, View root, TextView titleText,
       TextView subtitleText, TextView addressText, TextView amountText, ConstraintLayout rootLayout,
       TextView memoText, TextView networkText) {
     // Room for six observable field registrations. Ids a subclass registers must stay below six.
