@@ -37,7 +37,7 @@ import java.util.Locale;
  * 0x80 balances, 0x100 view model, 0x200 full rebind. Every mask in c() includes 0x300, so a new
  * view model or a full rebind refreshes every view.
  */
-public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements ClickListener.ClickHandler {
+public final class GiftCardQuickBuyBinding extends FragmentEnterCardValueStepBinding implements ClickListener.ClickHandler {
 
     /**
      * Views that have an id but no binding expression, with their fixed slots in the array built

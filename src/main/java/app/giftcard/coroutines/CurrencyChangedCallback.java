@@ -9,7 +9,7 @@ import com.exbito.app.R;
 import io.nordadex.stadroid.more.giftcard.presentation.order.EnterCardValueStepFragment;
 import io.nordadex.stadroid.wallet.data.model.Currency;
 
-import app.databinding.GiftCardBinding2;
+import app.databinding.FragmentEnterCardValueStepBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,7 +43,7 @@ public final class CurrencyChangedCallback extends Lambda implements Function1 {
         // The coroutine is started before the binding is checked, so it still runs if the binding
         // check below throws.
         BuildersKt.launch(viewScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SwapCoroutine(this.fragment, it, null));
-        GiftCardBinding2 binding = this.fragment.viewDataBinding;
+        FragmentEnterCardValueStepBinding binding = this.fragment.viewDataBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
             throw null;

@@ -9,7 +9,7 @@ import com.exbito.app.R;
 import io.nordadex.stadroid.more.giftcard.presentation.order.EnterCardValueStepFragment;
 import io.nordadex.stadroid.wallet.data.model.Currency;
 
-import app.databinding.GiftCardBinding2;
+import app.databinding.FragmentEnterCardValueStepBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class HintResetWatcher implements TextWatcher {
         // String.valueOf turns a null sequence into "null", which has length four, so only
         // genuinely empty text passes.
         if (String.valueOf(s).length() == 0) {
-            GiftCardBinding2 binding = this.fragment.viewDataBinding;
+            FragmentEnterCardValueStepBinding binding = this.fragment.viewDataBinding;
             if (binding == null) {
                 // Throws if the binding is not yet set, so the watcher must not fire before the
                 // view is bound.

@@ -10,7 +10,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import com.exbito.app.R
-import app.databinding.GiftCardBinding2 as GiftCardBinding
+import app.databinding.FragmentEnterCardValueStepBinding as GiftCardBinding
 import deeplink.appendDestination
 import io.nordadex.stadroid.swap.presentation.SwapFragment
 import io.nordadex.stadroid.util.ShowAssetToggleManager

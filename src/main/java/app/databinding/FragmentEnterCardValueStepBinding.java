@@ -14,7 +14,7 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout;
 /**
  * Abstract binding for the gift card order layout. The view model is set through setViewModel.
  */
-public abstract class GiftCardBinding2 extends ViewDataBinding {
+public abstract class FragmentEnterCardValueStepBinding extends ViewDataBinding {
     public final MaterialButton actionButton;
     public final TextInputLayout cardNumberInput;
     public final AppCompatImageButton closeButton;
@@ -31,7 +31,7 @@ public abstract class GiftCardBinding2 extends ViewDataBinding {
      * TextInputLayout arguments and the five MaterialTextView arguments share types, so swapping
      * them still compiles.
      */
-    public GiftCardBinding2(final Object o, final View view, final MaterialButton actionButton, final TextInputLayout cardNumberInput, final TextInputLayout pinInput, final MaterialTextView titleText, final MaterialTextView descriptionText, final MaterialTextView priceText, final AppCompatImageButton closeButton, final MaterialTextView amountText, final MaterialTextView balanceText) {
+    public FragmentEnterCardValueStepBinding(final Object o, final View view, final MaterialButton actionButton, final TextInputLayout cardNumberInput, final TextInputLayout pinInput, final MaterialTextView titleText, final MaterialTextView descriptionText, final MaterialTextView priceText, final AppCompatImageButton closeButton, final MaterialTextView amountText, final MaterialTextView balanceText) {
         // Eight observable field slots.
         super(o, view, 8);
         this.actionButton = actionButton;
@@ -50,7 +50,7 @@ public abstract class GiftCardBinding2 extends ViewDataBinding {
     /** The asset field (the step's click on it opens the currency's swap), as the currency click names it. */
     public TextInputLayout getCurrencyInput() { return cardNumberInput; }
 
-    public static GiftCardBinding2 inflate(android.view.LayoutInflater inflater) {
+    public static FragmentEnterCardValueStepBinding inflate(android.view.LayoutInflater inflater) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_enter_card_value_step, null, false);
     }
 }
