@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds the market order form layout to a MarketViewModel. Slots 0 to 67 of the mapped view array
  * hold the root, the bound views, four included input bindings and views that have an id only.
  */
-public final class MarketOrderFormBinding extends MarketBinding2 {
+public final class MarketOrderFormBinding extends FragmentTradeHorizontalBinding {
 
     /**
      * Two containers include a price input and a value input each. The container at slot 6 gets

@@ -123,15 +123,15 @@ class TradeJobsTest {
         val (main, _) = tradeForm("wide@example.com", { server.deposit("wide@example.com", "USDT", "1000") }, "ETH_USDT")
         val v = horizontalForm(main)
         type(v, R.id.input_buy_price, "3150"); type(v, R.id.input_buy_amount, "0.05")
-        val title = DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.closeLabel; val vol = v.findViewById<TextView>(R.id.base_vol)  // the buy side's "Trade vol" and its volume
+        val title = DataBindingUtil.getBinding<app.databinding.FragmentTradeHorizontalBinding>(v)!!.closeLabel; val vol = v.findViewById<TextView>(R.id.base_vol)  // the buy side's "Trade vol" and its volume
         val at = { c: View -> Screens.laidOut(main); IntArray(2).also { c.getLocationInWindow(it) }[1] }
         assertTrue("${title.text} ${at(title)}+${title.height}, ${vol.text} ${at(vol)}", Screens.idleUntil(5) {
             vol.isShown && vol.text.trim().toString().toBigDecimalOrNull()?.compareTo(BigDecimal("157.5")) == 0 && at(vol) - at(title) == title.height })
         Screens.show(main, "trade-horizontal")
         assertEquals("Available (USDT)", v.findViewById<TextView>(R.id.label_quote_available).text.toString())  // beside the buy side's 1,000
-        val buy = DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.buyButton
+        val buy = DataBindingUtil.getBinding<app.databinding.FragmentTradeHorizontalBinding>(v)!!.buyButton
         assertTrue(buy.text.toString(), buy.text.isNotBlank())
-        DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.run {  // the amount labels name the coin (read "Amount (null)")
+        DataBindingUtil.getBinding<app.databinding.FragmentTradeHorizontalBinding>(v)!!.run {  // the amount labels name the coin (read "Amount (null)")
             assertEquals(List(2) { main.getString(R.string.amount_placeholder, "ETH") }, listOf(openText, lastText).map { it.text.toString() }) }
         Screens.tapOn(main, v.findViewById(R.id.label_sell_price))  // the sell side's "Price": its tooltip gives the sell range, 0.9x-2x the last price (it gave the buy side's)
         val vm = androidx.fragment.app.FragmentManager.findFragment<io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment>(v).viewModel; val last = vm.marketStatus.value!!.last
@@ -149,7 +149,7 @@ class TradeJobsTest {
         val v = horizontalForm(main)
         type(v, R.id.input_buy_amount, "")  // the amount field may hold an earlier form's amount: the user empties it
         type(v, R.id.input_buy_price, "3150")
-        Screens.tapOn(main, DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.buyButton)
+        Screens.tapOn(main, DataBindingUtil.getBinding<app.databinding.FragmentTradeHorizontalBinding>(v)!!.buyButton)
         assertTrue("${tip()} ${windows()}", Screens.idleUntil(5) { tip() == main.getString(R.string.error_bad_amount) })
         Screens.show(main, "trade-horizontal-empty-amount")
         Screens.idleUntil(3) { false }
@@ -218,10 +218,10 @@ class TradeJobsTest {
         Screens.idleUntil(2) { false }
         type(v, R.id.input_sell_amount, "0.002")
         Screens.show(main, "trade-horizontal-sideways-market-sell")
-        reach(DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.sellButton)
+        reach(DataBindingUtil.getBinding<app.databinding.FragmentTradeHorizontalBinding>(v)!!.sellButton)
         val m = server.st.markets.getValue("BTC_USDT")
         val money = synchronized(server.st) { m.bids.maxOf { it.price!! } }.multiply(BigDecimal("0.002")).setScale(8, java.math.RoundingMode.DOWN)
-        Screens.tapOn(main, DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.sellButton)
+        Screens.tapOn(main, DataBindingUtil.getBinding<app.databinding.FragmentTradeHorizontalBinding>(v)!!.sellButton)
         assertTrue("${server.balanceOf("sideways@example.com", "BTC")}", Screens.idleUntil(10) { server.balanceOf("sideways@example.com", "BTC").let { it.first.compareTo(BigDecimal("0.008")) == 0 && it.second.signum() == 0 } })
         assertEquals(money - (money * m.taker).setScale(8, java.math.RoundingMode.DOWN), usdt("sideways@example.com").first.setScale(8))
     }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.commit
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
-import app.databinding.MarketBinding2
+import app.databinding.FragmentTradeHorizontalBinding
 import app.authentication.register.DispatchingObserver
 import app.kyc.async.FragmentObserver2
 import app.liveness.DispatchingClickListener
@@ -71,7 +71,7 @@ class HorizontalTradeFragment : Hilt_HorizontalTradeFragment() {
     /** Badge on the depth interval icon while an interval other than "show all" is chosen. */
     @JvmField val tooltipBuilder: Lazy<BadgeDrawable> = lazy { BadgeDrawable.create(requireContext()) }
 
-    private lateinit var binding: MarketBinding2
+    private lateinit var binding: FragmentTradeHorizontalBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_trade_horizontal, container, false)

@@ -16,7 +16,7 @@ import io.nordadex.stadroid.market.presentation.MarketViewModel;
  * Base for the market screen binding: it only holds the view references and the model field, and
  * each subclass decides how setViewModel binds that model to the views.
  */
-public abstract class MarketBinding2 extends ViewDataBinding {
+public abstract class FragmentTradeHorizontalBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
 
@@ -67,7 +67,7 @@ public abstract class MarketBinding2 extends ViewDataBinding {
    */
   public MarketViewModel viewModel;
 
-  public MarketBinding2(Object _bindingComponent, View _root,
+  public FragmentTradeHorizontalBinding(Object _bindingComponent, View _root,
       MaterialButton buyButton, MaterialButton sellButton, LinearLayout priceContainer,
       LinearLayout changeContainer, MaterialTextView priceLabel, MaterialTextView changeLabel,
       MaterialTextView volumeLabel, MaterialTextView highLabel, MaterialTextView lowLabel,
