@@ -26,7 +26,7 @@ import io.nordadex.stadroid.component.stateview.StateViewComponent;
  * Binding for the market tabs header. It holds four sortable column labels, each paired with its
  * own included sort icon, plus the search stub and the pager.
  */
-public final class MarketTabsBinding extends MarketSummaryBinding2 implements ClickListener.ClickHandler {
+public final class MarketTabsBinding extends NewFragmentAllMarketsBinding implements ClickListener.ClickHandler {
 
   public static final ViewDataBinding.IncludedLayouts INCLUDES;
 

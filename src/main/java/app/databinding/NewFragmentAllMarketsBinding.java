@@ -11,8 +11,8 @@ import com.google.android.material.textview.MaterialTextView;
  * Base binding of the market tabs header: the four column labels, each with its own included sort icon.
  * The 5 passed up reserves five observable slots.
  */
-public abstract class MarketSummaryBinding2 extends ViewDataBinding {
-    public MarketSummaryBinding2(Object bindingComponent, View root, final ConstraintLayout headerLayout, final androidx.databinding.ViewStubProxy searchSection, final MaterialTextView tvChangeTab, final SortIconBinding sortIconChange, final MaterialTextView tvPairTab, final SortIconBinding sortIconPair, final MaterialTextView tvPriceTab, final SortIconBinding sortIconPrice, final MaterialTextView tvVolumeTab, final SortIconBinding sortIconVolume) {
+public abstract class NewFragmentAllMarketsBinding extends ViewDataBinding {
+    public NewFragmentAllMarketsBinding(Object bindingComponent, View root, final ConstraintLayout headerLayout, final androidx.databinding.ViewStubProxy searchSection, final MaterialTextView tvChangeTab, final SortIconBinding sortIconChange, final MaterialTextView tvPairTab, final SortIconBinding sortIconPair, final MaterialTextView tvPriceTab, final SortIconBinding sortIconPrice, final MaterialTextView tvVolumeTab, final SortIconBinding sortIconVolume) {
         super(bindingComponent, root, 5);
         this.headerLayout = headerLayout;
         this.searchSection = searchSection;
