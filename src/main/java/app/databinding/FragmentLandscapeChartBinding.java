@@ -10,10 +10,10 @@ import io.nordadex.stadroid.util.UserSettings;
 
 /**
  * Binding base for fragment_landscape_chart (the mapper builds MarketDetailBinding for it): the
- * header labels of MarketBinding3, the settings variable, and the two flags that show or hide the
+ * header labels of FragmentLandscapeChartBindingBase, the settings variable, and the two flags that show or hide the
  * main and the sub indicator rows.
  */
-public abstract class FragmentLandscapeChartBinding extends MarketBinding3 {
+public abstract class FragmentLandscapeChartBinding extends FragmentLandscapeChartBindingBase {
   private Boolean characteristicsMain;
   private Boolean characteristicsSub;
 

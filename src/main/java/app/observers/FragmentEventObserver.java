@@ -31,7 +31,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar;
 
-import app.databinding.MarketBinding3;
+import app.databinding.FragmentLandscapeChartBindingBase;
 
 
 
@@ -416,7 +416,7 @@ public final class FragmentEventObserver implements Observer {
                 // the image resource is 0, which leaves the icon empty.
                 int color = ContextCompat.getColor(landscapeChartFragment.requireContext(), kotlin.text.StringsKt.contains(priceStatus, '+', false) ? R.color.text_success : (kotlin.text.StringsKt.contains(priceStatus, '-', false) ? R.color.text_fail : R.color.text_secondary));
                 // The binding is read again before each use. All three views get the same color.
-                MarketBinding3 viewDataBinding = landscapeChartFragment.viewDataBinding;
+                FragmentLandscapeChartBindingBase viewDataBinding = landscapeChartFragment.viewDataBinding;
                 viewDataBinding.labelSenary.setTextColor(color);
                 viewDataBinding = landscapeChartFragment.viewDataBinding;
                 viewDataBinding.labelPrimary.setTextColor(color);

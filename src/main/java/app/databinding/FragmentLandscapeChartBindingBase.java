@@ -14,7 +14,7 @@ import io.nordadex.stadroid.util.UserSettings;
  * Holds the layout's eight labels, its icon and two variables. A subclass supplies the setters
  * that store the variables and schedule rebinding.
  */
-public abstract class MarketBinding3 extends ViewDataBinding {
+public abstract class FragmentLandscapeChartBindingBase extends ViewDataBinding {
   public static final int LAYOUT_INDEX = 0;
   public final MaterialTextView labelPrimary;
   public final MaterialTextView labelSecondary;
@@ -27,7 +27,7 @@ public abstract class MarketBinding3 extends ViewDataBinding {
   public final ImageView iconImage;
   public MarketViewModel viewModel;
   public UserSettings userSettings;
-  public MarketBinding3(Object bindingComponent, View root, MaterialTextView labelPrimary,
+  public FragmentLandscapeChartBindingBase(Object bindingComponent, View root, MaterialTextView labelPrimary,
       MaterialTextView labelSecondary, MaterialTextView labelTertiary,
       MaterialTextView labelQuaternary, MaterialTextView labelQuinary, MaterialTextView labelSenary,
       MaterialTextView labelSeptenary, MaterialTextView labelOctonary, ImageView iconImage) {
