@@ -24,7 +24,7 @@ import androidx.databinding.ViewDataBindingKtx;
  * Binds cardLabelInput two-way to viewModel.amount and hides cardView once evidence is verified.
  * Flag bits: 1 amount changed, 2 view model replaced, 4 full rebind.
  */
-public final class GiftCardVerificationBinding extends GiftCardBinding3{
+public final class GiftCardVerificationBinding extends FragmentSelectGiftCardDesignBinding{
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public GiftCardInputListener inputListener;
 

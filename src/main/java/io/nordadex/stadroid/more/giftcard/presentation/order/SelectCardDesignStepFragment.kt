@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.GiftCardBinding3 as FragmentSelectGiftCardDesignBinding
+import app.databinding.FragmentSelectGiftCardDesignBinding
 import app.ui.errorstate.ActionButtonState
 import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel

@@ -14,7 +14,7 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout;
 /**
  * Base for the gift-card layout binding. A subclass supplies setViewModel.
  */
-public abstract class GiftCardBinding3 extends ViewDataBinding {
+public abstract class FragmentSelectGiftCardDesignBinding extends ViewDataBinding {
     public final MaterialButton actionButton;
     public final MaterialCardView cardView;
     public final TextInputLayout amountLayout;
@@ -26,7 +26,7 @@ public abstract class GiftCardBinding3 extends ViewDataBinding {
      * Views arrive as button, image, amount layout, then card, not in field declaration order.
      * Subclasses must pass them in this order.
      */
-    public GiftCardBinding3(final Object o, final View view, final MaterialButton actionButton,
+    public FragmentSelectGiftCardDesignBinding(final Object o, final View view, final MaterialButton actionButton,
             final ShapeableImageView imageView, final TextInputLayout amountLayout,
             final MaterialCardView cardView) {
         // Reserves one observable local field slot.
@@ -39,7 +39,7 @@ public abstract class GiftCardBinding3 extends ViewDataBinding {
 
     public abstract void setViewModel(final GiftCardViewModel viewModel);
 
-    public static GiftCardBinding3 inflate(android.view.LayoutInflater inflater) {
+    public static FragmentSelectGiftCardDesignBinding inflate(android.view.LayoutInflater inflater) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_select_gift_card_design, null, false);
     }
 }
