@@ -19,7 +19,7 @@ import io.nordadex.stadroid.profile.addressbook.AddCryptocurrencyAddressFragment
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import app.util2.Pair2;
+import app.util2.BundleEntry;
 
 import addressbook.FilterNetworksLambda;
 import addressbook.NetworkFilterAdapter;
@@ -113,7 +113,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 bottomSheet.onItemSelected = onItemSelected;
                 // Sheet arguments: the order type label as title, the view model's current order
                 // type as selected item, and the offered types as the list.
-                bottomSheet.setArguments(BundleUtils.bundleOf(new Pair2("dialog_title", selectedFilterType), new Pair2("selected_item", selectedItem), new Pair2("item_list", types)));
+                bottomSheet.setArguments(BundleUtils.bundleOf(new BundleEntry("dialog_title", selectedFilterType), new BundleEntry("selected_item", selectedItem), new BundleEntry("item_list", types)));
                 bottomSheet.show(fr.getChildFragmentManager(), null);
             } break;
             case 5:{
@@ -143,7 +143,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 currencyFilterFragment.onItemSelected = onSelected;
                 // The currency picker opens with the current currency preselected, no title, and
                 // neither the show-all option nor fiat currencies.
-                currencyFilterFragment.setArguments(BundleUtils.bundleOf(new Pair2("selected_item", title), new Pair2("title", null), new Pair2("show_all_visible", Boolean.FALSE), new Pair2("show_fiats", Boolean.FALSE)));
+                currencyFilterFragment.setArguments(BundleUtils.bundleOf(new BundleEntry("selected_item", title), new BundleEntry("title", null), new BundleEntry("show_all_visible", Boolean.FALSE), new BundleEntry("show_fiats", Boolean.FALSE)));
                 currencyFilterFragment.show(fr.getChildFragmentManager(), null);
             } break;
             case 7:{

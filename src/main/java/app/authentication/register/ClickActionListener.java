@@ -23,7 +23,7 @@ import app.balance.ActionBalanceDetailToDepositFragment;
 import app.balance.ActionBalanceDetailToFiatDepositFragment;
 import app.banking.ui.BankAccountAdapter;
 import app.banking.ui.StringUtilsKt;
-import app.util2.Pair2;
+import app.util2.BundleEntry;
 import kotlin.Unit;
 import bundles.BundleUtils;
 import app.ui3.CoinUtilsKt;
@@ -157,7 +157,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 OrderTypeSelectLambda orderTypeSelectLambda = new OrderTypeSelectLambda(horizontalTradeFragment);
                 FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
                 filterBottomSheet.onItemSelected = orderTypeSelectLambda;
-                filterBottomSheet.setArguments(BundleUtils.bundleOf(new Pair2<>("dialog_title", dialog_title), new Pair2<>("selected_item", selected_item), new Pair2<>("item_list", item_list)));
+                filterBottomSheet.setArguments(BundleUtils.bundleOf(new BundleEntry<>("dialog_title", dialog_title), new BundleEntry<>("selected_item", selected_item), new BundleEntry<>("item_list", item_list)));
                 filterBottomSheet.show(horizontalTradeFragment.getChildFragmentManager(), (String) null);
                 return;
             case 3:
@@ -314,7 +314,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     showChooseCurrency = true;
                 }
                 TransactionFilterBottomSheetFragment transactionFilterBottomSheetFragment = new TransactionFilterBottomSheetFragment();
-                transactionFilterBottomSheetFragment.setArguments(BundleUtils.bundleOf(new Pair2<>("show_choose_currency", Boolean.valueOf(showChooseCurrency))));
+                transactionFilterBottomSheetFragment.setArguments(BundleUtils.bundleOf(new BundleEntry<>("show_choose_currency", Boolean.valueOf(showChooseCurrency))));
                 transactionFilterBottomSheetFragment.show(historyFragment.getChildFragmentManager(), (String) null);
                 return;
             case 8:
@@ -396,7 +396,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     ShareImageFragment shareImageFragment = new ShareImageFragment();
                     // show_save is false, so the viewer opens for sharing with the save option
                     // turned off.
-                    shareImageFragment.setArguments(BundleUtils.bundleOf(new Pair2<>("IMAGE_ADDRESS", c12), new Pair2<>("show_save", Boolean.FALSE)));
+                    shareImageFragment.setArguments(BundleUtils.bundleOf(new BundleEntry<>("IMAGE_ADDRESS", c12), new BundleEntry<>("show_save", Boolean.FALSE)));
                     shareImageFragment.show(childFragmentManager3, "ImageViewer");
                     return;
                 }

@@ -52,7 +52,7 @@ import order.OcoConfirmAction
 import app.ui3.previousStepPrice
 import app.widget.SnackbarHelper
 import tooltip.Tooltip
-import app.util2.Pair2
+import app.util2.BundleEntry
 
 /**
  * One listener type serves many screens: actionId picks the handler and target is cast to the type
@@ -257,7 +257,7 @@ class ActionClickListener(
             val navController = FragmentNavigation.findNavController(target as CardToCardFragment)
             val destination = BalanceDetailFragment::class.java
             // The balance detail screen opens for the "IRR" symbol.
-            val bundle = BundleUtils.bundleOf(Pair2("symbol", "IRR"))
+            val bundle = BundleUtils.bundleOf(BundleEntry("symbol", "IRR"))
             val builder = Uri.Builder().scheme("android-app")
             val keys = appendDestination(destination, builder, bundle)
             // When appendDestination returns null, no keys from the bundle are added to the

@@ -3,11 +3,11 @@ package app.util2;
 /**
  * Both fields are public and reassignable; neither is checked for null.
  */
-public final class Pair2<T> {
+public final class BundleEntry<T> {
     public String key;
     public T value;
 
-    public Pair2(String key, T value) {
+    public BundleEntry(String key, T value) {
         this.key = key;
         this.value = value;
     }
