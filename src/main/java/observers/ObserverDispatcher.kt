@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import app.util.AppHelpers as AnalyticsTracker
 import app.ext.backPress
 import app.ext.requireAuthenticationWithMessage
-import app.ui4.AnalyticsEvent2 as AnalyticsEvent
+import app.ui4.TrackedEvent as AnalyticsEvent
 import app.authentication.register.DispatchingObserver
 import app.util.AppHelpers
 import app.profile.coroutines.ProfileItemClickAction

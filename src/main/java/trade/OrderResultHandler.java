@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
 import app.util.AppHelpers;
@@ -80,7 +80,7 @@ public final class OrderResultHandler extends Lambda implements Function1 {
             // Report the created order to analytics
             Order response = (Order) ((ApiResult.Success) apiResult).getResponse();
             Objects.requireNonNull(fragment);
-            AnalyticsEvent2 event = AnalyticsEvent2.ActionCreateOrder;
+            TrackedEvent event = TrackedEvent.ActionCreateOrder;
             Pair[] properties = new Pair[6];
             properties[0] = new Pair<>("layout", "horizontal");
             properties[1] = new Pair<>("market", response.getMarket());

@@ -1,7 +1,7 @@
 package trade;
 
 import app.ext.FragmentKt;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 
 import android.view.View;
 import android.widget.EditText;
@@ -77,7 +77,7 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
             Objects.requireNonNull(verticalTradeFragment);
             // Amounts go out through toPlainString, so 1E-8 is sent as "0.00000001". The price
             // property is null when the order carries no price.
-            AppHelpers.trackEvent(AnalyticsEvent2.ActionCreateOrder, CollectionsKt.listOf(new Pair[]{new Pair<>("layout", "vertical"), new Pair<>("market", order.getMarket()), new Pair<>("order-type", order.getType()), new Pair<>("side", order.getSide()), new Pair<>("amount", order.getAmount().toPlainString()), new Pair<>("price", order.getPrice() != null ? order.getPrice().toPlainString() : null)}));
+            AppHelpers.trackEvent(TrackedEvent.ActionCreateOrder, CollectionsKt.listOf(new Pair[]{new Pair<>("layout", "vertical"), new Pair<>("market", order.getMarket()), new Pair<>("order-type", order.getType()), new Pair<>("side", order.getSide()), new Pair<>("amount", order.getAmount().toPlainString()), new Pair<>("price", order.getPrice() != null ? order.getPrice().toPlainString() : null)}));
         } else if (response instanceof ApiResult.HttpException) {
             HttpException ex = ((ApiResult.HttpException) response).getException();
             // An unauthorized error leaves the screen by back press with a message, instead of

@@ -61,7 +61,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
-import app.ui4.AnalyticsEvent2
+import app.ui4.TrackedEvent
 import app.ext.openCustomTabFromFragment
 import bundles.BundleUtils
 import ir.hamsaa.persiandatepicker.util.PersianCalendar
@@ -223,7 +223,7 @@ class ClickHandler(
 				DrmProviderFactory.operator_to(
 					"TimeStamp",
 					fragment.simpleDateFormat.format(Calendar.getInstance().getTime()),
-					AnalyticsEvent2.FullKycStep3EnterSeeUploadingSelfieGuidanceButton
+					TrackedEvent.FullKycStep3EnterSeeUploadingSelfieGuidanceButton
 				)
 			}
 
@@ -238,7 +238,7 @@ class ClickHandler(
 				DrmProviderFactory.operator_to(
 					"TimeStamp",
 					format,
-					AnalyticsEvent2.EnterArOnboardingRejectionButton
+					TrackedEvent.EnterArOnboardingRejectionButton
 				)
 			}
 
@@ -259,7 +259,7 @@ class ClickHandler(
 				DrmProviderFactory.operator_to(
 					"TimeStamp",
 					format,
-					AnalyticsEvent2.EnterContinueButtonInClassicOnboarding
+					TrackedEvent.EnterContinueButtonInClassicOnboarding
 				)
 			}
 
@@ -332,7 +332,7 @@ class ClickHandler(
 						DrmProviderFactory.operator_to(
 							"TimeStamp",
 							format,
-							AnalyticsEvent2.EnterStartRecordingVideoButton
+							TrackedEvent.EnterStartRecordingVideoButton
 						)
 					}
 				} else {
@@ -353,7 +353,7 @@ class ClickHandler(
 				DrmProviderFactory.operator_to(
 					"TimeStamp",
 					format,
-					AnalyticsEvent2.EnterStartVrKycButton
+					TrackedEvent.EnterStartVrKycButton
 				)
 			}
 

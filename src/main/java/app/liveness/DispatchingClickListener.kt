@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import app.ui4.AnalyticsEvent2 as AnalyticsEvent
+import app.ui4.TrackedEvent as AnalyticsEvent
 import app.ui4.ImagePickerUtils
 import app.charity.CharitySearchHandler
 import app.banking.ui.digitsOrNull

@@ -57,7 +57,7 @@ import app.ui3.addStepToPrice
 import app.ui3.floorToStep
 import app.ui3.parseDigits
 import app.kyc.async.LogoutRunner
-import app.ui4.AnalyticsEvent2
+import app.ui4.TrackedEvent
 import app.ui4.ImagePickerUtils
 import app.util3.AppHelpers
 import app.main.coroutines.EnterForceUpdateAction
@@ -81,7 +81,7 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
             2 -> {
                 val fragment = target as DashboardHeaderFragment
                 fragment.openCustomTabFromFragment(AppUrls.feesPath)
-                AppHelpers.trackEvent(AnalyticsEvent2.EnterReadMoreOnKycLevelSection, null)
+                AppHelpers.trackEvent(TrackedEvent.EnterReadMoreOnKycLevelSection, null)
             }
             // Here target is a View, not a fragment. It must contain R.id.btn_filter, otherwise
             // the click fails on a null view.
@@ -97,7 +97,7 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
                 NavigationUtils.findNavController(fragment).navigate(R.id.action_alphaRealityRequirementFragment_to_alphaRealityFragment, null, null)
                 // SimpleDateFormat(pattern) uses the device's default locale and time zone. The
                 // stamp is 24-hour and carries no zone, e.g. "03-07-2024 14:05:09".
-                DrmProviderFactory.emitPair("TimeStamp", SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().getTime()), AnalyticsEvent2.EnterStartArKycButton)
+                DrmProviderFactory.emitPair("TimeStamp", SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().getTime()), TrackedEvent.EnterStartArKycButton)
             }
             6 -> (target as LiveNessGuideBottomSheetFragment).dismiss()
             7 -> {
@@ -113,7 +113,7 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
                 // The permission dialog is shown on the parent's fragment manager, so it is not
                 // tied to this fragment's child manager.
                 VrPermissionDialogFragment().show(fragment.parentFragmentManager, null)
-                DrmProviderFactory.emitPair("TimeStamp", SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().getTime()), AnalyticsEvent2.EnterVrOnboardingRejectionButton)
+                DrmProviderFactory.emitPair("TimeStamp", SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().getTime()), TrackedEvent.EnterVrOnboardingRejectionButton)
             }
             9 -> {
                 val fragment = target as NotMatchErrorDialogFragment
@@ -200,7 +200,7 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
             }
             21 -> (target as PersonalInformationFragment).let {
                 fragment -> SubmitEmailBottomSheetFragment(EmailUpdateAction(fragment)).show(fragment.parentFragmentManager, null)
-                DrmProviderFactory.emitPair("TimeStamp", SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().getTime()), AnalyticsEvent2.EnterSubmitEmailInUserProfile)
+                DrmProviderFactory.emitPair("TimeStamp", SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().getTime()), TrackedEvent.EnterSubmitEmailInUserProfile)
             }
             22 -> {
                 val fragment = target as SwapFragment

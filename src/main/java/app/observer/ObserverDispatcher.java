@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.profile.coroutines.EmailSubmittedNoOpAction;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import wallet.fiat.coroutines.BankSpinnerAdapter;
 import collections.CollectionUtils;
 import text.StringUtils;
@@ -286,7 +286,7 @@ public final class ObserverDispatcher implements Observer {
                 String currentDateandTime = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                 // Success and failure events share the TimeStamp and Status keys and differ only
                 // in the Status value.
-                AppHelpers.INSTANCE.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", currentDateandTime), new kotlin.Pair<>("Status", "Success")}));
+                AppHelpers.INSTANCE.trackEvent(TrackedEvent.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", currentDateandTime), new kotlin.Pair<>("Status", "Success")}));
 
                 // The callback gets the server email, or the typed text when the server returns
                 // none; if the input has no EditText, String.valueOf turns the null into the text
@@ -331,13 +331,13 @@ public final class ObserverDispatcher implements Observer {
                 }
 
                 String currentDateandTime2 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
-                AppHelpers.INSTANCE.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", currentDateandTime2), new kotlin.Pair<>("Status", "Fail")}));
+                AppHelpers.INSTANCE.trackEvent(TrackedEvent.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", currentDateandTime2), new kotlin.Pair<>("Status", "Fail")}));
             } else if (result instanceof ApiResult.NetworkException) {
                 MaterialButton acceptButton3 = (MaterialButton) this$0.findCachedView(R.id.acceptButton);
                 ViewUtils.hideLoading(acceptButton3);
 
                 String currentDateandTime3 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
-                AppHelpers.INSTANCE.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", currentDateandTime3), new kotlin.Pair<>("Status", "Fail")}));
+                AppHelpers.INSTANCE.trackEvent(TrackedEvent.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", currentDateandTime3), new kotlin.Pair<>("Status", "Fail")}));
             } else if (result instanceof ApiResult.Loading) {
                 MaterialButton acceptButton4 = (MaterialButton) this$0.findCachedView(R.id.acceptButton);
                 // Every settled branch above hides this indicator again.

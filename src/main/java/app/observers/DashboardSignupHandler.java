@@ -3,7 +3,7 @@ package app.observers;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.AppHelpers;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment;
 import io.nordadex.stadroid.main.presentation.MainActivity;
 
@@ -32,7 +32,7 @@ public final class DashboardSignupHandler extends kotlin.jvm.internal.Lambda imp
         String format = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
         // The event is logged before the activity check, so it is recorded even when no
         // authentication screen opens.
-        AppHelpers.logEvent("TimeStamp", format, AnalyticsEvent2.EnterSignupButtonInDashboard);
+        AppHelpers.logEvent("TimeStamp", format, TrackedEvent.EnterSignupButtonInDashboard);
         FragmentActivity requireActivity = this$0.requireActivity();
         // Outside MainActivity, the tap only logs the event.
         MainActivity mainActivity = requireActivity instanceof MainActivity ? (MainActivity) requireActivity : null;

@@ -1,6 +1,6 @@
 package app.observers
 
-import app.ui4.AnalyticsEvent2
+import app.ui4.TrackedEvent
 import android.text.BidiFormatter
 import android.text.Spannable
 import android.text.SpannableString
@@ -103,7 +103,7 @@ class DispatchObserver(
                                         result.response.commission,
                                     )
                                     trackEvent(
-                                        AnalyticsEvent2.WithdrawBankCallBack,
+                                        TrackedEvent.WithdrawBankCallBack,
                                         mapOf("Status" to "Success"),
                                     )
                                     fragment.trackTransaction(
@@ -250,7 +250,7 @@ class DispatchObserver(
 
                         val currentDate = fragment.simpleDateFormat.format(Calendar.getInstance().time)
                         trackEvent(
-                            event = AnalyticsEvent2.FastKycStep1NationalCode,
+                            event = TrackedEvent.FastKycStep1NationalCode,
                             params = mapOf("TimeStamp" to currentDate, "Status" to "Success")
                         )
 
@@ -342,7 +342,7 @@ class DispatchObserver(
                         // status.
                         val currentDate = fragment.simpleDateFormat.format(Calendar.getInstance().time)
                         trackEvent(
-                            event = AnalyticsEvent2.FastKycStep1NationalCode,
+                            event = TrackedEvent.FastKycStep1NationalCode,
                             params = mapOf("TimeStamp" to currentDate, "Status" to "Fail")
                         )
                     }
@@ -353,7 +353,7 @@ class DispatchObserver(
 
                         val currentDate = fragment.simpleDateFormat.format(Calendar.getInstance().time)
                         trackEvent(
-                            event = AnalyticsEvent2.FastKycStep1NationalCode,
+                            event = TrackedEvent.FastKycStep1NationalCode,
                             params = mapOf("TimeStamp" to currentDate, "Status" to "Fail")
                         )
                     }

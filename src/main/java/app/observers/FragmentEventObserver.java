@@ -89,7 +89,7 @@ import retrofit2.HttpException;
 
 
 
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
@@ -298,7 +298,7 @@ public final class FragmentEventObserver implements Observer {
                         String timeStamp = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
                         String timeStamp2 = StringUtilsKt.toLatinDigits(timeStamp);
 
-                        AppHelpers.trackEvent(AnalyticsEvent2.EnterVrConfirmAndSendVideoButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", timeStamp2), new kotlin.Pair<>("Status", "Success"), new kotlin.Pair<>("KYCMethod", "vr")}));
+                        AppHelpers.trackEvent(TrackedEvent.EnterVrConfirmAndSendVideoButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", timeStamp2), new kotlin.Pair<>("Status", "Success"), new kotlin.Pair<>("KYCMethod", "vr")}));
                     } else if (apiResult instanceof ApiResult.Loading) {
                         // isReviewed is set as soon as the upload starts, before any result is
                         // known. Both buttons are disabled and playback is stopped, so the video
@@ -347,7 +347,7 @@ public final class FragmentEventObserver implements Observer {
                         String timeStamp = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
                         String timeStamp2 = StringUtilsKt.toLatinDigits(timeStamp);
 
-                        AppHelpers.trackEvent(AnalyticsEvent2.EnterVrConfirmAndSendVideoButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", timeStamp2), new kotlin.Pair<>("Status", "Fail"), new kotlin.Pair<>("KYCMethod", "vr")}));
+                        AppHelpers.trackEvent(TrackedEvent.EnterVrConfirmAndSendVideoButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", timeStamp2), new kotlin.Pair<>("Status", "Fail"), new kotlin.Pair<>("KYCMethod", "vr")}));
                     } else if (apiResult instanceof ApiResult.NetworkException) {
                         TextView recordVideoTitle = (MaterialTextView)result.findCachedView(R.id.recordVideoTitle);
                         recordVideoTitle.setVisibility(View.VISIBLE);

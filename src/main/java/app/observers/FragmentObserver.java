@@ -27,7 +27,7 @@ import app.toast.ToastType;
 import app.ui3.BindingAdaptersKt;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
 import views.ViewInflater;
@@ -159,7 +159,7 @@ public final class FragmentObserver implements Observer {
                     // Each analytics event carries a timestamp formatted with the fragment's
                     // dateFormat.
                     String formatDate = onboardingFinnotech0Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep1ConfirmOtpCode, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", formatDate), new kotlin.Pair<>("Status", "Success")}));
+                    AppHelpers.trackEvent(TrackedEvent.FastKycStep1ConfirmOtpCode, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", formatDate), new kotlin.Pair<>("Status", "Success")}));
                     return;
                 } else if (apiResult instanceof ApiResult.HttpException) {
                     HttpException httpException = ((ApiResult.HttpException) apiResult).getException();
@@ -182,14 +182,14 @@ public final class FragmentObserver implements Observer {
                     // with status "Fail". Success logs the same event with "Success".
                     onboardingFinnotech0Fragment.setContinueButtonEnabled(true);
                     String formatDate2 = onboardingFinnotech0Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep1ConfirmOtpCode, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", formatDate2), new kotlin.Pair<>("Status", "Fail")}));
+                    AppHelpers.trackEvent(TrackedEvent.FastKycStep1ConfirmOtpCode, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", formatDate2), new kotlin.Pair<>("Status", "Fail")}));
                     return;
                 } else if (apiResult instanceof ApiResult.NetworkException) {
                     View requireView4 = onboardingFinnotech0Fragment.requireView();
                     SnackbarHelper.showError(requireView4, R.string.problem_occurred_toast);
                     onboardingFinnotech0Fragment.setContinueButtonEnabled(true);
                     String formatDate3 = onboardingFinnotech0Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep1ConfirmOtpCode, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", formatDate3), new kotlin.Pair<>("Status", "Fail")}));
+                    AppHelpers.trackEvent(TrackedEvent.FastKycStep1ConfirmOtpCode, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", formatDate3), new kotlin.Pair<>("Status", "Fail")}));
                     return;
                 } else if (apiResult instanceof ApiResult.Loading) {
                     // Continue stays disabled while the request is pending. Result types not

@@ -31,7 +31,7 @@ import errors.errorCode
 import errors.finnotechErrorResId
 import errors.isUnauthorizedError
 import errors.logExceptionToSentry
-import app.ui4.AnalyticsEvent2
+import app.ui4.TrackedEvent
 import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState
 import app.banking.ui.StringUtilsKt
 import app.banking.ui.stripTrailingZeros
@@ -123,7 +123,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
                         // Every finished request logs the OTP confirmation event with the current
                         // time; Loading logs nothing.
                         logAnalyticsEvent(
-                            AnalyticsEvent2.FullKycStep1ConfirmOtpCode,
+                            TrackedEvent.FullKycStep1ConfirmOtpCode,
                             listOf("TimeStamp" to timeStamp, "Status" to "Success")
                         )
                     }
@@ -149,7 +149,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
                         }
                         val timeStamp = fragment.simpleDateFormat.format(Calendar.getInstance().time)
                         logAnalyticsEvent(
-                            AnalyticsEvent2.FullKycStep1ConfirmOtpCode,
+                            TrackedEvent.FullKycStep1ConfirmOtpCode,
                             listOf("TimeStamp" to timeStamp, "Status" to "Fail")
                         )
                     }
@@ -158,7 +158,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
                         fragment.requireView().showMessage(R.string.problem_occurred_toast)
                         val timeStamp = fragment.simpleDateFormat.format(Calendar.getInstance().time)
                         logAnalyticsEvent(
-                            AnalyticsEvent2.FullKycStep1ConfirmOtpCode,
+                            TrackedEvent.FullKycStep1ConfirmOtpCode,
                             listOf("TimeStamp" to timeStamp, "Status" to "Fail")
                         )
                     }

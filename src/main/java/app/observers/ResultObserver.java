@@ -38,7 +38,7 @@ import sessions.SessionsAdapter;
 import app.widget.SnackbarHelper;
 import text.StringUtils;
 import app.toast.ToastType;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import android.transition.TransitionManager;
 import app.ui3.CoinUtilsKt;
 import app.ui3.DateUtilsKt;
@@ -244,7 +244,7 @@ public final class ResultObserver implements Observer {
                     // Success, HTTP errors and network errors each log this event with a timestamp
                     // and a Success or Fail status. Other result kinds log nothing.
                     String format = this$0.getStartDate().format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format), new Pair<>("Status", "Success")}));
+                    AppHelpers.trackEvent(TrackedEvent.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format), new Pair<>("Status", "Success")}));
                 } else if (apiResult instanceof ApiResult.HttpException) {
                     HttpException error = ((ApiResult.HttpException) apiResult).getException();
                     // On an unauthorized error the screen pops back through
@@ -263,13 +263,13 @@ public final class ResultObserver implements Observer {
                         SnackbarHelper.showError(requireView, AppHelpers.finnotechErrorResId(error));
                     }
                     String format2 = this$0.getStartDate().format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format2), new Pair<>("Status", "Fail")}));
+                    AppHelpers.trackEvent(TrackedEvent.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format2), new Pair<>("Status", "Fail")}));
                 } else if (apiResult instanceof ApiResult.NetworkException) {
                     View requireView2 = this$0.requireView();
                     Intrinsics.checkNotNullExpressionValue(requireView2, "requireView()");
                     SnackbarHelper.showError(requireView2, problemMessage);
                     String format3 = this$0.getStartDate().format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format3), new Pair<>("Status", "Fail")}));
+                    AppHelpers.trackEvent(TrackedEvent.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format3), new Pair<>("Status", "Fail")}));
                 }
                 return;
             }
@@ -290,8 +290,8 @@ public final class ResultObserver implements Observer {
                     ViewUtils.showToast(requireView3, new ToastNotificationModel(successType, null, confirmed));
                     this$02.getViewModel().onSuccess();
                     String format4 = this$02.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format4), new Pair<>("Status", "Success")}));
-                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format4), new Pair<>("Status", "Success")}));
+                    AppHelpers.trackEvent(TrackedEvent.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format4), new Pair<>("Status", "Success")}));
+                    AppHelpers.trackEvent(TrackedEvent.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format4), new Pair<>("Status", "Success")}));
                 } else if (apiResult2 instanceof ApiResult.HttpException) {
                     HttpException error2 = ((ApiResult.HttpException) apiResult2).getException();
                     // The labelled block lets each specific error branch jump past the generic
@@ -372,8 +372,8 @@ public final class ResultObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(materialButton2, "view.next_step");
                     ViewUtils.hideLoading(materialButton2);
                     String format5 = this$02.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format5), new Pair<>("Status", "Fail")}));
-                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format5), new Pair<>("Status", "Fail")}));
+                    AppHelpers.trackEvent(TrackedEvent.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format5), new Pair<>("Status", "Fail")}));
+                    AppHelpers.trackEvent(TrackedEvent.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format5), new Pair<>("Status", "Fail")}));
                 } else if (apiResult2 instanceof ApiResult.NetworkException) {
                     // A network error passes "unlock all" to highlightInvalidField rather than a
                     // message, and no toast is shown.
@@ -382,8 +382,8 @@ public final class ResultObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(materialButton3, "view.next_step");
                     ViewUtils.hideLoading(materialButton3);
                     String format6 = this$02.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format6), new Pair<>("Status", "Fail")}));
-                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format6), new Pair<>("Status", "Fail")}));
+                    AppHelpers.trackEvent(TrackedEvent.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format6), new Pair<>("Status", "Fail")}));
+                    AppHelpers.trackEvent(TrackedEvent.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format6), new Pair<>("Status", "Fail")}));
                 } else if (apiResult2 instanceof ApiResult.Loading) {
                     MaterialButton materialButton4 = (MaterialButton) view5.findViewById(R.id.next_step);
                     Intrinsics.checkNotNullExpressionValue(materialButton4, "view.next_step");

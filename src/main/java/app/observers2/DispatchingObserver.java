@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.databinding.LegalKycBinding;
 import app.dispatch.DispatchRunnable2;
 import app.ext.FragmentKt;
@@ -158,7 +158,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     // after the activity starts closing. The timestamp pattern is month-day-year
                     // followed by 24-hour time.
                     String string1 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.EnterArConfirmAndSendVideoButton,
+                    AppHelpers.trackEvent(TrackedEvent.EnterArConfirmAndSendVideoButton,
                             CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", string1),
                             new Pair<>("Status", "Success"), new Pair<>("KYCMethod", "ar")}));
                 } else if (apiResult instanceof ApiResult.HttpException) {
@@ -181,7 +181,7 @@ public final class DispatchingObserver implements Observer<Object> {
                         liveNessActivity.showUploadError(AppHelpers.errorCode(exception));
                     }
                     String string = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.EnterArConfirmAndSendVideoButton,
+                    AppHelpers.trackEvent(TrackedEvent.EnterArConfirmAndSendVideoButton,
                             CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", string),
                             new Pair<>("Status", "Fail"), new Pair<>("KYCMethod", "ar")}));
                 } else if (apiResult instanceof ApiResult.NetworkException) {

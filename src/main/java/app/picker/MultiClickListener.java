@@ -26,7 +26,7 @@ import addressbook.NetworkFilterAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 
 import app.market.MarketDealsAdapter;
 
@@ -71,7 +71,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (mode != null) {
                     String timeStamp2  = new SimpleDateFormat(
                             "MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
-                    AnalyticsEvent2 event = null;
+                    TrackedEvent event = null;
                     // The hash only narrows the choice; each branch confirms with equals, so a
                     // colliding string sends no event. An unknown mode leaves event null and
                     // nothing is emitted.
@@ -79,13 +79,13 @@ public final class MultiClickListener implements View.OnClickListener {
                     if (hashCode != 3121) {
                         if (hashCode != 3772) {
                             if (hashCode == 853620882 && mode.equals("classic")) {
-                                event = AnalyticsEvent2.EnterGotItClassicButton;
+                                event = TrackedEvent.EnterGotItClassicButton;
                             }
                         } else if (mode.equals("vr")) {
-                            event = AnalyticsEvent2.EnterGotItVrButton;
+                            event = TrackedEvent.EnterGotItVrButton;
                         }
                     } else if (mode.equals("ar")) {
-                        event = AnalyticsEvent2.EnterGotItInAdvanceDoneButton;
+                        event = TrackedEvent.EnterGotItInAdvanceDoneButton;
                     }
                     if (event != null) {
                         AppHelpers.emitPair("TimeStamp", timeStamp2, event);

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.ui4.AnalyticsEvent2
+import app.ui4.TrackedEvent
 import com.exbito.app.R
 import com.google.android.material.shape.CornerTreatment
 import com.google.android.material.shape.CutCornerTreatment
@@ -210,7 +210,7 @@ object AppHelpers {
     }
 
     @JvmStatic
-    fun trackEvent(event: AnalyticsEvent2, list: List<Pair<String, String>>?) {
+    fun trackEvent(event: TrackedEvent, list: List<Pair<String, String>>?) {
         try {
             getAnalyticsInstance(app).logEvent(event.eventName, list?.let { bundleOf(*it.toTypedArray()) })
             AdTrace.trackEvent(AdTraceEvent(event.adTraceToken).apply { list?.forEach { addEventParameter(it.first, it.second) } })
@@ -220,17 +220,17 @@ object AppHelpers {
         }
     }
 
-    @JvmStatic fun trackEvent(event: AnalyticsEvent2, params: Map<String, String>?) = trackEvent(event, params?.toList())
-    @JvmStatic fun logEvent(event: AnalyticsEvent2, list: List<Pair<String, String>>?) = trackEvent(event, list)
-    @JvmStatic fun track(event: AnalyticsEvent2, list: List<Pair<String, String>>?) = trackEvent(event, list)
+    @JvmStatic fun trackEvent(event: TrackedEvent, params: Map<String, String>?) = trackEvent(event, params?.toList())
+    @JvmStatic fun logEvent(event: TrackedEvent, list: List<Pair<String, String>>?) = trackEvent(event, list)
+    @JvmStatic fun track(event: TrackedEvent, list: List<Pair<String, String>>?) = trackEvent(event, list)
     /** The event with one parameter. */
-    @JvmStatic fun logWithParam(key: String, value: String, event: AnalyticsEvent2) = trackEvent(event, listOf(key to value))
-    @JvmStatic fun sendText(key: String, value: String, event: AnalyticsEvent2) = logWithParam(key, value, event)
-    @JvmStatic fun emitPair(key: String, value: String, event: AnalyticsEvent2) = logWithParam(key, value, event)
-    @JvmStatic fun logAnalyticsEvent(key: String, value: String, event: AnalyticsEvent2) = logWithParam(key, value, event)
-    @JvmStatic fun operator_to(key: String, value: String, event: AnalyticsEvent2) = logWithParam(key, value, event)
-    @JvmStatic fun logEvent(key: String, value: String, event: AnalyticsEvent2) = logWithParam(key, value, event)
-    @JvmStatic fun log(key: String, value: String, event: AnalyticsEvent2) = logWithParam(key, value, event)
+    @JvmStatic fun logWithParam(key: String, value: String, event: TrackedEvent) = trackEvent(event, listOf(key to value))
+    @JvmStatic fun sendText(key: String, value: String, event: TrackedEvent) = logWithParam(key, value, event)
+    @JvmStatic fun emitPair(key: String, value: String, event: TrackedEvent) = logWithParam(key, value, event)
+    @JvmStatic fun logAnalyticsEvent(key: String, value: String, event: TrackedEvent) = logWithParam(key, value, event)
+    @JvmStatic fun operator_to(key: String, value: String, event: TrackedEvent) = logWithParam(key, value, event)
+    @JvmStatic fun logEvent(key: String, value: String, event: TrackedEvent) = logWithParam(key, value, event)
+    @JvmStatic fun log(key: String, value: String, event: TrackedEvent) = logWithParam(key, value, event)
 
     /** Hands a result computed off the main thread to a LiveData. */
     @JvmStatic fun <T> postLiveDataValue(value: T, liveData: MutableLiveData<T>) = liveData.postValue(value)

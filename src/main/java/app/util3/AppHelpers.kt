@@ -11,7 +11,7 @@ import androidx.core.os.HandlerCompat
 import androidx.core.os.bundleOf
 import app.banking.ui.StringUtilsKt
 
-import app.ui4.AnalyticsEvent2 as AnalyticsEvent
+import app.ui4.TrackedEvent as AnalyticsEvent
 
 
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -27,7 +27,7 @@ import im.crisp.client.internal.ui.DialogClickListener;
 
 import trade.DialogButtonListener;
 
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -92,7 +92,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                AppHelpers.logAnalyticsEvent("Status", "Success", AnalyticsEvent2.EnterConfirmWithdrawBottomSheet);
+                AppHelpers.logAnalyticsEvent("Status", "Success", TrackedEvent.EnterConfirmWithdrawBottomSheet);
             } else {
                 String paymentUrl = response.getPaymentUrl();
                 // A null or empty URL shows a message instead. The nav call after this runs either
@@ -165,7 +165,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
             }
 
             // A Fail event is logged for every HTTP error, critical or not.
-            AppHelpers.logAnalyticsEvent("Status", "Fail", AnalyticsEvent2.EnterConfirmWithdrawBottomSheet);
+            AppHelpers.logAnalyticsEvent("Status", "Fail", TrackedEvent.EnterConfirmWithdrawBottomSheet);
         } else if (bankingTransaction instanceof ApiResult.NetworkException) {
 
             // A network failure only restores the buttons and logs Fail. No message is shown from
@@ -186,7 +186,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
                 throw null;
             }
 
-            AppHelpers.logAnalyticsEvent("Status", "Fail", AnalyticsEvent2.EnterConfirmWithdrawBottomSheet);
+            AppHelpers.logAnalyticsEvent("Status", "Fail", TrackedEvent.EnterConfirmWithdrawBottomSheet);
         }
 
         return Unit.INSTANCE;

@@ -89,7 +89,7 @@ import app.ui.errorstate.ErrorStateViewBinder;
 import app.ui.errorstate.ErrorStateViewModel;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.util.FragmentExtensions;
 import views.ViewUtils;
 import app.wallet.repository.WalletRepository;
@@ -516,7 +516,7 @@ public final class DispatchingObserver implements Observer {
                         // "Success" is logged for every Success result, including one whose
                         // response reports no success. In that case nothing is saved and the
                         // dialog stays open.
-                        AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
+                        AppHelpers.trackEvent(TrackedEvent.EnterConfirmAndSubmitEmailByGoogleApi,
                                 CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format), new Pair<>("Status", "Success")}));
                     } else if (verifyResult instanceof ApiResult.HttpException) {
                         MaterialButton submitWithGoogleButton = (MaterialButton) CachedViewsKt.findCachedViewById(submitEmailBottomSheetFragment, R.id.submitWithGoogle);
@@ -539,14 +539,14 @@ public final class DispatchingObserver implements Observer {
                         }
                         String timeStamp = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                         // HTTP and network errors both log the "Fail" status.
-                        AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
+                        AppHelpers.trackEvent(TrackedEvent.EnterConfirmAndSubmitEmailByGoogleApi,
                                 CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Fail")}));
                     } else if (verifyResult instanceof ApiResult.NetworkException) {
                         MaterialButton submitWithGoogleButton = (MaterialButton) CachedViewsKt.findCachedViewById(submitEmailBottomSheetFragment, R.id.submitWithGoogle);
                         Intrinsics.checkNotNullExpressionValue(submitWithGoogleButton, "submitWithGoogle");
                         ViewUtils.showView(submitWithGoogleButton);
                         String timeStamp = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
-                        AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
+                        AppHelpers.trackEvent(TrackedEvent.EnterConfirmAndSubmitEmailByGoogleApi,
                                 CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Fail")}));
                     }
                 }

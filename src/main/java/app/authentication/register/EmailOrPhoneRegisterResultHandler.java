@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import app.util.AppHelpers;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.widget.SnackbarHelper;
 import app.util.ReceiverInputsKt;
 import app.util.PhoneNumbersKt;
@@ -89,7 +89,7 @@ public final class EmailOrPhoneRegisterResultHandler extends Lambda implements F
             Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
             SnackbarHelper.showSuccessSnackbar(requireView, R.string.success_register_toast);
             String formatDate = CachedViewsKt.getSimpleDateFormat(this.fragment).format(java.util.Calendar.getInstance().getTime());
-            AnalyticsEvent2 event = AnalyticsEvent2.EnterRegisterButton;
+            TrackedEvent event = TrackedEvent.EnterRegisterButton;
             // Success sends four attributes; the failure paths send three and leave out Country.
             // Country is null when the user has none.
             Pair[] pairs = new Pair[4];
@@ -118,7 +118,7 @@ public final class EmailOrPhoneRegisterResultHandler extends Lambda implements F
             ((MaterialButton) this.fragment.requireView().findViewById(R.id.btn_register)).setEnabled(false);
             this.fragment.getRegisterViewModel().registerEnabled.setValue(Boolean.FALSE);
             String formatDate = CachedViewsKt.getSimpleDateFormat(this.fragment).format(java.util.Calendar.getInstance().getTime());
-            AppHelpers.trackEvent(AnalyticsEvent2.EnterRegisterButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", formatDate), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", hasReferral)}));
+            AppHelpers.trackEvent(TrackedEvent.EnterRegisterButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", formatDate), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", hasReferral)}));
         } else {
             // A network failure repeats the HTTP-failure reset, but shows a generic error instead
             // of a mapped one.
@@ -135,7 +135,7 @@ public final class EmailOrPhoneRegisterResultHandler extends Lambda implements F
                 ((MaterialButton) this.fragment.requireView().findViewById(R.id.btn_register)).setEnabled(false);
                 this.fragment.getRegisterViewModel().registerEnabled.setValue(Boolean.FALSE);
                 String formatDate = CachedViewsKt.getSimpleDateFormat(this.fragment).format(java.util.Calendar.getInstance().getTime());
-                AppHelpers.trackEvent(AnalyticsEvent2.EnterRegisterButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", formatDate), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", hasReferral)}));
+                AppHelpers.trackEvent(TrackedEvent.EnterRegisterButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", formatDate), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", hasReferral)}));
             } else if (apiResult instanceof ApiResult.Loading) {
                 // Loading only disables the form and sends no analytics event.
                 RegisterFragment registerFragment = this.fragment;

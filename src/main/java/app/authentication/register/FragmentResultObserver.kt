@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.coroutines.CurrencyFilterAdapter
 import app.util.AppHelpers as EventTracker
-import app.ui4.AnalyticsEvent2 as AnalyticsEvent
+import app.ui4.TrackedEvent as AnalyticsEvent
 import app.ext.backPress
 import app.ext.requireAuthenticationWithMessage
 import app.ui3.formatAmount

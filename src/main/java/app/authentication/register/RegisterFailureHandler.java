@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import retrofit2.HttpException;
 
 import app.util.FragmentExtensions;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.widget.SnackbarHelper;
 import app.util.AppHelpers;
 import kotlin.Pair;
@@ -71,7 +71,7 @@ public final class RegisterFailureHandler extends Lambda implements Function1 {
       }
 
       String timeStamp = this.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-      AnalyticsEvent2 event = AnalyticsEvent2.EnterRegisterButton;
+      TrackedEvent event = TrackedEvent.EnterRegisterButton;
       Pair[] pairs = new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", this.referralCode)};
       AppHelpers.trackEvent(event, CollectionsKt.listOf(pairs));
       return Unit.INSTANCE;

@@ -13,7 +13,7 @@ import io.nordadex.stadroid.profile.welcome.WelcomeActivity;
 
 import java.text.SimpleDateFormat;
 
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.messages.SnackbarUtils;
 import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
@@ -49,7 +49,7 @@ public final class RegisterResultHandler extends Lambda implements Function1 {
          this.fragment.getViewModel().getUserSettings().saveJwtToken(((TokenResponse)((ApiResult.Success)result).getResponse()).getToken());
          UnjustifiedSilenceKt.unjustifiedSilence(this.fragment, SignUpTracker.instance);
          String timeStamp = this.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-         AnalyticsEvent2 event = AnalyticsEvent2.EnterRegisterButton;
+         TrackedEvent event = TrackedEvent.EnterRegisterButton;
          Pair[] pairs = new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Success"), new Pair<>("ReferralCode", this.referralCode)};
          AppHelpers.trackEvent(event, CollectionsKt.listOf(pairs));
          View rootView = this.fragment.requireView();
@@ -69,7 +69,7 @@ public final class RegisterResultHandler extends Lambda implements Function1 {
          SnackbarHelper.showSnackbar(rootView, "requireView()", R.string.error_occured, rootView);
          this.fragment.setLoading(this.view, true);
          String timeStamp = this.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-         AnalyticsEvent2 event = AnalyticsEvent2.EnterRegisterButton;
+         TrackedEvent event = TrackedEvent.EnterRegisterButton;
          Pair[] pairs = new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", this.referralCode)};
          AppHelpers.trackEvent(event, CollectionsKt.listOf(pairs));
       } else if(result instanceof ApiResult.Loading) {

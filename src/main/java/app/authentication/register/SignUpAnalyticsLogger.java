@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 
 /**
  * Stateless sign-up analytics step, shared through the single instance. Logs a "sign_up" event
@@ -30,7 +30,7 @@ public final class SignUpAnalyticsLogger extends Lambda implements Function1 {
         Bundle bundle = new Bundle();
         bundle.putString("method", "default");
         AppHelpers.getAnalyticsInstance(requireActivity).logEvent("sign_up", bundle);
-        AppHelpers.trackEvent(AnalyticsEvent2.ClientRegistered, (java.util.List) null);
+        AppHelpers.trackEvent(TrackedEvent.ClientRegistered, (java.util.List) null);
         return Unit.INSTANCE;
     }
 

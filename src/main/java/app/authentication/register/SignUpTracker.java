@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import io.nordadex.stadroid.authentication.register.RegisterWithGoogleFragment;
 
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.util.AppHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ public final class SignUpTracker extends Lambda implements Function1 {
       // Logs sign_up with method with_google_token first, then ClientRegistered with no extra
       // data.
       AppHelpers.getAnalyticsInstance(activity).logEvent("sign_up", bundle);
-      AppHelpers.trackEvent(AnalyticsEvent2.ClientRegistered, (java.util.List) null);
+      AppHelpers.trackEvent(TrackedEvent.ClientRegistered, (java.util.List) null);
       return Unit.INSTANCE;
    }
 }

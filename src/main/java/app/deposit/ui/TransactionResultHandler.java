@@ -12,7 +12,7 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFr
 import app.widget.SnackbarHelper;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.ext.FragmentKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -70,7 +70,7 @@ public final class TransactionResultHandler extends Lambda implements Function1 
                 // This runs whether or not a URL was opened. The Success status is also logged
                 // when the URL was missing.
                 FragmentExtensions.findNavController(onlineDepositFiatFragment).popBackStack();
-                AppHelpers.emitPair("Status", "Success", AnalyticsEvent2.EnterConnectToBankGateway);
+                AppHelpers.emitPair("Status", "Success", TrackedEvent.EnterConnectToBankGateway);
             }
         } else if (apiResult instanceof ApiResult.HttpException) {
             // Unauthorized errors leave the screen through backPress. Other HTTP errors show a
@@ -85,13 +85,13 @@ public final class TransactionResultHandler extends Lambda implements Function1 
                 Intrinsics.checkNotNullExpressionValue(materialButton, "button_next");
                 ViewUtils.resetButton(materialButton);
             }
-            AppHelpers.emitPair("Status", "Fail", AnalyticsEvent2.EnterConnectToBankGateway);
+            AppHelpers.emitPair("Status", "Fail", TrackedEvent.EnterConnectToBankGateway);
         } else if (apiResult instanceof ApiResult.NetworkException) {
             // A network failure restores the button without showing any message.
             MaterialButton materialButton = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
             Intrinsics.checkNotNullExpressionValue(materialButton, "button_next");
             ViewUtils.resetButton(materialButton);
-            AppHelpers.emitPair("Status", "Fail", AnalyticsEvent2.EnterConnectToBankGateway);
+            AppHelpers.emitPair("Status", "Fail", TrackedEvent.EnterConnectToBankGateway);
         } else if (apiResult instanceof ApiResult.Loading) {
             // Loading only switches the button to its progress state and logs nothing.
             MaterialButton materialButton = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);

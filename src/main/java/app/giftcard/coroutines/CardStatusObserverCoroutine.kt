@@ -1,7 +1,7 @@
 package app.giftcard.coroutines
 
 import android.view.View
-import app.ui4.AnalyticsEvent2 as AnalyticsEvent
+import app.ui4.TrackedEvent as AnalyticsEvent
 import app.ext.backPress
 import app.util.AppHelpers as ErrorHelpers
 import androidx.navigation.fragment.findNavController

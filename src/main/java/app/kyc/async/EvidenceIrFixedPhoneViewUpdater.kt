@@ -1,6 +1,6 @@
 package app.kyc.async
 
-import app.ui4.AnalyticsEvent2
+import app.ui4.TrackedEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,7 +33,7 @@ class EvidenceIrFixedPhoneViewUpdater(
         DrmProviderFactory.emitPair(
             "TimeStamp",
             fragment.simpleDateFormat.format(Calendar.getInstance().time),
-            AnalyticsEvent2.FullKycStep1EnterResendOtpCode
+            TrackedEvent.FullKycStep1EnterResendOtpCode
         )
     }
 }

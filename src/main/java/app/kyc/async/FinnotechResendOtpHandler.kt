@@ -3,7 +3,7 @@ package app.kyc.async
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.ui4.AnalyticsEvent2
+import app.ui4.TrackedEvent
 import app.util.AppHelpers.emitPair
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
@@ -38,7 +38,7 @@ class FinnotechResendOtpHandler(
         emitPair(
             "TimeStamp",
             fragment.dateFormat.format(Calendar.getInstance().time),
-            AnalyticsEvent2.FastKycStep1ResendOtpCode
+            TrackedEvent.FastKycStep1ResendOtpCode
         )
     }
 }

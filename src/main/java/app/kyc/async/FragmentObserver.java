@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.market.MarketDealsAdapter;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.ext.FragmentKt;
 import app.market.list.MarketListAdapter;
 import app.messages.SnackbarUtils;
@@ -82,7 +82,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                 if (result instanceof ApiResult.Success) {
                     fragment.getViewModel().onSubmitSuccess();
                     String timeStamp = CachedViewsKt.getSimpleDateFormat(fragment).format(java.util.Calendar.getInstance().getTime());
-                    AnalyticsEvent2 event = AnalyticsEvent2.FullKycStep2EnterPostalCode;
+                    TrackedEvent event = TrackedEvent.FullKycStep2EnterPostalCode;
                     Pair[] properties = new Pair[3];
                     properties[0] = new Pair<>("TimeStamp", timeStamp);
                     properties[1] = new Pair<>("Status", "Success");
@@ -144,7 +144,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                     // addressMode may have been set a few lines above, so an invalid-postal-code
                     // failure is logged with Type Address.
                     String timeStamp = CachedViewsKt.getSimpleDateFormat(fragment).format(java.util.Calendar.getInstance().getTime());
-                    AnalyticsEvent2 event = AnalyticsEvent2.FullKycStep2EnterPostalCode;
+                    TrackedEvent event = TrackedEvent.FullKycStep2EnterPostalCode;
                     Pair[] properties = new Pair[3];
                     properties[0] = new Pair<>("TimeStamp", timeStamp);
                     properties[1] = new Pair<>("Status", "Fail");
@@ -157,7 +157,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                     View root = fragment.requireView();
                     SnackbarHelper.show(root, R.string.problem_occurred_toast);
                     String timeStamp = CachedViewsKt.getSimpleDateFormat(fragment).format(java.util.Calendar.getInstance().getTime());
-                    AnalyticsEvent2 event = AnalyticsEvent2.FullKycStep2EnterPostalCode;
+                    TrackedEvent event = TrackedEvent.FullKycStep2EnterPostalCode;
                     Pair[] properties = new Pair[3];
                     properties[0] = new Pair<>("TimeStamp", timeStamp);
                     properties[1] = new Pair<>("Status", "Fail");

@@ -6,7 +6,7 @@ import android.view.ViewStub;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.ext.FragmentKt;
 import app.util.AppHelpers;
 
@@ -64,7 +64,7 @@ public final class NationalCardUploadObserver implements RequestObserverDelegate
         // Runs after both branches, so session expiry also records a Fail event.
         String format = views.CachedViewsKt.getSimpleDateFormat(this.this$0).format(Calendar.getInstance().getTime());
         Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-        AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendNationalCardPictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Fail")}));
+        AppHelpers.trackEvent(TrackedEvent.FullKycStep3EnterSendNationalCardPictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Fail")}));
     }
 
     /**
@@ -96,7 +96,7 @@ public final class NationalCardUploadObserver implements RequestObserverDelegate
             IdCardUploadCoroutineKt.launchIdCardUpload(this.this$0);
             String format = views.CachedViewsKt.getSimpleDateFormat(this.this$0).format(Calendar.getInstance().getTime());
             Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-            AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendNationalCardPictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Success")}));
+            AppHelpers.trackEvent(TrackedEvent.FullKycStep3EnterSendNationalCardPictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Success")}));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("uploadView");

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.click.ActionClickListener;
 import im.crisp.client.internal.listeners.MultiClickListener;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.ext.FragmentKt;
 import app.util.AppHelpers;
 
@@ -215,7 +215,7 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
         // Reached after every branch, so session expiry and cancellation also record a Fail event.
         String format = this.this$0.getDateFormat().format(Calendar.getInstance().getTime());
         Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-        AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendBirthCertificatePictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Fail")}));
+        AppHelpers.trackEvent(TrackedEvent.FullKycStep3EnterSendBirthCertificatePictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Fail")}));
     }
 
     /**
@@ -250,7 +250,7 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
             BirthCertificateSuccessCoroutineKt.launchBirthCertificateSuccess(uploadBirthCertificateFragment);
             String format = this.this$0.getDateFormat().format(Calendar.getInstance().getTime());
             Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-            AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendBirthCertificatePictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Success")}));
+            AppHelpers.trackEvent(TrackedEvent.FullKycStep3EnterSendBirthCertificatePictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Success")}));
             return;
         }
         // Reached only when uploadView is null. The method then ends in kotlin.jvm.internal.Intrinsics.u or in the

@@ -28,7 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.util.FragmentExtensions;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
@@ -175,7 +175,7 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
         }
         // This runs for every error path, including a login failure and a user cancel, always with
         // Status "Fail".
-        AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendSelfiePictureButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", this.fragment.dateFormat.format(java.util.Calendar.getInstance().getTime())), new Pair<>("Status", "Fail")}));
+        AppHelpers.trackEvent(TrackedEvent.FullKycStep3EnterSendSelfiePictureButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", this.fragment.dateFormat.format(java.util.Calendar.getInstance().getTime())), new Pair<>("Status", "Fail")}));
     }
 
     /**
@@ -213,6 +213,6 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
         // The coroutine is tied to the fragment's lifecycle scope, so it is cancelled when that
         // lifecycle is destroyed.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> SelfieSuccessCoroutineKt.SelfieSuccessCoroutine(fragment, cont));
-        AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendSelfiePictureButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", this.fragment.dateFormat.format(java.util.Calendar.getInstance().getTime())), new Pair<>("Status", "Success")}));
+        AppHelpers.trackEvent(TrackedEvent.FullKycStep3EnterSendSelfiePictureButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", this.fragment.dateFormat.format(java.util.Calendar.getInstance().getTime())), new Pair<>("Status", "Success")}));
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 
 /**
  * Stateless zero-arity lambda that logs the force-update button event with no parameters. Reuse
@@ -21,7 +21,7 @@ public final class EnterForceUpdateAction extends Lambda<Unit> implements Functi
 
     @Override
     public final Unit invoke() {
-        AppHelpers.trackEvent(AnalyticsEvent2.EnterForceUpdateButton, null);
+        AppHelpers.trackEvent(TrackedEvent.EnterForceUpdateButton, null);
         return Unit.INSTANCE;
     }
 }

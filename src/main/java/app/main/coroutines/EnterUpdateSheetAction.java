@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 
 /**
  * Stateless zero-arity lambda that logs the bottom-sheet update event with no parameters. Reuse
@@ -21,7 +21,7 @@ public final class EnterUpdateSheetAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        AppHelpers.trackEvent(AnalyticsEvent2.EnterUpdateOnBottomSheet, null);
+        AppHelpers.trackEvent(TrackedEvent.EnterUpdateOnBottomSheet, null);
         return Unit.INSTANCE;
     }
 }

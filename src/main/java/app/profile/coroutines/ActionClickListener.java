@@ -25,7 +25,7 @@ import java.util.Objects;
 import app.util.AppHelpers;
 import app.ext.FragmentKt;
 import app.di3.AppUrls;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.widget.SnackbarHelper;
@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
                 // Navigates first, then logs the tap with a timestamp.
                 welcomeActivity.navigateToMain();
-                AppHelpers.emitPair("TimeStamp", new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime()), AnalyticsEvent2.EnterDoItLaterInWelcomePage);
+                AppHelpers.emitPair("TimeStamp", new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime()), TrackedEvent.EnterDoItLaterInWelcomePage);
                 return;
             case 2:
                 SwapFragment swapFragment = (SwapFragment) this.target;

@@ -29,7 +29,7 @@ import app.util.AppHelpers;
 import bundles.BundleUtils;
 import app.di3.AppUrls;
 import deeplink.DeepLinksKt;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.util.FragmentExtensions;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -60,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int i = PersonalInformationFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(personalFragment, "this$0");
                 personalFragment.startActivity(new Intent(personalFragment.requireContext(), KycActivity.class));
-                AppHelpers.emitPair("TimeStamp", new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime()), AnalyticsEvent2.EnterCompleteKycButtonInUserProfile);
+                AppHelpers.emitPair("TimeStamp", new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime()), TrackedEvent.EnterCompleteKycButtonInUserProfile);
                 return;
             case 1:
                 // Opens the landing KYC screen and logs the event with no extra parameters.
@@ -68,7 +68,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int i2 = ProfileFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 profileFragment.startActivity(new Intent(profileFragment.requireContext(), LandingKycActivity.class));
-                AppHelpers.trackEvent(AnalyticsEvent2.EnterLandingKycFromUserProfile, kotlin.collections.MapsKt.emptyMap());
+                AppHelpers.trackEvent(TrackedEvent.EnterLandingKycFromUserProfile, kotlin.collections.MapsKt.emptyMap());
                 return;
             case 2:
                 SwapFragment swapFragment = (SwapFragment) this.target;

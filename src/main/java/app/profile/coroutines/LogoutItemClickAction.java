@@ -3,7 +3,7 @@ package app.profile.coroutines;
 import io.nordadex.stadroid.profile.presentation.LogoutDialogFragment;
 import io.nordadex.stadroid.profile.presentation.ProfileFragment;
 
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.util3.AppHelpers;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -26,7 +26,7 @@ public final class LogoutItemClickAction extends Lambda implements Function1 {
         // confirmation dialog opens on the parent fragment manager.
         Intrinsics.checkNotNullParameter((Pair) obj, "position");
         String formatNow = this.this$0.dateFormat.format(java.util.Calendar.getInstance().getTime());
-        AppHelpers.trackEvent(AnalyticsEvent2.EnterLogoutItem, CollectionsKt.listOf(new Pair<>("TimeStamp", formatNow)));
+        AppHelpers.trackEvent(TrackedEvent.EnterLogoutItem, CollectionsKt.listOf(new Pair<>("TimeStamp", formatNow)));
         new LogoutDialogFragment().show(this.this$0.getParentFragmentManager(), (String) null);
         return Unit.INSTANCE;
     }

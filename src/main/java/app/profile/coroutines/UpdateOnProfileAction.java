@@ -3,7 +3,7 @@ package app.profile.coroutines;
 import io.nordadex.stadroid.profile.presentation.ProfileFragment;
 
 import app.util.AppHelpers;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +19,7 @@ public final class UpdateOnProfileAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Logs selectedIconRes as a decimal string under the "UserState" key.
-        AnalyticsEvent2 event = AnalyticsEvent2.EnterUpdateOnProfile;
+        TrackedEvent event = TrackedEvent.EnterUpdateOnProfile;
         AppHelpers.emitPair("UserState", String.valueOf(this.this$0.selectedIconRes), event);
         return Unit.INSTANCE;
     }

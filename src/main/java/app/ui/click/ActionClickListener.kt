@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
-import app.ui4.AnalyticsEvent2 as AnalyticsEvent
+import app.ui4.TrackedEvent as AnalyticsEvent
 import bankdeposit.DepositIdCallback
 import bundles.BundleUtils
 import colors.ColorResources as ColorResolver

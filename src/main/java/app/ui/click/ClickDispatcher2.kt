@@ -77,7 +77,7 @@ import app.ui3.getCoinName
 import app.ui3.loadCurrencyIcon
 import app.ui3.DialogUtilsKt as DialogUtils
 import app.di3.AppUrls
-import app.ui4.AnalyticsEvent2
+import app.ui4.TrackedEvent
 import app.ui4.ImagePickerUtils
 import views.showProfitAndLossTooltip
 import views.hideKeyboard
@@ -159,7 +159,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                     simpleDateFormat.format(
                         Calendar.getInstance().time
                     ),
-                    AnalyticsEvent2.FullKycStep3EnterWhyWeAskTheseInfoInEvidenceDescription
+                    TrackedEvent.FullKycStep3EnterWhyWeAskTheseInfoInEvidenceDescription
                 )
             }
             9 -> with(target as KycActivity) {
@@ -193,7 +193,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                     simpleDateFormat.format(
                         Calendar.getInstance().time
                     ),
-                    AnalyticsEvent2.FullKycStep3EnterSeeUploadingBirthCertificateGuidanceButton
+                    TrackedEvent.FullKycStep3EnterSeeUploadingBirthCertificateGuidanceButton
                 )
             }
             11 -> with(target as UploadIdCardFragment) {
@@ -207,7 +207,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                     simpleDateFormat.format(
                         Calendar.getInstance().time
                     ),
-                    AnalyticsEvent2.FullKycStep3EnterNationalCardSelectNewPictureButton
+                    TrackedEvent.FullKycStep3EnterNationalCardSelectNewPictureButton
                 )
             }
             12 -> with(target as UploadSelfieFragment) {
@@ -221,7 +221,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                     simpleDateFormat.format(
                         Calendar.getInstance().time
                     ),
-                    AnalyticsEvent2.FullKycStep3EnterSelfieSelectNewPictureButton
+                    TrackedEvent.FullKycStep3EnterSelfieSelectNewPictureButton
                 )
             }
             13 -> with(target as ArPermissionDialogFragment) {
@@ -259,12 +259,12 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                 AnalyticsLogger.logEvent(
                     "TimeStamp",
                     date,
-                    AnalyticsEvent2.EnterCompleteVerificationButtonInFinishFastKycDialog
+                    TrackedEvent.EnterCompleteVerificationButtonInFinishFastKycDialog
                 )
                 AnalyticsLogger.logEvent(
                     "TimeStamp",
                     date,
-                    AnalyticsEvent2.EnterDoAdvanceKycButtonInBasicDone
+                    TrackedEvent.EnterDoAdvanceKycButtonInBasicDone
                 )
             }
             17 -> with(target as LevelViewHolder) {

@@ -88,7 +88,7 @@ import snackbar.showMessage
 import trade.OrderSide
 import trade.OrderType
 import trade.SwapDialogClickListener
-import app.ui4.AnalyticsEvent2 as AnalyticsEvent
+import app.ui4.TrackedEvent as AnalyticsEvent
 import app.ui4.ImagePickerUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import com.google.zxing.integration.android.IntentIntegrator as ScanIntentIntegrator

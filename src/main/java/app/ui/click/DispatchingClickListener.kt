@@ -18,7 +18,7 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
-import app.ui4.AnalyticsEvent2 as AnalyticsEvent
+import app.ui4.TrackedEvent as AnalyticsEvent
 import app.ui4.ImagePickerUtils
 import im.crisp.client.internal.ui.a_2
 import im.crisp.client.internal.ui.b_2

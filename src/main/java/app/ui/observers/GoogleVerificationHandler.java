@@ -11,7 +11,7 @@ import app.util.AppHelpers;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import app.widget.SnackbarHelper;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import io.nordadex.stadroid.authentication.login.LoginFragment;
 import io.nordadex.stadroid.authentication.login.LoginViewModel;
 import io.nordadex.stadroid.data.ApiResult;
@@ -66,7 +66,7 @@ public final class GoogleVerificationHandler extends Lambda implements Function1
                 Bundle bundle = new Bundle();
                 bundle.putString("method", "with_google_token");
                 AppHelpers.analyticsFor(requireActivity).logEvent("login", bundle);
-                AppHelpers.trackEvent(AnalyticsEvent2.ClientLogin, (java.util.List) null);
+                AppHelpers.trackEvent(TrackedEvent.ClientLogin, (java.util.List) null);
             } else {
                 // Unregistered accounts go to Google registration with an empty argument bundle.
                 NavHostFragment.findNavController(this.fragment).navigate(R.id.action_loginFragment_to_registerWithGoogleFragment, new Bundle(), null);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.util3.AppHelpers;
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment;
 
@@ -27,7 +27,7 @@ public final class LoginEventLambda extends Lambda implements Function1 {
             Bundle args = new Bundle();
             args.putString("method", "default");
             AppHelpers.getAnalytics(activity).logEvent("login", args);
-            AppHelpers.trackEvent(AnalyticsEvent2.ClientLogin, null);
+            AppHelpers.trackEvent(TrackedEvent.ClientLogin, null);
             unit = Unit.INSTANCE;
         }
         return unit;

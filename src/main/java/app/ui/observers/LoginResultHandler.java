@@ -10,7 +10,7 @@ import androidx.navigation.fragment.FragmentKt;
 import app.util.AppHelpers;
 import com.exbito.app.R;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.ui4.GoogleSignInHelper;
 import io.nordadex.stadroid.authentication.login.LoginFragment;
 import io.nordadex.stadroid.data.ApiResult;
@@ -107,7 +107,7 @@ public final class LoginResultHandler extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(timeStamp, "simpleDateFormat.format(\u2026endar.getInstance().time)");
             // mapOf keeps null values, so Via and Type may be reported as null.
             Pair[] pairArr = {new Pair("TimeStamp", timeStamp), new Pair("Status", "Success"), new Pair("Via", via), new Pair("Type", type)};
-            AppHelpers.trackEvent(AnalyticsEvent2.EnterLoginButton, MapsKt.mapOf(pairArr));
+            AppHelpers.trackEvent(TrackedEvent.EnterLoginButton, MapsKt.mapOf(pairArr));
         } else if (result instanceof ApiResult.HttpException) {
             HttpException exception = ((ApiResult.HttpException) result).getException();
             LoginFragment.showMessage(this.fragment, AppHelpers.errorMessageResId(exception));
@@ -119,7 +119,7 @@ public final class LoginResultHandler extends Lambda implements Function1 {
             String timeStamp = this.fragment.simpleDateFormat.format(Calendar.getInstance().getTime());
             Intrinsics.checkNotNullExpressionValue(timeStamp, "simpleDateFormat.format(\u2026endar.getInstance().time)");
             Pair[] pairArr = {new Pair("TimeStamp", timeStamp), new Pair("Status", "Fail"), new Pair("Via", via), new Pair("Type", type)};
-            AppHelpers.trackEvent(AnalyticsEvent2.EnterLoginButton, MapsKt.mapOf(pairArr));
+            AppHelpers.trackEvent(TrackedEvent.EnterLoginButton, MapsKt.mapOf(pairArr));
         } else if (result instanceof ApiResult.NetworkException) {
             String timeStamp = this.fragment.simpleDateFormat.format(Calendar.getInstance().getTime());
             Intrinsics.checkNotNullExpressionValue(timeStamp, "simpleDateFormat.format(\u2026endar.getInstance().time)");
@@ -128,7 +128,7 @@ public final class LoginResultHandler extends Lambda implements Function1 {
             ((Captcha) this.view.findViewById(R.id.captcha)).syncCheckBox(null);
             this.fragment.getViewModel().isTotpLoading.setValue(Boolean.FALSE);
             Pair[] pairArr = {new Pair("TimeStamp", timeStamp), new Pair("Status", "Fail"), new Pair("Via", via), new Pair("Type", type)};
-            AppHelpers.trackEvent(AnalyticsEvent2.EnterLoginButton, MapsKt.mapOf(pairArr));
+            AppHelpers.trackEvent(TrackedEvent.EnterLoginButton, MapsKt.mapOf(pairArr));
         } else if (result instanceof ApiResult.Loading) {
             LoginFragment loginFragment = this.fragment;
             int stage = LoginFragment.initialStage;

@@ -31,7 +31,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import app.ticketing.TicketMessageAdapter;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.ui4.NewBadgeManager;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
@@ -180,7 +180,7 @@ public final class ScreenObserver implements Observer {
                         SnackbarHelper.showInfoText(requireView, twoFactorAuthenticationFragment.getString(R.string.already_logged_in_toast));
                         AppHelpers.runWithSentryFallback(twoFactorAuthenticationFragment, LoginEventLambda.instance);
                         String formatNow = twoFactorAuthenticationFragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                        AppHelpers.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow), new Pair("Status", "Success"), new Pair("Type", codeType)}));
+                        AppHelpers.trackEvent(TrackedEvent.ConfirmLoginOtp, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow), new Pair("Status", "Success"), new Pair("Type", codeType)}));
                         // This activity is finished before MainActivity starts, so Back from the
                         // main screen does not return to the second-factor screen.
                         twoFactorAuthenticationFragment.requireActivity().finish();
@@ -243,7 +243,7 @@ public final class ScreenObserver implements Observer {
                     View requireView3 = resetPasswordFragment.requireView();
                     SnackbarHelper.showSuccessResId(requireView3, R.string.successfully_done);
                     String formatNow2 = resetPasswordFragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow2), new Pair("Status", "Success")}));
+                    AppHelpers.trackEvent(TrackedEvent.ConfirmResetPassword, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow2), new Pair("Status", "Success")}));
                     FragmentExtensions.findNavController(resetPasswordFragment).navigate(R.id.action_resetPasswordFragment_to_loginFragment, new Bundle(), null);
                 } else if (apiResult2 instanceof ApiResult.HttpException) {
                     HttpException exception2 = ((ApiResult.HttpException) apiResult2).getException();
@@ -273,10 +273,10 @@ public final class ScreenObserver implements Observer {
                     // Loading disables it.
                     resetPasswordFragment.setFormEnabled(true);
                     String formatNow3 = resetPasswordFragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow3), new Pair("Status", "Fail")}));
+                    AppHelpers.trackEvent(TrackedEvent.ConfirmResetPassword, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow3), new Pair("Status", "Fail")}));
                 } else if (apiResult2 instanceof ApiResult.NetworkException) {
                     String formatNow4 = resetPasswordFragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow4), new Pair("Status", "Fail")}));
+                    AppHelpers.trackEvent(TrackedEvent.ConfirmResetPassword, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow4), new Pair("Status", "Fail")}));
                     View requireView6 = resetPasswordFragment.requireView();
                     SnackbarHelper.showErrorResId(requireView6, R.string.error_occured);
                     resetPasswordFragment.setFormEnabled(true);
@@ -479,10 +479,10 @@ public final class ScreenObserver implements Observer {
                     // On success, the view model moves on to the next step (as the first step's success does).
                     // Three events are then tracked, and the two step events share one timestamp.
                     BuildersKt.launch(LifecycleScopes.scopeOf(onboardingFinnotech2Fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> { onboardingFinnotech2Fragment.getViewModel().onSuccess(); return kotlin.Unit.INSTANCE; });
-                    AppHelpers.trackEvent(AnalyticsEvent2.ClientFastVerification, (List) null);
+                    AppHelpers.trackEvent(TrackedEvent.ClientFastVerification, (List) null);
                     String formatNow5 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow5), new Pair("Status", "Success")}));
-                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow5), new Pair("Status", "Success")}));
+                    AppHelpers.trackEvent(TrackedEvent.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow5), new Pair("Status", "Success")}));
+                    AppHelpers.trackEvent(TrackedEvent.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow5), new Pair("Status", "Success")}));
                 } else if (apiResult4 instanceof ApiResult.HttpException) {
                     ApiResult.HttpException httpException2 = (ApiResult.HttpException) apiResult4;
                     HttpException exception4 = httpException2.getException();
@@ -511,14 +511,14 @@ public final class ScreenObserver implements Observer {
                     MaterialButton materialButton2 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.show(materialButton2);
                     String formatNow6 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow6), new Pair("Status", "Fail")}));
-                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow6), new Pair("Status", "Fail")}));
+                    AppHelpers.trackEvent(TrackedEvent.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow6), new Pair("Status", "Fail")}));
+                    AppHelpers.trackEvent(TrackedEvent.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow6), new Pair("Status", "Fail")}));
                 } else if (apiResult4 instanceof ApiResult.NetworkException) {
                     MaterialButton materialButton3 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.show(materialButton3);
                     String formatNow7 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow7), new Pair("Status", "Fail")}));
-                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow7), new Pair("Status", "Fail")}));
+                    AppHelpers.trackEvent(TrackedEvent.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow7), new Pair("Status", "Fail")}));
+                    AppHelpers.trackEvent(TrackedEvent.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow7), new Pair("Status", "Fail")}));
                 } else if (apiResult4 instanceof ApiResult.Loading) {
                     MaterialButton materialButton4 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.hide(materialButton4);

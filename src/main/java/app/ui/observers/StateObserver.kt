@@ -27,7 +27,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui4.AnalyticsEvent2
+import app.ui4.TrackedEvent
 import app.ext.requireAuthentication
 import app.ext.requireAuthenticationWithMessage
 import app.ext.backPress as showErrorMessage
@@ -225,7 +225,7 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
                     val simpleDateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
                     val timestamp = simpleDateFormat.format(Calendar.getInstance().time)
                     AppHelpers.trackEvent(
-                        AnalyticsEvent2.EnterClassicConfirmAndSendPictureButton,
+                        TrackedEvent.EnterClassicConfirmAndSendPictureButton,
                         hashMapOf(
                             Pair("TimeStamp", timestamp), Pair("Status", "Success"),
                             Pair("KYCMethod", "classic")
@@ -272,7 +272,7 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
                     val simpleDateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
                     val timestamp = simpleDateFormat.format(Calendar.getInstance().time)
                     AppHelpers.trackEvent(
-                        AnalyticsEvent2.EnterClassicConfirmAndSendPictureButton,
+                        TrackedEvent.EnterClassicConfirmAndSendPictureButton,
                         hashMapOf(
                             Pair("TimeStamp", timestamp), Pair("Status", "Fail"),
                             Pair("KYCMethod", "classic")
@@ -378,7 +378,7 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
                     model.simpleDateFormat.format(Calendar.getInstance().time).toLatinDigits()
                 if (status) {
                     AppHelpers.trackEvent(
-                        AnalyticsEvent2.ConfirmLogout,
+                        TrackedEvent.ConfirmLogout,
                         hashMapOf(
                             Pair(
                                 "TimeStamp",
@@ -421,7 +421,7 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
 
                 } else {
                     AppHelpers.trackEvent(
-                        AnalyticsEvent2.ConfirmLogout,
+                        TrackedEvent.ConfirmLogout,
                         hashMapOf(
                             Pair("TimeStamp", timestamp),
                             Pair(

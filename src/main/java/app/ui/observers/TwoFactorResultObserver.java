@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.util.AppHelpers;
 import com.exbito.app.R;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import io.nordadex.stadroid.authentication.login.LoginViewModel;
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment;
 import io.nordadex.stadroid.data.ApiResult;
@@ -124,7 +124,7 @@ public final class TwoFactorResultObserver extends Lambda implements Function1 {
             String timeStamp = this.fragment.dateFormat.format(Calendar.getInstance().getTime());
             Intrinsics.checkNotNullExpressionValue(timeStamp, "simpleDateFormat.format(\u2026endar.getInstance().time)");
             Pair[] pairArr = new Pair[]{new Pair("TimeStamp", timeStamp), new Pair("Status", "Fail"), new Pair("Type", otpType)};
-            AppHelpers.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, MapsKt.mapOf(pairArr));
+            AppHelpers.trackEvent(TrackedEvent.ConfirmLoginOtp, MapsKt.mapOf(pairArr));
         } else if (result instanceof ApiResult.NetworkException) {
             View requireView = this.fragment.requireView();
             SnackbarHelper.showSnackbar(requireView, "requireView()", (int) R.string.error_occured, requireView);
@@ -132,7 +132,7 @@ public final class TwoFactorResultObserver extends Lambda implements Function1 {
             String timeStamp = this.fragment.dateFormat.format(Calendar.getInstance().getTime());
             Intrinsics.checkNotNullExpressionValue(timeStamp, "simpleDateFormat.format(\u2026endar.getInstance().time)");
             Pair[] pairArr = new Pair[]{new Pair("TimeStamp", timeStamp), new Pair("Status", "Fail"), new Pair("Type", otpType)};
-            AppHelpers.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, MapsKt.mapOf(pairArr));
+            AppHelpers.trackEvent(TrackedEvent.ConfirmLoginOtp, MapsKt.mapOf(pairArr));
         } else if (result instanceof ApiResult.Loading) {
             TwoFactorAuthenticationFragment.setButtonAndInputsEnabled(this.fragment, false);
         }

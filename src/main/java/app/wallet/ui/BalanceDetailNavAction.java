@@ -5,7 +5,7 @@ import io.nordadex.stadroid.wallet.presentation.WalletFragment;
 
 import app.util.FragmentExtensions;
 import app.util.AppHelpers;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -32,7 +32,7 @@ public final class BalanceDetailNavAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(assetName, "symbol");
         // Navigation runs before the emit, so if navigation throws, nothing is emitted.
         findNavController.navigate(new ActionWalletToBalanceDetail(assetName));
-        AppHelpers.emitPair("currency-symbol", ((BalanceOverview) pair.component1()).getAssetName(), AnalyticsEvent2.NavigationWallet);
+        AppHelpers.emitPair("currency-symbol", ((BalanceOverview) pair.component1()).getAssetName(), TrackedEvent.NavigationWallet);
         return Unit.INSTANCE;
     }
 

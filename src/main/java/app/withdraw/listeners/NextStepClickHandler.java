@@ -13,7 +13,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.util.AppHelpers;
 import app.ui3.DialogUtilsKt;
 import app.ui3.TradeUtilsKt;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import views.ViewUtils;
 import app.widget.SnackbarHelper;
 import io.nordadex.stadroid.wallet.data.model.BalanceOverview;
@@ -71,7 +71,7 @@ public final class NextStepClickHandler extends Lambda<Unit> implements Function
                 }
                 // Page 3 logs success and launches scheduling in the view model scope. It then
                 // disables the button so the request cannot be sent again from this page.
-                AppHelpers.logEvent("Status", "Success", AnalyticsEvent2.CryptoWithdrawRequestSuccessfully);
+                AppHelpers.logEvent("Status", "Success", TrackedEvent.CryptoWithdrawRequestSuccessfully);
                 WithdrawViewModel withdrawViewModel = this.$fragment.getWithdrawViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(withdrawViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ScheduleWithdrawContinuationKt.scheduleWithdraw(withdrawViewModel, continuation));
                 MaterialButton next_step = (MaterialButton) this.$view.findViewById(R.id.next_step);

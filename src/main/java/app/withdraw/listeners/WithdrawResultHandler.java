@@ -10,7 +10,7 @@ import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 
 import app.ext.FragmentKt;
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
 import io.nordadex.stadroid.data.ApiResult;
@@ -74,7 +74,7 @@ public final class WithdrawResultHandler extends Lambda<Unit> implements Functio
 
                     navController.navigate(R.id.action_withdrawFragment_to_transactionDetailFragment, args,navOptions);
 
-            AnalyticsEvent2 analyticsEvent = AnalyticsEvent2.ActionWithdraw;
+            TrackedEvent analyticsEvent = TrackedEvent.ActionWithdraw;
             Pair[] pairs = new Pair[2];
             Currency currency = this.fragment.getWithdrawViewModel().selectedCurrency.getValue();
             pairs[0] = new Pair<>("currency-symbol", currency != null ? currency.getSymbol() : null);

@@ -30,7 +30,7 @@ import app.util3.AppHelpers
 import app.util.AppHelpers as EventTracker
 import app.ui3.getCoinName
 import app.ui3.styleDialogButtons
-import app.ui4.AnalyticsEvent2 as AnalyticsEvent
+import app.ui4.TrackedEvent as AnalyticsEvent
 import app.ui4.GoogleSignInHelper
 import app.ui4.ImagePickerUtils
 import chain.localizeChainResource

@@ -44,7 +44,7 @@ import app.di3.AppUrls
 
 import app.ui3.styleDialogButtons
 
-import app.ui4.AnalyticsEvent2 as AnalyticsEvent
+import app.ui4.TrackedEvent as AnalyticsEvent
 
 import app.giftcard.coroutines.TimeSelectedCallback
 

@@ -37,7 +37,7 @@ import app.util.AppHelpers as DrmProviderFactory
 import app.kyc.async.NationalCardUploadObserver
 import app.kyc.async.UploadSelfieObserver
 import app.ui4.GoogleSignInHelper
-import app.ui4.AnalyticsEvent2
+import app.ui4.TrackedEvent
 import app.ui4.ImagePickerUtils
 import app.securitylogs.SecurityLogAdapter
 import app.ui.errorstate.ErrorStateViewModel
@@ -124,7 +124,7 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                 DrmProviderFactory.emitPair(
                     "TimeStamp",
                     currentDateLatin,
-                    AnalyticsEvent2.EnterCreateAccountWithGoogleButton
+                    TrackedEvent.EnterCreateAccountWithGoogleButton
                 )
             }
             3  -> {
@@ -163,7 +163,7 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                 DrmProviderFactory.emitPair(
                     "TimeStamp",
                     currentDate,
-                    AnalyticsEvent2.FullKycStep3EnterBirthCertificatePictureCancelUploadButton
+                    TrackedEvent.FullKycStep3EnterBirthCertificatePictureCancelUploadButton
                 )
             }
             6  -> {
@@ -306,7 +306,7 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                 }
                 val currentDate = fragment.simpleDateFormat.format(Calendar.getInstance().time)
                 AppHelpers.logEvent(
-                    AnalyticsEvent2.EnterClassicMethod,
+                    TrackedEvent.EnterClassicMethod,
                     mapOf(
                         "TimeStamp" to currentDate,
                         "KYCMethod" to "classic"
@@ -345,7 +345,7 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                 DrmProviderFactory.emitPair(
                     "TimeStamp",
                     currentDate,
-                    AnalyticsEvent2.EnterRetakeVideoButton
+                    TrackedEvent.EnterRetakeVideoButton
                 )
             }
             10 -> {
@@ -362,7 +362,7 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                 DrmProviderFactory.emitPair(
                     "TimeStamp",
                     currentDate,
-                    AnalyticsEvent2.EnterStartClassicKycButton
+                    TrackedEvent.EnterStartClassicKycButton
                 )
             }
             11 -> {
@@ -534,7 +534,7 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                 bottomSheet.show(fragment.parentFragmentManager, null)
                 val currentDate = SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().time)
                 DrmProviderFactory.emitPair("TimeStamp", currentDate,
-                    AnalyticsEvent2.EnterSubmitEmailButtonOnCryptoWithdraw)
+                    TrackedEvent.EnterSubmitEmailButtonOnCryptoWithdraw)
             }
         }
     }

@@ -9,7 +9,7 @@ import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui4.AnalyticsEvent2;
+import app.ui4.TrackedEvent;
 import app.di3.AppUrls;
 import app.ext.FragmentKt;
 import app.util.AppHelpers;
@@ -46,7 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 parent.navigateToMain();
 
                 final String timestamp = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
-                AppHelpers.trackEvent(AnalyticsEvent2.EnterCompleteVerificationDialogButton,
+                AppHelpers.trackEvent(TrackedEvent.EnterCompleteVerificationDialogButton,
                         kotlin.collections.CollectionsKt.listOf(new Pair<>("TimeStamp", timestamp)));
                 dialog.dismiss();
                 return;

@@ -32,7 +32,7 @@ import io.nordadex.stadroid.ui.widget.Captcha
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import views.hideLoading
 import views.showLoading
-import app.ui4.AnalyticsEvent2 as AnalyticsEvent
+import app.ui4.TrackedEvent as AnalyticsEvent
 import app.ui4.CaptchaVerifier
 import app.ui4.GoogleSignInHelper
 import app.widget.SnackbarHelper

@@ -46,7 +46,7 @@ import app.authentication.register.SaveStatusHandler
 import app.widget.SnackbarHelper
 import app.ui3.DescriptionFormatter
 import textwatchers.InputWatchers
-import app.ui4.AnalyticsEvent2
+import app.ui4.TrackedEvent
 import app.ui4.CaptchaVerifier
 import app.ui4.GoogleSignInHelper
 import views.hideView
@@ -172,7 +172,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
         val register = SpannableString(textWithRegister)
         DescriptionFormatter.setOnLinkClick(register, {
             // The analytics event is emitted before navigating to the login screen.
-            DrmProviderFactory.emitPair("TimeStamp", simpleDateFormat.format(Calendar.getInstance().time), AnalyticsEvent2.EnterHaveAccount)
+            DrmProviderFactory.emitPair("TimeStamp", simpleDateFormat.format(Calendar.getInstance().time), TrackedEvent.EnterHaveAccount)
         findNavController().navigate(
                 ActionOnlyNavDirections(
                     R.id.action_registerFragment_to_loginFragment

@@ -55,7 +55,7 @@ import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import app.ui4.AnalyticsEvent2
+import app.ui4.TrackedEvent
 import app.ui4.GoogleSignInHelper
 import app.ui4.NewBadgeManager
 import app.ui4.ThemeManager
@@ -432,7 +432,7 @@ class MainActivity : Hilt_MainActivity() {
 
         val deviceModel = Build.MODEL
 
-        AnalyticsEvent2.AppOnPause.sendAnalytics(
+        TrackedEvent.AppOnPause.sendAnalytics(
             mapOf(
                 "TimeStamp" to timeStampAnalytics,
                 "Device_model" to deviceModel,
@@ -462,7 +462,7 @@ class MainActivity : Hilt_MainActivity() {
             Calendar.getInstance().getTime())
 
         val deviceModel = Build.MODEL
-        AnalyticsEvent2.AppReOpen.sendAnalytics(
+        TrackedEvent.AppReOpen.sendAnalytics(
             mapOf(
                 "TimeStamp" to timeStampAnalytics,
                 "Device_model" to deviceModel,

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.splashscreen.presentation
 
-import app.ui4.AnalyticsEvent2 as AnalyticsEvent
+import app.ui4.TrackedEvent as AnalyticsEvent
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.net.ConnectivityManager

@@ -4,7 +4,7 @@ import app.account.AccountTier
 import app.kyc.ui.FaqAdapter
 import app.kyc.ui.LevelAdapter
 import alertbanner.AlertBannerModel
-import app.ui4.AnalyticsEvent2
+import app.ui4.TrackedEvent
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -170,11 +170,11 @@ class UserKycLevelFragment :
                     // nothing.
                     when (val state = initialState.second as Int?) {
                         1, 2, 3 -> {
-                            AppHelpers.emitPair("UserState", state.toString(), AnalyticsEvent2.EnterCompleteBasicKycInLandingKyc)
+                            AppHelpers.emitPair("UserState", state.toString(), TrackedEvent.EnterCompleteBasicKycInLandingKyc)
                         }
 
                         4, 5, 6 -> {
-                            AppHelpers.emitPair("UserState", state.toString(), AnalyticsEvent2.EnterCompleteAdvanceKycInLandingKyc)
+                            AppHelpers.emitPair("UserState", state.toString(), TrackedEvent.EnterCompleteAdvanceKycInLandingKyc)
                         }
                     }
                 }

@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.fragment_floating_window.*
 import kotlinx.android.synthetic.main.fragment_floating_window.view.*
 import com.google.android.material.snackbar.Snackbar
 import androidx.navigation.fragment.findNavController
-import app.ui4.AnalyticsEvent2
+import app.ui4.TrackedEvent
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -92,7 +92,7 @@ class FloatingWindowFragment : Hilt_FloatingWindowFragment() {
         view.enable_floating_window.setOnClickListener {
             if (view.enable_floating_window.isChecked) {
                 // Log analytics
-                AppHelpers.trackEvent(AnalyticsEvent2.ActionEnableWidgetFloatingPrice, null)
+                AppHelpers.trackEvent(TrackedEvent.ActionEnableWidgetFloatingPrice, null)
                 // enabling floating window
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // API is supported, check if user has permission to draw overlay
@@ -124,7 +124,7 @@ class FloatingWindowFragment : Hilt_FloatingWindowFragment() {
                 }
             } else {
                 // Log analytics
-                AppHelpers.trackEvent(AnalyticsEvent2.ActionDisableWidgetFloatingPrice, null)
+                AppHelpers.trackEvent(TrackedEvent.ActionDisableWidgetFloatingPrice, null)
                 stopFloatingWindow()
             }
         }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.ticker.widget
 
-import app.ui4.AnalyticsEvent2 as AnalyticsEvent
+import app.ui4.TrackedEvent as AnalyticsEvent
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.wallet.presentation.fiat
 
-import app.ui4.AnalyticsEvent2
+import app.ui4.TrackedEvent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewStub
@@ -112,9 +112,9 @@ class FiatPayReceiptFragment :
 
         // Any type other than "cashout" is tracked as a deposit.
         val action =
-            if (transactionType == "cashin") AnalyticsEvent2.ActionDeposit
-            else if (transactionType == "cashout") AnalyticsEvent2.ActionWithdraw
-            else AnalyticsEvent2.ActionDeposit
+            if (transactionType == "cashin") TrackedEvent.ActionDeposit
+            else if (transactionType == "cashout") TrackedEvent.ActionWithdraw
+            else TrackedEvent.ActionDeposit
         val priceSymbol: String = viewModel.userSettings.getCryptocurrencyMainFiat()
 
         trackEvent(

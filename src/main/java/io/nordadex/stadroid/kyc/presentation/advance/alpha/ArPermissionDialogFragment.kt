@@ -11,7 +11,7 @@ import android.view.Window
 import android.widget.Button
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import app.ui4.AnalyticsEvent2
+import app.ui4.TrackedEvent
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -74,7 +74,7 @@ class ArPermissionDialogFragment : Hilt_ArPermissionDialogFragment() {
         AppHelpers.emitPair(
             "TimeStamp",
             SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().time),
-            AnalyticsEvent2.EnterGotItArPermissionButton,
+            TrackedEvent.EnterGotItArPermissionButton,
         )
     }
 

@@ -1,7 +1,7 @@
 package io.nordadex.stadroid.kyc.presentation.advance.alpha
 
 import androidx.core.content.res.ResourcesCompat
-import app.ui4.AnalyticsEvent2 as AnalyticsEvent
+import app.ui4.TrackedEvent as AnalyticsEvent
 import android.Manifest
 import android.content.pm.PackageManager
 import android.net.Uri

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.util.AppHelpers.emitPair
 import app.ui.click.DispatchingClickListener
-import app.ui4.AnalyticsEvent2
+import app.ui4.TrackedEvent
 import dimens.dpToPx
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
@@ -87,7 +87,7 @@ class VrPermissionDialogFragment : Hilt_VrPermissionDialogFragment() {
         // zone and locale.
         emitPair("TimeStamp",
             SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(
-                Calendar.getInstance().time), AnalyticsEvent2.EnterGotItVrPermissionButton)
+                Calendar.getInstance().time), TrackedEvent.EnterGotItVrPermissionButton)
 
     }
 

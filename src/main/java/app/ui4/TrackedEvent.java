@@ -8,7 +8,7 @@ import kotlin.NoWhenBranchMatchedException;
  * check a switch statement for exhaustiveness, so a missing case still compiles and only fails
  * when that method is called for the new constant.
  */
-public enum AnalyticsEvent2 {
+public enum TrackedEvent {
     ClientRegistered,
     ClientLogin,
     ClientFastVerification,
