@@ -150,39 +150,39 @@ public final class ResultObserver implements Observer {
                 return;
             }
             case 1: {
-                View view2 = (View) this.second;
+                View view = (View) this.second;
                 EvidenceIrFixedPhoneFragment this$0 = (EvidenceIrFixedPhoneFragment) this.first;
                 ApiResult apiResult = (ApiResult) obj;
                 int i2 = EvidenceIrFixedPhoneFragment.defaultFlag;
-                Intrinsics.checkNotNullParameter(view2, "$view");
+                Intrinsics.checkNotNullParameter(view, "$view");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                MaterialButton materialButton = (MaterialButton) view2.findViewById(R.id.button_next);
+                MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.button_next);
                 Intrinsics.checkNotNullExpressionValue(materialButton, "view.button_next");
                 // This runs for every result kind, so the next button stops loading whatever the
                 // outcome.
                 ViewUtils.hideLoading(materialButton);
                 if (apiResult instanceof ApiResult.Success) {
-                    ViewGroup view3 = (ViewGroup) view2;
+                    ViewGroup sceneRoot = (ViewGroup) view;
                     TextInputLayout hintLayout = null;
                     // The transition starts before the visibility changes below so that they fall
                     // within it.
-                    TransitionManager.beginDelayedTransition(view3, null);
-                    View telNumber = (TextInputLayout) view2.findViewById(R.id.tel_number);
+                    TransitionManager.beginDelayedTransition(sceneRoot, null);
+                    View telNumber = (TextInputLayout) view.findViewById(R.id.tel_number);
                     if (telNumber != null) {
                         telNumber.setVisibility(8);
                     }
-                    View nextButton = (MaterialButton) view2.findViewById(R.id.button_next);
+                    View nextButton = (MaterialButton) view.findViewById(R.id.button_next);
                     if (nextButton != null) {
                         nextButton.setVisibility(8);
                     }
-                    View otpBox = view2.findViewById(R.id.otp_box);
+                    View otpBox = view.findViewById(R.id.otp_box);
                     if (otpBox != null) {
                         otpBox.setVisibility(0);
                     }
-                    View message = (TextView) view2.findViewById(R.id.page_message);
+                    View message = (TextView) view.findViewById(R.id.page_message);
                     Intrinsics.checkNotNullExpressionValue(message, "view.page_message");
                     message.setVisibility(8);
-                    com.google.android.material.textfield.TextInputLayout textInputLayout = (TextInputLayout) view2.findViewById(R.id.confirmation_code);
+                    com.google.android.material.textfield.TextInputLayout textInputLayout = (TextInputLayout) view.findViewById(R.id.confirmation_code);
                     if (textInputLayout != null) {
                         EditText editText = textInputLayout.getEditText();
                         if (editText != null) {
@@ -195,22 +195,22 @@ public final class ResultObserver implements Observer {
                     this$0.setResendVisible(false);
                     // The countdown lasts 120 s, which is 120000 ms. The progress bar's max is set
                     // in the same milliseconds, and the int cast is safe at this size.
-                    long it2 = TimeUnit.SECONDS.toMillis(120L);
-                    this$0.timer = new EvidenceIrFixedPhoneCountDownTimer(it2, this$0).start();
-                    View view4 = this$0.getView();
-                    ProgressBar progressBar = view4 == null ? null : (ProgressBar) view4.findViewById(R.id.progress_timer);
+                    long countdownMillis = TimeUnit.SECONDS.toMillis(120L);
+                    this$0.timer = new EvidenceIrFixedPhoneCountDownTimer(countdownMillis, this$0).start();
+                    View fragmentView = this$0.getView();
+                    ProgressBar progressBar = fragmentView == null ? null : (ProgressBar) fragmentView.findViewById(R.id.progress_timer);
                     if (progressBar != null) {
-                        progressBar.setMax((int) it2);
+                        progressBar.setMax((int) countdownMillis);
                     }
-                    TextView title = (TextView) view2.findViewById(R.id.page_title);
+                    TextView title = (TextView) view.findViewById(R.id.page_title);
                     if (title != null) {
                         title.setText(this$0.getString(R.string.evidence_ir_enter_received_code));
                     }
-                    View otpMessage = (TextView) view2.findViewById(R.id.otp_message);
+                    View otpMessage = (TextView) view.findViewById(R.id.otp_message);
                     if (otpMessage != null) {
                         otpMessage.setVisibility(0);
                     }
-                    TextView textView = (TextView) view2.findViewById(R.id.otp_message);
+                    TextView textView = (TextView) view.findViewById(R.id.otp_message);
                     if (textView != null) {
                         textView.setMovementMethod(LinkMovementMethod.getInstance());
                     }
@@ -225,16 +225,16 @@ public final class ResultObserver implements Observer {
                     // A spannable copy is made so the click handler and the colour span can be
                     // attached to it.
                     SpannableString spannableString = new SpannableString(text);
-                    DescriptionFormatter.setClickableSpan(spannableString, () -> { new EvidenceIrFixedPhoneViewUpdater(this$0, view2).invoke(0); return Unit.INSTANCE; });
+                    DescriptionFormatter.setClickableSpan(spannableString, () -> { new EvidenceIrFixedPhoneViewUpdater(this$0, view).invoke(0); return Unit.INSTANCE; });
                     // The hint layout is looked up inside otp_box rather than from the root view.
-                    View otpBox2 = view2.findViewById(R.id.otp_box);
+                    View otpBox2 = view.findViewById(R.id.otp_box);
                     if (otpBox2 != null) {
                         hintLayout = (TextInputLayout) otpBox2.findViewById(R.id.confirmation_code);
                     }
                     if (hintLayout != null) {
                         hintLayout.setHint(this$0.getString(R.string.phone_confirmation_code));
                     }
-                    TextView textView2 = (TextView) view2.findViewById(R.id.otp_message);
+                    TextView textView2 = (TextView) view.findViewById(R.id.otp_message);
                     if (textView2 != null) {
                         Context context = this$0.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -275,11 +275,11 @@ public final class ResultObserver implements Observer {
             }
             case 2: {
                 OnboardingFinnotech1Fragment this$02 = (OnboardingFinnotech1Fragment) this.first;
-                View view5 = (View) this.second;
+                View view = (View) this.second;
                 ApiResult apiResult2 = (ApiResult) obj;
                 int i4 = OnboardingFinnotech1Fragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                Intrinsics.checkNotNullParameter(view5, "$view");
+                Intrinsics.checkNotNullParameter(view, "$view");
                 // On success a confirmation toast is shown before the view model moves on, then
                 // both events log Success with the same timestamp.
                 if (apiResult2 instanceof ApiResult.Success) {
@@ -368,7 +368,7 @@ public final class ResultObserver implements Observer {
                     }
                     // This runs for every HTTP error after the block, including those that opened
                     // a dialog.
-                    MaterialButton materialButton2 = (MaterialButton) view5.findViewById(R.id.next_step);
+                    MaterialButton materialButton2 = (MaterialButton) view.findViewById(R.id.next_step);
                     Intrinsics.checkNotNullExpressionValue(materialButton2, "view.next_step");
                     ViewUtils.hideLoading(materialButton2);
                     String format5 = this$02.dateFormat.format(java.util.Calendar.getInstance().getTime());
@@ -378,14 +378,14 @@ public final class ResultObserver implements Observer {
                     // A network error passes "unlock all" to highlightInvalidField rather than a
                     // message, and no toast is shown.
                     this$02.highlightInvalidField("unlock all");
-                    MaterialButton materialButton3 = (MaterialButton) view5.findViewById(R.id.next_step);
+                    MaterialButton materialButton3 = (MaterialButton) view.findViewById(R.id.next_step);
                     Intrinsics.checkNotNullExpressionValue(materialButton3, "view.next_step");
                     ViewUtils.hideLoading(materialButton3);
                     String format6 = this$02.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     AppHelpers.trackEvent(TrackedEvent.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format6), new Pair<>("Status", "Fail")}));
                     AppHelpers.trackEvent(TrackedEvent.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format6), new Pair<>("Status", "Fail")}));
                 } else if (apiResult2 instanceof ApiResult.Loading) {
-                    MaterialButton materialButton4 = (MaterialButton) view5.findViewById(R.id.next_step);
+                    MaterialButton materialButton4 = (MaterialButton) view.findViewById(R.id.next_step);
                     Intrinsics.checkNotNullExpressionValue(materialButton4, "view.next_step");
                     ViewUtils.showLoading(materialButton4);
                     com.google.android.material.textfield.TextInputLayout textInputLayout3 = (TextInputLayout) this$02.getCachedView(R.id.national_code);
@@ -465,7 +465,7 @@ public final class ResultObserver implements Observer {
                 if (!StringUtils.contains(amountText, "-", false)) {
                     amountSign = "+";
                 }
-                String it3;
+                String shownPercent;
                 // In right-to-left layouts the sign is taken out of the number and placed after
                 // it, for both the percent and the amount. Left-to-right text keeps the value as
                 // printed. Example: a percent of -12.5 shows "12.5-" after the percent mark in RTL
@@ -474,15 +474,15 @@ public final class ResultObserver implements Observer {
                     StringBuilder percentBuilder = new StringBuilder("% ");
                     String percentValue = pnlValue.getPercent().toString();
                     Intrinsics.checkNotNullExpressionValue(percentValue, "it.percent.toString()");
-                    it3 = percentBuilder.append(percentValue.replace(percentSign, "")).append(percentSign).toString();
+                    shownPercent = percentBuilder.append(percentValue.replace(percentSign, "")).append(percentSign).toString();
                 } else {
-                    it3 = pnlValue.getPercent() + " %";
+                    shownPercent = pnlValue.getPercent() + " %";
                 }
                 String flatPercent = ViewUtils.isRtl(context) ? TradeUtilsKt.formatAmount(pnlValue.getAmount(), this$03.criterionCurrency.getValue()).replace(amountSign, "") + amountSign
                         : TradeUtilsKt.formatAmount(pnlValue.getAmount(), this$03.criterionCurrency.getValue());
                 // The final text has the form "(percent) amount coin name". The same text is also
                 // kept in totalAssetInMainFiatText.
-                StringBuilder append = new StringBuilder().append('(').append(it3).append(") ").append(flatPercent).append(' ');
+                StringBuilder append = new StringBuilder().append('(').append(shownPercent).append(") ").append(flatPercent).append(' ');
                 Currency value2 = this$03.criterionCurrency.getValue();
                 if (value2 != null) {
                     String symbol = value2.getSymbol();
@@ -497,24 +497,24 @@ public final class ResultObserver implements Observer {
             }
             case 4: {
                 VerticalTradeFragment this$04 = (VerticalTradeFragment) this.first;
-                View view14 = (View) this.second;
+                View view = (View) this.second;
                 BigDecimal bigDecimal = (BigDecimal) obj;
                 int i6 = VerticalTradeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
-                Intrinsics.checkNotNullParameter(view14, "$view");
+                Intrinsics.checkNotNullParameter(view, "$view");
                 // The suggested price is re-applied only when one exists, before the quote volume
                 // is recomputed.
                 if (this$04.getViewModel().quantityInput.getValue() != null) {
                     this$04.applySuggestedPrice(false);
                 }
-                this$04.updateQuoteVolume(view14);
-                IndicatorSeekBar indicatorSeekBar = (IndicatorSeekBar) view14.findViewById(R.id.order_select_amount_percent_seeker);
+                this$04.updateQuoteVolume(view);
+                IndicatorSeekBar indicatorSeekBar = (IndicatorSeekBar) view.findViewById(R.id.order_select_amount_percent_seeker);
                 BigDecimal value3 = this$04.getViewModel().orderAmount.getValue();
                 if (value3 != null) {
                     // A zero amount resets the seeker without calling percentOf. A null maximum
                     // leaves the seek bar untouched. A null amount also resets the seeker to 0.
                     if (Intrinsics.areEqual(value3, BigDecimal.ZERO)) {
-                        this$04.setPercentSeeker(view14, 0.0F);
+                        this$04.setPercentSeeker(view, 0.0F);
                     } else {
                         BigDecimal value4 = this$04.getViewModel().availableValue.getValue();
                         if (value4 != null) {
@@ -527,41 +527,41 @@ public final class ResultObserver implements Observer {
                                 indicatorSeekBar.thumbColor(indicatorSeekBar.getResources().getColor(R.color.text_fail));
                                 indicatorSeekBar.tickMarksColor(indicatorSeekBar.getResources().getColor(R.color.text_fail));
                                 indicatorSeekBar.tickTextsColor(indicatorSeekBar.getResources().getColor(R.color.text_fail));
-                                this$04.colorPercentLabels(view14, this$04.percentOf(value3, value4), false);
+                                this$04.colorPercentLabels(view, this$04.percentOf(value3, value4), false);
                             } else {
-                                this$04.setPercentSeeker(view14, this$04.percentOf(value3, value4));
+                                this$04.setPercentSeeker(view, this$04.percentOf(value3, value4));
                             }
                         }
                     }
                 } else {
-                    this$04.setPercentSeeker(view14, 0.0F);
+                    this$04.setPercentSeeker(view, 0.0F);
                 }
                 return;
             }
             case 5: {
                 SessionsFragment this$05 = (SessionsFragment) this.first;
-                View view15 = (View) this.second;
-                String it4 = (String) obj;
+                View view = (View) this.second;
+                String sessionId = (String) obj;
                 int i7 = SessionsFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
-                Intrinsics.checkNotNullParameter(view15, "$view");
+                Intrinsics.checkNotNullParameter(view, "$view");
                 SessionsAdapter sessionsAdapter = this$05.sessionAdapter;
                 // An unset adapter throws at once, before the list is touched.
                 if (sessionsAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                Intrinsics.checkNotNullExpressionValue(it4, "sessionId");
+                Intrinsics.checkNotNullExpressionValue(sessionId, "sessionId");
                 // This is a linear search by session id. Sessions whose data is null never match.
-                Iterator<SessionData> it5 = sessionsAdapter.sessions.iterator();
+                Iterator<SessionData> sessionIterator = sessionsAdapter.sessions.iterator();
                 int i8 = 0;
                 while (true) {
-                    if (!it5.hasNext()) {
+                    if (!sessionIterator.hasNext()) {
                         i8 = -1;
                         break;
                     }
-                    Session data = it5.next().getData();
-                    if (Intrinsics.areEqual(data != null ? data.getSessionId() : null, it4)) {
+                    Session data = sessionIterator.next().getData();
+                    if (Intrinsics.areEqual(data != null ? data.getSessionId() : null, sessionId)) {
                         break;
                     }
                     i8++;
@@ -584,13 +584,13 @@ public final class ResultObserver implements Observer {
                 // content and the tip are shown again.
                 if (sessionsAdapter2.getItemCount() == 0) {
                     this$05.showEmptyState();
-                    View materialTextView = (MaterialTextView) view15.findViewById(R.id.terminate_session_tip);
+                    View materialTextView = (MaterialTextView) view.findViewById(R.id.terminate_session_tip);
                     if (materialTextView != null) {
                         materialTextView.setVisibility(8);
                     }
                 } else {
-                    ((StateViewComponent) view15.findViewById(R.id.sessionStateView)).hide();
-                    View materialTextView2 = (MaterialTextView) view15.findViewById(R.id.terminate_session_tip);
+                    ((StateViewComponent) view.findViewById(R.id.sessionStateView)).hide();
+                    View materialTextView2 = (MaterialTextView) view.findViewById(R.id.terminate_session_tip);
                     if (materialTextView2 != null) {
                         materialTextView2.setVisibility(0);
                     }
@@ -640,11 +640,11 @@ public final class ResultObserver implements Observer {
             // in first.
             default: {
                 TransactionDetailFragment this$07 = (TransactionDetailFragment) this.first;
-                View view16 = (View) this.second;
+                View view = (View) this.second;
                 ApiResult apiResult4 = (ApiResult) obj;
                 int i10 = TransactionDetailFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
-                Intrinsics.checkNotNullParameter(view16, "$view");
+                Intrinsics.checkNotNullParameter(view, "$view");
                 if (apiResult4 instanceof ApiResult.Success) {
                     Intrinsics.checkNotNullExpressionValue(apiResult4, "withdraw");
                     // The response is cast to Withdraw, so this branch expects withdraw data only.
@@ -654,12 +654,12 @@ public final class ResultObserver implements Observer {
                     View constraintLayout = (ConstraintLayout) this$07.findCachedView(R.id.transaction_receipt);
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "transaction_receipt");
                     constraintLayout.setVisibility(0);
-                    ((MaterialTextView) view16.findViewById(R.id.currency)).setText(this$07.getViewModel().getSymbol());
-                    ImageView imageView = (ImageView) view16.findViewById(R.id.currency_icon);
+                    ((MaterialTextView) view.findViewById(R.id.currency)).setText(this$07.getViewModel().getSymbol());
+                    ImageView imageView = (ImageView) view.findViewById(R.id.currency_icon);
                     Intrinsics.checkNotNullExpressionValue(imageView, "view.currency_icon");
                     CoinUtilsKt.loadCurrencyIcon(imageView, this$07.getViewModel().getSymbol());
-                    ((TextView) view16.findViewById(R.id.amount)).setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(withdraw.getNetAmount(), this$07.getViewModel().getCurrency())) + " " + this$07.getViewModel().getSymbol());
-                    TextView textView3 = (TextView) view16.findViewById(R.id.commission);
+                    ((TextView) view.findViewById(R.id.amount)).setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(withdraw.getNetAmount(), this$07.getViewModel().getCurrency())) + " " + this$07.getViewModel().getSymbol());
+                    TextView textView3 = (TextView) view.findViewById(R.id.commission);
                     // The commission shown is |gross - net| plus one network fee. That fee is the
                     // final fee when present, else the estimated fee, else zero. Example: gross
                     // 1.5, net 1.2 and final fee 0.01 give 0.3 + 0.01 = 0.31.
@@ -692,48 +692,48 @@ public final class ResultObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(add, "commission).add(netCommission)");
                     textView3.setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(add, this$07.getViewModel().getCurrency())) + " " + this$07.getViewModel().getSymbol());
                     Date issuedAt = withdraw.getIssuedAt();
-                    ((TextView) view16.findViewById(R.id.created_at)).setText(DateUtilsKt.formatDateTime(issuedAt));
+                    ((TextView) view.findViewById(R.id.created_at)).setText(DateUtilsKt.formatDateTime(issuedAt));
                     Date lastUpdate = withdraw.getLastUpdate();
                     // unit doubles as a flag and is non-null only when lastUpdate exists. Exactly
                     // one of the two loops below runs, so the three updated-at views are either
                     // all shown or all hidden.
                     Unit unit;
                     if (lastUpdate != null) {
-                        ((TextView) view16.findViewById(R.id.updated_at)).setText(DateUtilsKt.formatDateTime(lastUpdate));
-                        for (View it6 : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view16.findViewById(R.id.updated_at),
-                                (TextView) view16.findViewById(R.id.label_updated_at), view16.findViewById(R.id.divider10)})) {
-                            Intrinsics.checkNotNullExpressionValue(it6, "it");
-                            it6.setVisibility(0);
+                        ((TextView) view.findViewById(R.id.updated_at)).setText(DateUtilsKt.formatDateTime(lastUpdate));
+                        for (View rowView : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.updated_at),
+                                (TextView) view.findViewById(R.id.label_updated_at), view.findViewById(R.id.divider10)})) {
+                            Intrinsics.checkNotNullExpressionValue(rowView, "it");
+                            rowView.setVisibility(0);
                         }
                         unit = Unit.INSTANCE;
                     } else {
                         unit = null;
                     }
                     if (unit == null) {
-                        for (View it7 : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view16.findViewById(R.id.updated_at),
-                                (TextView) view16.findViewById(R.id.label_updated_at), view16.findViewById(R.id.divider10)})) {
-                            Intrinsics.checkNotNullExpressionValue(it7, "it");
-                            it7.setVisibility(8);
+                        for (View rowView : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.updated_at),
+                                (TextView) view.findViewById(R.id.label_updated_at), view.findViewById(R.id.divider10)})) {
+                            Intrinsics.checkNotNullExpressionValue(rowView, "it");
+                            rowView.setVisibility(8);
                         }
                     }
                     // The source and payment-method rows are always hidden on this withdrawal
                     // receipt.
-                    for (View it8 : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view16.findViewById(R.id.source),
-                            (TextView) view16.findViewById(R.id.label_source), view16.findViewById(R.id.divider5)})) {
-                        Intrinsics.checkNotNullExpressionValue(it8, "it");
-                        it8.setVisibility(8);
+                    for (View rowView : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.source),
+                            (TextView) view.findViewById(R.id.label_source), view.findViewById(R.id.divider5)})) {
+                        Intrinsics.checkNotNullExpressionValue(rowView, "it");
+                        rowView.setVisibility(8);
                     }
-                    for (View it9 : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view16.findViewById(R.id.payment_method),
-                            (TextView) view16.findViewById(R.id.label_payment_method), view16.findViewById(R.id.divider6)})) {
-                        Intrinsics.checkNotNullExpressionValue(it9, "it");
-                        it9.setVisibility(8);
+                    for (View rowView : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.payment_method),
+                            (TextView) view.findViewById(R.id.label_payment_method), view.findViewById(R.id.divider6)})) {
+                        Intrinsics.checkNotNullExpressionValue(rowView, "it");
+                        rowView.setVisibility(8);
                     }
                     // Off-chain withdrawals show the internal-transaction text as the reference
                     // and hide the pay button. Otherwise the reference is the abbreviated hash, or
                     // the not-available text when the hash is null or abbreviates to null.
                     if (withdraw.isOffChain()) {
-                        ((TextView) view16.findViewById(R.id.reference_id)).setText(this$07.getString(R.string.internal_transaction));
-                        View materialButton5 = (MaterialButton) view16.findViewById(R.id.pay);
+                        ((TextView) view.findViewById(R.id.reference_id)).setText(this$07.getString(R.string.internal_transaction));
+                        View materialButton5 = (MaterialButton) view.findViewById(R.id.pay);
                         Intrinsics.checkNotNullExpressionValue(materialButton5, "view.pay");
                         materialButton5.setVisibility(8);
                     } else {
@@ -741,20 +741,20 @@ public final class ResultObserver implements Observer {
                         if (txHash == null || StringUtilsKt.abbreviate(txHash) == null) {
                             Intrinsics.checkNotNullExpressionValue(this$07.getString(R.string.not_available), "getString(R.string.not_available)");
                         }
-                        TextView referenceId = (TextView) view16.findViewById(R.id.reference_id);
+                        TextView referenceId = (TextView) view.findViewById(R.id.reference_id);
                         String txHash2 = withdraw.getTxHash();
                         String abbreviate;
                         if (txHash2 == null || (abbreviate = StringUtilsKt.abbreviate(txHash2)) == null) {
                             abbreviate = this$07.getString(R.string.not_available);
                         }
                         referenceId.setText(abbreviate);
-                        ((MaterialButton) view16.findViewById(R.id.pay)).setText(this$07.getString(R.string.show_more_));
-                        ((MaterialButton) view16.findViewById(R.id.pay)).setOnClickListener(new SwitchClickListener(withdraw, this$07, 12));
+                        ((MaterialButton) view.findViewById(R.id.pay)).setText(this$07.getString(R.string.show_more_));
+                        ((MaterialButton) view.findViewById(R.id.pay)).setOnClickListener(new SwitchClickListener(withdraw, this$07, 12));
                     }
                     String finalStatus = withdraw.getStatus();
                     if (finalStatus != null) {
-                        ((TextView) view16.findViewById(R.id.status)).setText(this$07.getString(CoinUtilsKt.getStatusText(finalStatus)));
-                        TextView textView4 = (TextView) view16.findViewById(R.id.status);
+                        ((TextView) view.findViewById(R.id.status)).setText(this$07.getString(CoinUtilsKt.getStatusText(finalStatus)));
+                        TextView textView4 = (TextView) view.findViewById(R.id.status);
                         Intrinsics.checkNotNullExpressionValue(textView4, "view.status");
                         ViewInflater.setTextColor(textView4, ((Number) CoinUtilsKt.getStatusColors(finalStatus).getSecond()).intValue());
                         marker = Unit.INSTANCE;
@@ -763,23 +763,23 @@ public final class ResultObserver implements Observer {
                     // null status therefore shows the withdrawal as scheduled and reveals the
                     // schedule message.
                     if (marker == null) {
-                        ((TextView) view16.findViewById(R.id.status)).setText(this$07.getString(R.string.scheduled));
-                        View materialTextView3 = (MaterialTextView) view16.findViewById(R.id.withdraw_schedule_message);
+                        ((TextView) view.findViewById(R.id.status)).setText(this$07.getString(R.string.scheduled));
+                        View materialTextView3 = (MaterialTextView) view.findViewById(R.id.withdraw_schedule_message);
                         Intrinsics.checkNotNullExpressionValue(materialTextView3, "view.withdraw_schedule_message");
                         materialTextView3.setVisibility(0);
                     }
-                    ((TextView) view16.findViewById(R.id.type)).setText(this$07.getString(R.string.withdraw));
+                    ((TextView) view.findViewById(R.id.type)).setText(this$07.getString(R.string.withdraw));
                     String link = withdraw.getLink();
                     // A non-empty link replaces the show-more label and click listener set above.
                     // For off-chain withdrawals the button stays hidden, since i holds View.GONE.
                     if (!(link == null || link.length() == 0)) {
-                        ((MaterialButton) view16.findViewById(R.id.pay)).setText(this$07.getString(R.string.more_info));
-                        View materialButton7 = (MaterialButton) view16.findViewById(R.id.pay);
+                        ((MaterialButton) view.findViewById(R.id.pay)).setText(this$07.getString(R.string.more_info));
+                        View materialButton7 = (MaterialButton) view.findViewById(R.id.pay);
                         Intrinsics.checkNotNullExpressionValue(materialButton7, "view.pay");
                         materialButton7.setVisibility(!withdraw.isOffChain() ? 0 : i);
-                        ((MaterialButton) view16.findViewById(R.id.pay)).setOnClickListener(new SwitchClickListener(withdraw, this$07, 12));
+                        ((MaterialButton) view.findViewById(R.id.pay)).setOnClickListener(new SwitchClickListener(withdraw, this$07, 12));
                     }
-                    View findViewById = view16.findViewById(R.id.layout_receipt_button);
+                    View findViewById = view.findViewById(R.id.layout_receipt_button);
                     Intrinsics.checkNotNullExpressionValue(findViewById, "view.layout_receipt_button");
                     findViewById.setVisibility(0);
                     View findCachedView = this$07.findCachedView(R.id.loading_place_holder);
