@@ -169,19 +169,19 @@ public final class ResultObserver implements Observer {
                     TransitionManager.beginDelayedTransition(sceneRoot, null);
                     View telNumber = (TextInputLayout) view.findViewById(R.id.tel_number);
                     if (telNumber != null) {
-                        telNumber.setVisibility(8);
+                        telNumber.setVisibility(View.GONE);
                     }
                     View nextButton = (MaterialButton) view.findViewById(R.id.button_next);
                     if (nextButton != null) {
-                        nextButton.setVisibility(8);
+                        nextButton.setVisibility(View.GONE);
                     }
                     View otpBox = view.findViewById(R.id.otp_box);
                     if (otpBox != null) {
-                        otpBox.setVisibility(0);
+                        otpBox.setVisibility(View.VISIBLE);
                     }
                     View message = (TextView) view.findViewById(R.id.page_message);
                     Intrinsics.checkNotNullExpressionValue(message, "view.page_message");
-                    message.setVisibility(8);
+                    message.setVisibility(View.GONE);
                     com.google.android.material.textfield.TextInputLayout textInputLayout = (TextInputLayout) view.findViewById(R.id.confirmation_code);
                     if (textInputLayout != null) {
                         EditText editText = textInputLayout.getEditText();
@@ -208,7 +208,7 @@ public final class ResultObserver implements Observer {
                     }
                     View otpMessage = (TextView) view.findViewById(R.id.otp_message);
                     if (otpMessage != null) {
-                        otpMessage.setVisibility(0);
+                        otpMessage.setVisibility(View.VISIBLE);
                     }
                     TextView textView = (TextView) view.findViewById(R.id.otp_message);
                     if (textView != null) {
@@ -586,13 +586,13 @@ public final class ResultObserver implements Observer {
                     this$05.showEmptyState();
                     View materialTextView = (MaterialTextView) view.findViewById(R.id.terminate_session_tip);
                     if (materialTextView != null) {
-                        materialTextView.setVisibility(8);
+                        materialTextView.setVisibility(View.GONE);
                     }
                 } else {
                     ((StateViewComponent) view.findViewById(R.id.sessionStateView)).hide();
                     View materialTextView2 = (MaterialTextView) view.findViewById(R.id.terminate_session_tip);
                     if (materialTextView2 != null) {
-                        materialTextView2.setVisibility(0);
+                        materialTextView2.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -653,7 +653,7 @@ public final class ResultObserver implements Observer {
                     // filled.
                     View constraintLayout = (ConstraintLayout) this$07.findCachedView(R.id.transaction_receipt);
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "transaction_receipt");
-                    constraintLayout.setVisibility(0);
+                    constraintLayout.setVisibility(View.VISIBLE);
                     ((MaterialTextView) view.findViewById(R.id.currency)).setText(this$07.getViewModel().getSymbol());
                     ImageView imageView = (ImageView) view.findViewById(R.id.currency_icon);
                     Intrinsics.checkNotNullExpressionValue(imageView, "view.currency_icon");
@@ -703,7 +703,7 @@ public final class ResultObserver implements Observer {
                         for (View rowView : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.updated_at),
                                 (TextView) view.findViewById(R.id.label_updated_at), view.findViewById(R.id.divider10)})) {
                             Intrinsics.checkNotNullExpressionValue(rowView, "it");
-                            rowView.setVisibility(0);
+                            rowView.setVisibility(View.VISIBLE);
                         }
                         unit = Unit.INSTANCE;
                     } else {
@@ -713,7 +713,7 @@ public final class ResultObserver implements Observer {
                         for (View rowView : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.updated_at),
                                 (TextView) view.findViewById(R.id.label_updated_at), view.findViewById(R.id.divider10)})) {
                             Intrinsics.checkNotNullExpressionValue(rowView, "it");
-                            rowView.setVisibility(8);
+                            rowView.setVisibility(View.GONE);
                         }
                     }
                     // The source and payment-method rows are always hidden on this withdrawal
@@ -721,12 +721,12 @@ public final class ResultObserver implements Observer {
                     for (View rowView : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.source),
                             (TextView) view.findViewById(R.id.label_source), view.findViewById(R.id.divider5)})) {
                         Intrinsics.checkNotNullExpressionValue(rowView, "it");
-                        rowView.setVisibility(8);
+                        rowView.setVisibility(View.GONE);
                     }
                     for (View rowView : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.payment_method),
                             (TextView) view.findViewById(R.id.label_payment_method), view.findViewById(R.id.divider6)})) {
                         Intrinsics.checkNotNullExpressionValue(rowView, "it");
-                        rowView.setVisibility(8);
+                        rowView.setVisibility(View.GONE);
                     }
                     // Off-chain withdrawals show the internal-transaction text as the reference
                     // and hide the pay button. Otherwise the reference is the abbreviated hash, or
@@ -735,7 +735,7 @@ public final class ResultObserver implements Observer {
                         ((TextView) view.findViewById(R.id.reference_id)).setText(this$07.getString(R.string.internal_transaction));
                         View materialButton5 = (MaterialButton) view.findViewById(R.id.pay);
                         Intrinsics.checkNotNullExpressionValue(materialButton5, "view.pay");
-                        materialButton5.setVisibility(8);
+                        materialButton5.setVisibility(View.GONE);
                     } else {
                         String txHash = withdraw.getTxHash();
                         if (txHash == null || StringUtilsKt.abbreviate(txHash) == null) {
@@ -766,7 +766,7 @@ public final class ResultObserver implements Observer {
                         ((TextView) view.findViewById(R.id.status)).setText(this$07.getString(R.string.scheduled));
                         View materialTextView3 = (MaterialTextView) view.findViewById(R.id.withdraw_schedule_message);
                         Intrinsics.checkNotNullExpressionValue(materialTextView3, "view.withdraw_schedule_message");
-                        materialTextView3.setVisibility(0);
+                        materialTextView3.setVisibility(View.VISIBLE);
                     }
                     ((TextView) view.findViewById(R.id.type)).setText(this$07.getString(R.string.withdraw));
                     String link = withdraw.getLink();
@@ -781,7 +781,7 @@ public final class ResultObserver implements Observer {
                     }
                     View findViewById = view.findViewById(R.id.layout_receipt_button);
                     Intrinsics.checkNotNullExpressionValue(findViewById, "view.layout_receipt_button");
-                    findViewById.setVisibility(0);
+                    findViewById.setVisibility(View.VISIBLE);
                     View findCachedView = this$07.findCachedView(R.id.loading_place_holder);
                     Intrinsics.checkNotNullExpressionValue(findCachedView, "loading_place_holder");
                     ViewUtils.hideLoading(findCachedView);
