@@ -73,10 +73,10 @@ public final class ViewClickListener implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public ViewClickListener(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public ViewClickListener(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     TextInputLayout emailLayout;
 
                     CharSequence error = (mView5 == null || (emailLayout = (TextInputLayout) mView5.findViewById(R.id.input_email)) == null) ? null : emailLayout.getError();
-                    boolean z = true;
+                    boolean noInputErrors = true;
                     if (error == null) {
                         CharSequence passwordError = null;
                         View mView6 = loginFragment.getView();
@@ -154,12 +154,12 @@ public final class ViewClickListener implements View.OnClickListener {
                             }
                         }
                         if (passwordError != null) {
-                            z = false;
+                            noInputErrors = false;
                         }
                     } else {
-                        z = false;
+                        noInputErrors = false;
                     }
-                    if (z) {
+                    if (noInputErrors) {
                         LoginViewModel viewModel = loginFragment.getViewModel();
                         String stringValue = loginFragment.captchaToken;
                         String mfText = ((Captcha) view2.findViewById(R.id.captcha)).getCaptchaProvider().name();
@@ -329,10 +329,10 @@ public final class ViewClickListener implements View.OnClickListener {
                         currencyName = null;
                     }
 
-                    String str2 = verticalTradeFragment2.getString(R.string.min_vol);
-                    Intrinsics.checkNotNullExpressionValue(str2, "getString(R.string.min_vol)");
-                    String str3 = verticalTradeFragment2.getString(R.string.max_vol);
-                    Intrinsics.checkNotNullExpressionValue(str3, "getString(R.string.max_vol)");
+                    String minVolLabel = verticalTradeFragment2.getString(R.string.min_vol);
+                    Intrinsics.checkNotNullExpressionValue(minVolLabel, "getString(R.string.min_vol)");
+                    String maxVolLabel = verticalTradeFragment2.getString(R.string.max_vol);
+                    Intrinsics.checkNotNullExpressionValue(maxVolLabel, "getString(R.string.max_vol)");
                     Market market = (Market) verticalTradeFragment2.getViewModel().market.getValue();
                     BigDecimal quoteMin;
                     String minVolString;
@@ -350,17 +350,17 @@ public final class ViewClickListener implements View.OnClickListener {
                         maxVolString = null;
                     }
 
-                    String tooltip = str2 + " " + minVolString + " " + currencyName + " \n" + str3 + " " + maxVolString + " " + currencyName;
+                    String tooltip = minVolLabel + " " + minVolString + " " + currencyName + " \n" + maxVolLabel + " " + maxVolString + " " + currencyName;
 
                     Context context1 = verticalTradeFragment2.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
 
-                    int i9 = ViewUtils.isRtl(context1) ? 8388611 : 8388613;
+                    int tooltipGravity = ViewUtils.isRtl(context1) ? 8388611 : 8388613;
                     Fragment parentFragment = verticalTradeFragment2.getParentFragment();
                     TradeFragment tradeFragment = parentFragment instanceof TradeFragment ? (TradeFragment) parentFragment : null;
                     if (tradeFragment != null) {
                         MaterialTextView materialTextView = (MaterialTextView) view5.findViewById(R.id.label_vol);
-                        tradeFragment.showVerificationTooltip(materialTextView, tooltip, i9);
+                        tradeFragment.showVerificationTooltip(materialTextView, tooltip, tooltipGravity);
                     }
                 } catch (Exception unused2) {
                 }
@@ -415,15 +415,15 @@ public final class ViewClickListener implements View.OnClickListener {
                 String userInput = String.valueOf(text2);
                 if (addBankCardFragment.validatePan(userInput)) {
                     String mfText2 = addBankCardFragment.panText;
-                    boolean z5 = true;
+                    boolean panMissing = true;
                     if (mfText2 != null) {
                         if (mfText2.length() != 0) {
-                            z5 = false;
+                            panMissing = false;
                         } else {
-                            z5 = true;
+                            panMissing = true;
                         }
                     }
-                    if (z5) {
+                    if (panMissing) {
                         View requireView = addBankCardFragment.requireView();
                         SnackbarHelper.showSnackbar(requireView, "requireView()", R.string.wait_for_components, requireView);
                         break;
