@@ -3,6 +3,7 @@ package app.ui.observers;
 import app.util.AppHelpers;
 import android.content.Context;
 import android.text.Editable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -355,7 +356,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     Context context1 = verticalTradeFragment2.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
 
-                    int tooltipGravity = ViewUtils.isRtl(context1) ? 8388611 : 8388613;
+                    int tooltipGravity = ViewUtils.isRtl(context1) ? Gravity.START : Gravity.END;
                     Fragment parentFragment = verticalTradeFragment2.getParentFragment();
                     TradeFragment tradeFragment = parentFragment instanceof TradeFragment ? (TradeFragment) parentFragment : null;
                     if (tradeFragment != null) {
