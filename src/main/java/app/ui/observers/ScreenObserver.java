@@ -118,9 +118,9 @@ public final class ScreenObserver implements Observer {
      */
     public final Object target;
 
-    public ScreenObserver(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ScreenObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     private static void removeDividers(RecyclerView recyclerView) {
@@ -136,14 +136,14 @@ public final class ScreenObserver implements Observer {
      * Boolean, Pair, List or String.
      */
     @Override
-    public final void onChanged(Object obj) {
-        Object obj2 = this.target;
+    public final void onChanged(Object value) {
+        Object owner = this.target;
         switch (this.kind) {
             // Login second-factor result: success opens the main screen or phone verification, and
             // errors are mapped to messages.
             case 0:
-                TwoFactorAuthenticationFragment twoFactorAuthenticationFragment = (TwoFactorAuthenticationFragment) obj2;
-                ApiResult apiResult = (ApiResult) obj;
+                TwoFactorAuthenticationFragment twoFactorAuthenticationFragment = (TwoFactorAuthenticationFragment) owner;
+                ApiResult apiResult = (ApiResult) value;
                 int defaultCodeType = TwoFactorAuthenticationFragment.DEFAULT_CODE_TYPE;
                 // The code type for analytics comes from the title text. It is checked against the
                 // email, sms and auth_app labels in that order, and the first match wins, so a
@@ -236,8 +236,8 @@ public final class ScreenObserver implements Observer {
             // Reset-password result. Every outcome except Loading also records a Success or Fail
             // event.
             case 1:
-                ResetPasswordFragment resetPasswordFragment = (ResetPasswordFragment) obj2;
-                ApiResult apiResult2 = (ApiResult) obj;
+                ResetPasswordFragment resetPasswordFragment = (ResetPasswordFragment) owner;
+                ApiResult apiResult2 = (ApiResult) value;
                 int resetDefaultValue = ResetPasswordFragment.DEFAULT_VALUE;
                 if (apiResult2 instanceof ApiResult.Success) {
                     View requireView3 = resetPasswordFragment.requireView();
@@ -285,23 +285,23 @@ public final class ScreenObserver implements Observer {
                 }
                 return;
             case 2:
-                AllMarketViewModel allMarketViewModel = (AllMarketViewModel) obj2;
-                List markets = (List) obj;
+                AllMarketViewModel allMarketViewModel = (AllMarketViewModel) owner;
+                List markets = (List) value;
                 // The emitted list is not read; the market list is rebuilt from the view model's
                 // own state.
                 allMarketViewModel.createMarketList();
                 return;
             case 3:
-                KycActivity kycActivity = (KycActivity) obj2;
-                Boolean completed = (Boolean) obj;
+                KycActivity kycActivity = (KycActivity) owner;
+                Boolean completed = (Boolean) value;
                 int kycDefaultState = KycActivity.DEFAULT_STATE;
                 kycActivity.onStepChanged(R.id.verificationAlmostCompletedFragment);
                 return;
             // Evidence result: sets which upload steps, dividers and pass marks are shown, and
             // which step is selected.
             case 4:
-                UploadEvidenceStepsFragment uploadEvidenceStepsFragment = (UploadEvidenceStepsFragment) obj2;
-                ApiResult apiResult3 = (ApiResult) obj;
+                UploadEvidenceStepsFragment uploadEvidenceStepsFragment = (UploadEvidenceStepsFragment) owner;
+                ApiResult apiResult3 = (ApiResult) value;
                 int uploadDefaultValue = UploadEvidenceStepsFragment.DEFAULT_VALUE;
                 // The step container is hidden while loading and shown again on success, before
                 // the steps are filled in.
@@ -445,9 +445,9 @@ public final class ScreenObserver implements Observer {
                     List currentStatuses = CollectionsKt.listOf(new ApprovalStatus[]{((Evidence) success2.getResponse()).getProofOfAddressStatus(), ((Evidence) success2.getResponse()).getIdCardStatus(), ((Evidence) success2.getResponse()).getIdCardSecondaryStatus(), ((Evidence) success2.getResponse()).getIdCardTertiaryStatus()});
                     boolean anyRejected = false;
                     if (!currentStatuses.isEmpty()) {
-                        Iterator it2 = currentStatuses.iterator();
-                        while (it2.hasNext()) {
-                            if (((ApprovalStatus) it2.next()) == ApprovalStatus.REJECTED) {
+                        Iterator statusIterator = currentStatuses.iterator();
+                        while (statusIterator.hasNext()) {
+                            if (((ApprovalStatus) statusIterator.next()) == ApprovalStatus.REJECTED) {
                                 anyRejected = true;
                                 break;
                             }
@@ -472,8 +472,8 @@ public final class ScreenObserver implements Observer {
                 }
                 return;
             case 5:
-                OnboardingFinnotech2Fragment onboardingFinnotech2Fragment = (OnboardingFinnotech2Fragment) obj2;
-                ApiResult apiResult4 = (ApiResult) obj;
+                OnboardingFinnotech2Fragment onboardingFinnotech2Fragment = (OnboardingFinnotech2Fragment) owner;
+                ApiResult apiResult4 = (ApiResult) value;
                 int onboardingDefaultIndex = OnboardingFinnotech2Fragment.defaultIndex;
                 if (apiResult4 instanceof ApiResult.Success) {
                     // On success, the view model moves on to the next step (as the first step's success does).
@@ -525,8 +525,8 @@ public final class ScreenObserver implements Observer {
                 }
                 return;
             case 6:
-                MainActivity mainActivity = (MainActivity) obj2;
-                Boolean isInMaintenanceMode = (Boolean) obj;
+                MainActivity mainActivity = (MainActivity) owner;
+                Boolean isInMaintenanceMode = (Boolean) value;
                 int mainDefaultRequestCode = MainActivity.DEFAULT_REQUEST_CODE;
                 if (isInMaintenanceMode.booleanValue()) {
                     // The maintenance dialog cannot be cancelled, so the exit button is the only
@@ -540,8 +540,8 @@ public final class ScreenObserver implements Observer {
                 }
                 return;
             case 7:
-                TelreNexFragment telreNexFragment = (TelreNexFragment) obj2;
-                Pair pair2 = (Pair) obj;
+                TelreNexFragment telreNexFragment = (TelreNexFragment) owner;
+                Pair pair2 = (Pair) value;
                 int pnlDefaultValue = TelreNexFragment.DEFAULT_VALUE;
                 // Back press only happens when the flag is true and errorCount is 1. The second value of
                 // the pair is passed to backPress.
@@ -550,23 +550,23 @@ public final class ScreenObserver implements Observer {
                 }
                 return;
             case 8:
-                MutableLiveData mediator = (MediatorLiveData) obj2;
-                OrderSide orderSide = (OrderSide) obj;
+                MutableLiveData mediator = (MediatorLiveData) owner;
+                OrderSide orderSide = (OrderSide) value;
                 // postValue may be called from any thread. If several values are posted before the
                 // main thread runs, only the last is delivered.
                 mediator.postValue(orderSide);
                 return;
             case 9:
-                MarketListViewModel marketListViewModel = (MarketListViewModel) obj2;
-                String query = (String) obj;
+                MarketListViewModel marketListViewModel = (MarketListViewModel) owner;
+                String query = (String) value;
                 // The query value is not read; the market list is rebuilt from the view model's
                 // own state.
                 marketListViewModel.createMarketList();
                 return;
             case 10:
                 // Rebuilds the More screen for the login state each time it changes.
-                MoreFragment moreFragment = (MoreFragment) obj2;
-                Boolean isLoggedIn = (Boolean) obj;
+                MoreFragment moreFragment = (MoreFragment) owner;
+                Boolean isLoggedIn = (Boolean) value;
                 int moreDefaultValue = MoreFragment.DEFAULT_VALUE;
                 View findViewById4 = moreFragment.requireView().findViewById(R.id.login_section);
                 // The login section and the history card are mutually exclusive: the login section
@@ -682,8 +682,8 @@ public final class ScreenObserver implements Observer {
                 }
                 return;
             case 11:
-                SoftwareSecondFactorDisableFragment softwareSecondFactorDisableFragment = (SoftwareSecondFactorDisableFragment) obj2;
-                Boolean enabled = (Boolean) obj;
+                SoftwareSecondFactorDisableFragment softwareSecondFactorDisableFragment = (SoftwareSecondFactorDisableFragment) owner;
+                Boolean enabled = (Boolean) value;
                 int startIndex = SoftwareSecondFactorDisableFragment.START_INDEX;
                 // getView may be null once the view is gone, so an emission that arrives then is
                 // ignored instead of throwing.
@@ -697,15 +697,15 @@ public final class ScreenObserver implements Observer {
                 }
                 return;
             case 12:
-                NewTicketFragment newTicketFragment = (NewTicketFragment) obj2;
-                Long ticketId = (Long) obj;
+                NewTicketFragment newTicketFragment = (NewTicketFragment) owner;
+                Long ticketId = (Long) value;
                 int unsetId = NewTicketFragment.UNSET_ID;
                 // hasValue is true for any non-null id, including zero.
                 newTicketFragment.getViewModel().hasValue.setValue(Boolean.valueOf(ticketId != null));
                 return;
             case 13:
-                TicketDetailFragment ticketDetailFragment = (TicketDetailFragment) obj2;
-                ApiResult apiResult5 = (ApiResult) obj;
+                TicketDetailFragment ticketDetailFragment = (TicketDetailFragment) owner;
+                ApiResult apiResult5 = (ApiResult) value;
                 int noValue = TicketDetailFragment.NO_VALUE;
                 if (apiResult5 instanceof ApiResult.Success) {
                     Ticket ticket = (Ticket) ((ApiResult.Success) apiResult5).getResponse();
@@ -726,10 +726,10 @@ public final class ScreenObserver implements Observer {
                     // A closed ticket shows open_ticket. The adapter's closed flag is updated and
                     // then every row is rebound, so the flag reaches rows already on screen.
                     boolean isClosed = ticket.isClosed();
-                    View view2 = ticketDetailFragment.getView();
+                    View fragmentView = ticketDetailFragment.getView();
                     View openTicketView = null;
-                    if (view2 != null) {
-                        openTicketView = (MaterialTextView) view2.findViewById(R.id.open_ticket);
+                    if (fragmentView != null) {
+                        openTicketView = (MaterialTextView) fragmentView.findViewById(R.id.open_ticket);
                     }
                     if (openTicketView != null) {
                         openTicketView.setVisibility(!isClosed ? 8 : 0);
@@ -744,8 +744,8 @@ public final class ScreenObserver implements Observer {
                 }
                 return;
             case 14:
-                MyAddressBookFragment myAddressBookFragment = (MyAddressBookFragment) obj2;
-                ApiResult apiResult6 = (ApiResult) obj;
+                MyAddressBookFragment myAddressBookFragment = (MyAddressBookFragment) owner;
+                ApiResult apiResult6 = (ApiResult) value;
                 int addressDefaultIndex = MyAddressBookFragment.defaultIndex;
                 if (apiResult6 instanceof ApiResult.Success) {
                     List addressList;
@@ -818,8 +818,8 @@ public final class ScreenObserver implements Observer {
                 }
                 return;
             case 15:
-                PersonalInformationFragment personalInformationFragment = (PersonalInformationFragment) obj2;
-                String email = (String) obj;
+                PersonalInformationFragment personalInformationFragment = (PersonalInformationFragment) owner;
+                String email = (String) value;
                 int personalDefaultIndex = PersonalInformationFragment.DEFAULT_INDEX;
                 // Null or empty emissions leave the email views unchanged. Inside this branch the
                 // email is never empty, so submitEmail is always gone and emailValue is always
@@ -833,8 +833,8 @@ public final class ScreenObserver implements Observer {
                 }
                 return;
             case 16:
-                SwapFragment swapFragment = (SwapFragment) obj2;
-                Boolean isValid = (Boolean) obj;
+                SwapFragment swapFragment = (SwapFragment) owner;
+                Boolean isValid = (Boolean) value;
                 int swapDefaultIndex = SwapFragment.DEFAULT_INDEX;
                 // When the value is invalid and the seek bar is at 100 or more, every percent
                 // label takes the fail color and the accent pass is skipped.
@@ -858,8 +858,8 @@ public final class ScreenObserver implements Observer {
                 }
                 return;
             case 17:
-                WalletFragment walletFragment = (WalletFragment) obj2;
-                Pair pair22 = (Pair) obj;
+                WalletFragment walletFragment = (WalletFragment) owner;
+                Pair pair22 = (Pair) value;
                 int walletDefaultValue = WalletFragment.DEFAULT_VALUE;
                 // Updates apply only while balanceVisible is false. balanceFormatter takes the
                 // first list through b and the second as its networks.
@@ -871,14 +871,14 @@ public final class ScreenObserver implements Observer {
                 }
                 return;
             case 18:
-                WalletViewModel walletViewModel = (WalletViewModel) obj2;
-                List list4 = (List) obj;
+                WalletViewModel walletViewModel = (WalletViewModel) owner;
+                List list4 = (List) value;
                 // The emitted list is not read; the wallet state is refreshed from the view model.
                 WalletViewModel.initBalanceOverviews(walletViewModel);
                 return;
             default:
-                DestinationInfoFragment destinationInfoFragment = (DestinationInfoFragment) obj2;
-                ApiResult apiResult7 = (ApiResult) obj;
+                DestinationInfoFragment destinationInfoFragment = (DestinationInfoFragment) owner;
+                ApiResult apiResult7 = (ApiResult) value;
                 int destinationZero = DestinationInfoFragment.ZERO;
                 // On success, the address list is replaced with the response list itself, not a
                 // copy.
