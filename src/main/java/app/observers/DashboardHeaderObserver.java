@@ -96,14 +96,14 @@ public final class DashboardHeaderObserver implements Observer {
                 if (isLoggedIn.booleanValue()) {
                     // Starts as GONE (8) and becomes VISIBLE (0) only when the user settings say
                     // the portfolio is visible.
-                    int i2 = 8;
+                    int portfolioVisibility = 8;
                     this$0.getWalletViewModel().loadBalances();
                     MaterialButton materialButton = (MaterialButton) this$0._$_findCachedViewById(R.id.managePortfolio);
                     Intrinsics.checkNotNullExpressionValue(materialButton, "managePortfolio");
                     if (this$0.getUserSettings().isPortfolioEnabled()) {
-                        i2 = 0;
+                        portfolioVisibility = 0;
                     }
-                    materialButton.setVisibility(i2);
+                    materialButton.setVisibility(portfolioVisibility);
                     // Observers, listeners, adapter and retry are set up once per view.
                     if (this.headerBound) {
                         return;
@@ -130,13 +130,13 @@ public final class DashboardHeaderObserver implements Observer {
                     CharSequence hint = ((MaterialTextView) this$0._$_findCachedViewById(R.id.verification)).getText();
                     // This flag starts true, so a null text counts as empty; only a non-empty text
                     // clears it. These checks only turn indicators on, never off.
-                    boolean z = true;
+                    boolean textEmpty = true;
                     if (hint != null) {
                         if (hint.length() != 0) {
-                            z = false;
+                            textEmpty = false;
                         }
                     }
-                    if (z) {
+                    if (textEmpty) {
                         DilatingDotsProgressBar dilatingDotsProgressBar = (DilatingDotsProgressBar) this$0._$_findCachedViewById(R.id.verificationLoading);
                         Intrinsics.checkNotNullExpressionValue(dilatingDotsProgressBar, "verificationLoading");
                         BindingAdaptersKt.setLoading(dilatingDotsProgressBar, true);
@@ -144,49 +144,49 @@ public final class DashboardHeaderObserver implements Observer {
                     // The same empty-text check repeats for level, trade volume, maker and taker,
                     // and each field has its own indicator.
                     hint = ((MaterialTextView) this$0._$_findCachedViewById(R.id.userLevel)).getText();
-                    z = true;
+                    textEmpty = true;
                     if (hint != null) {
                         if (hint.length() != 0) {
-                            z = false;
+                            textEmpty = false;
                         }
                     }
-                    if (z) {
+                    if (textEmpty) {
                         DilatingDotsProgressBar dilatingDotsProgressBar2 = (DilatingDotsProgressBar) this$0._$_findCachedViewById(R.id.levelLoadingView);
                         Intrinsics.checkNotNullExpressionValue(dilatingDotsProgressBar2, "levelLoadingView");
                         BindingAdaptersKt.setLoading(dilatingDotsProgressBar2, true);
                     }
                     hint = ((MaterialTextView) this$0._$_findCachedViewById(R.id.tradeVolume)).getText();
-                    z = true;
+                    textEmpty = true;
                     if (hint != null) {
                         if (hint.length() != 0) {
-                            z = false;
+                            textEmpty = false;
                         }
                     }
-                    if (z) {
+                    if (textEmpty) {
                         DilatingDotsProgressBar dilatingDotsProgressBar3 = (DilatingDotsProgressBar) this$0._$_findCachedViewById(R.id.tradeVolumeLoadingView);
                         Intrinsics.checkNotNullExpressionValue(dilatingDotsProgressBar3, "tradeVolumeLoadingView");
                         BindingAdaptersKt.setLoading(dilatingDotsProgressBar3, true);
                     }
                     hint = ((MaterialTextView) this$0._$_findCachedViewById(R.id.makerCommission)).getText();
-                    z = true;
+                    textEmpty = true;
                     if (hint != null) {
                         if (hint.length() != 0) {
-                            z = false;
+                            textEmpty = false;
                         }
                     }
-                    if (z) {
+                    if (textEmpty) {
                         DilatingDotsProgressBar dilatingDotsProgressBar4 = (DilatingDotsProgressBar) this$0._$_findCachedViewById(R.id.makerLoadingView);
                         Intrinsics.checkNotNullExpressionValue(dilatingDotsProgressBar4, "makerLoadingView");
                         BindingAdaptersKt.setLoading(dilatingDotsProgressBar4, true);
                     }
                     hint = ((MaterialTextView) this$0._$_findCachedViewById(R.id.takerCommission)).getText();
-                    z = true;
+                    textEmpty = true;
                     if (hint != null) {
                         if (hint.length() != 0) {
-                            z = false;
+                            textEmpty = false;
                         }
                     }
-                    if (z) {
+                    if (textEmpty) {
                         DilatingDotsProgressBar dilatingDotsProgressBar5 = (DilatingDotsProgressBar) this$0._$_findCachedViewById(R.id.takerLoadingView);
                         Intrinsics.checkNotNullExpressionValue(dilatingDotsProgressBar5, "takerLoadingView");
                         BindingAdaptersKt.setLoading(dilatingDotsProgressBar5, true);
