@@ -96,12 +96,12 @@ public final class DashboardHeaderObserver implements Observer {
                 if (isLoggedIn.booleanValue()) {
                     // Starts as GONE (8) and becomes VISIBLE (0) only when the user settings say
                     // the portfolio is visible.
-                    int portfolioVisibility = 8;
+                    int portfolioVisibility = View.GONE;
                     this$0.getWalletViewModel().loadBalances();
                     MaterialButton materialButton = (MaterialButton) this$0._$_findCachedViewById(R.id.managePortfolio);
                     Intrinsics.checkNotNullExpressionValue(materialButton, "managePortfolio");
                     if (this$0.getUserSettings().isPortfolioEnabled()) {
-                        portfolioVisibility = 0;
+                        portfolioVisibility = View.VISIBLE;
                     }
                     materialButton.setVisibility(portfolioVisibility);
                     // Observers, listeners, adapter and retry are set up once per view.
