@@ -348,10 +348,10 @@ public final class FragmentObserver implements Observer {
                 ApiResult apiResult3 = (ApiResult) obj;
                 int personalInfoDefaultIndex = PersonalInformationFragment.DEFAULT_INDEX;
                 MaterialTextView materialTextView5 = (MaterialTextView) personalInformationFragment.findViewCached(R.id.phone);
-                String str2 = personalInformationFragment.getProfileViewModel().lastPhone;
+                String lastPhone = personalInformationFragment.getProfileViewModel().lastPhone;
                 // This runs for every result, including Loading. The phone row is visible only
                 // when the profile mobile is non-empty (8 is View.GONE).
-                materialTextView5.setVisibility(str2 != null && str2.length() != 0 ? 0 : 8);
+                materialTextView5.setVisibility(lastPhone != null && lastPhone.length() != 0 ? 0 : 8);
                 // During Loading, a placeholder goes only into fields that are still empty, so
                 // values already shown stay visible on reload. The email placeholder is also
                 // skipped while submitEmail is visible.

@@ -108,13 +108,13 @@ public final class DispatchingObserver implements Observer<Object> {
                 return;
             }
             case 2: {
-                Boolean it2 = (Boolean) t;
+                Boolean continueEnabled = (Boolean) t;
                 CompanyCommonInfoStep companyCommonInfoStep = (CompanyCommonInfoStep) _this;
                 LegalKycBinding legalKycBinding = companyCommonInfoStep.viewBinding;
                 View continueButton = legalKycBinding.continueButton;
                 // setEnabled unboxes the Boolean, so a null emission throws NullPointerException.
                 // The same holds in cases 3 and 10.
-                continueButton.setEnabled(it2);
+                continueButton.setEnabled(continueEnabled);
                 return;
             }
             case 3: {
@@ -216,9 +216,9 @@ public final class DispatchingObserver implements Observer<Object> {
                 return;
             }
             case 5: {
-                Integer it5 = (Integer) t;
+                Integer step = (Integer) t;
                 VideoRecordingFragment videoRecordingFragment = (VideoRecordingFragment) _this;
-                videoRecordingFragment.showStep(it5);
+                videoRecordingFragment.showStep(step);
                 return;
             }
             case 6: {
@@ -442,10 +442,10 @@ public final class DispatchingObserver implements Observer<Object> {
                 }
             }
             case 10: {
-                Boolean it10 = (Boolean) t;
+                Boolean addEnabled = (Boolean) t;
                 AddCryptocurrencyAddressFragment addCryptocurrencyAddressFragment = (AddCryptocurrencyAddressFragment) _this;
                 View materialButton11 = (MaterialButton) addCryptocurrencyAddressFragment.getCachedView(R.id.button_add_new_address);
-                materialButton11.setEnabled(it10);
+                materialButton11.setEnabled(addEnabled);
                 return;
             }
             case 11: {
@@ -496,13 +496,13 @@ public final class DispatchingObserver implements Observer<Object> {
                         // placeholder.
                         String b = user != null ? user.getPhone() : null;
                         if (b == null) {
-                            User obj4 = (User) success.getResponse();
-                            b = obj4 != null ? obj4.getEmail() : null;
+                            User responseUser = (User) success.getResponse();
+                            b = responseUser != null ? responseUser.getEmail() : null;
                         }
                         viewModel.lastPhone = b;
                         TextView textView2 = (TextView) profileFragment.findCachedView(R.id.emailOrPhone);
-                        User obj6 = (User) success.getResponse();
-                        String b2 = obj6 != null ? obj6.getPhone() : null;
+                        User responseUser = (User) success.getResponse();
+                        String b2 = responseUser != null ? responseUser.getPhone() : null;
                         if (b2 == null) {
                             User user2 = (User) success.getResponse();
                             b2 = user2 != null ? user2.getEmail() : null;
@@ -657,10 +657,10 @@ public final class DispatchingObserver implements Observer<Object> {
     }
 
     /**
-     * i must select the branch written for obj's type. See _classId.
+     * classId must select the branch written for target's type. See _classId.
      */
-    public DispatchingObserver(Object obj, int i) {
-        _classId = i;
-        _this = obj;
+    public DispatchingObserver(Object target, int classId) {
+        _classId = classId;
+        _this = target;
     }
 }
