@@ -350,8 +350,8 @@ public final class FragmentObserver implements Observer {
                 MaterialTextView materialTextView5 = (MaterialTextView) personalInformationFragment.findViewCached(R.id.phone);
                 String lastPhone = personalInformationFragment.getProfileViewModel().lastPhone;
                 // This runs for every result, including Loading. The phone row is visible only
-                // when the profile mobile is non-empty (8 is View.GONE).
-                materialTextView5.setVisibility(lastPhone != null && lastPhone.length() != 0 ? 0 : 8);
+                // when the profile mobile is non-empty.
+                materialTextView5.setVisibility(lastPhone != null && lastPhone.length() != 0 ? View.VISIBLE : View.GONE);
                 // During Loading, a placeholder goes only into fields that are still empty, so
                 // values already shown stay visible on reload. The email placeholder is also
                 // skipped while submitEmail is visible.
