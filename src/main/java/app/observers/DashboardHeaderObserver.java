@@ -263,7 +263,7 @@ public final class DashboardHeaderObserver implements Observer {
                     // earlier logged-in emission is undone.
                     MaterialCardView materialCardView = (MaterialCardView) view.findViewById(R.id.card_complete_verification_dashboard);
                     Intrinsics.checkNotNullExpressionValue(materialCardView, "view.card_complete_verification_dashboard");
-                    materialCardView.setVisibility(8);
+                    materialCardView.setVisibility(View.GONE);
                 }
                 return;
             default:

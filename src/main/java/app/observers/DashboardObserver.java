@@ -2,6 +2,7 @@ package app.observers;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -73,7 +74,7 @@ public final class DashboardObserver implements Observer {
                 if (it != null) {
                     MaterialTextView tradeVolume = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.tradeVolume);
                     Intrinsics.checkNotNullExpressionValue(tradeVolume, "tradeVolume");
-                    tradeVolume.setVisibility(0);
+                    tradeVolume.setVisibility(View.VISIBLE);
                     DilatingDotsProgressBar tradeVolumeLoadingView = (DilatingDotsProgressBar) dashboardHeaderFragment.findCachedView(R.id.tradeVolumeLoadingView);
                     Intrinsics.checkNotNullExpressionValue(tradeVolumeLoadingView, "tradeVolumeLoadingView");
                     BindingAdaptersKt.setLoading(tradeVolumeLoadingView, false);
@@ -100,7 +101,7 @@ public final class DashboardObserver implements Observer {
                     ((MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.tradeVolume)).setText(spannable);
                     MaterialTextView tradeVolume = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.tradeVolume);
                     Intrinsics.checkNotNullExpressionValue(tradeVolume, "tradeVolume");
-                    tradeVolume.setVisibility(0);
+                    tradeVolume.setVisibility(View.VISIBLE);
                     DilatingDotsProgressBar tradeVolumeLoadingView = (DilatingDotsProgressBar) dashboardHeaderFragment.findCachedView(R.id.tradeVolumeLoadingView);
                     Intrinsics.checkNotNullExpressionValue(tradeVolumeLoadingView, "tradeVolumeLoadingView");
                     BindingAdaptersKt.setLoading(tradeVolumeLoadingView, false);

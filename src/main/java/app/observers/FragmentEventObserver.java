@@ -128,7 +128,7 @@ public final class FragmentEventObserver implements Observer {
                 // the dots loader, so after a failure the screen never stays in the loading state.
                 if (apiResult instanceof ApiResult.Loading) {
                     tradeVoluemText = (TextView)dashboardHeaderFragment.findCachedView(R.id.tradeVolume);
-                    tradeVoluemText.setVisibility(8);
+                    tradeVoluemText.setVisibility(View.GONE);
                 } else if (apiResult instanceof ApiResult.Success) {
                     ApiResult.Success vol = (ApiResult.Success)apiResult;
                     String tradeVol = ((TradeVolumeModel)vol.getResponse()).getTradeVol();
@@ -166,7 +166,7 @@ public final class FragmentEventObserver implements Observer {
                     dashboardHeaderFragment.getDashboardViewModel().updateSwapAmount(totalAmount);
                 } else if (apiResult instanceof ApiResult.HttpException) {
                     tradeVoluemText = (TextView)dashboardHeaderFragment.findCachedView(R.id.tradeVolume);
-                    tradeVoluemText.setVisibility(0);
+                    tradeVoluemText.setVisibility(View.VISIBLE);
                     DilatingDotsProgressBar dilatingDotsProgressBar = (DilatingDotsProgressBar)dashboardHeaderFragment.findCachedView(R.id.tradeVolumeLoadingView);
                     BindingAdaptersKt.setLoading(dilatingDotsProgressBar, false);
                     HttpException er = ((ApiResult.HttpException)apiResult).getException();
@@ -180,7 +180,7 @@ public final class FragmentEventObserver implements Observer {
                     }
                 } else if (apiResult instanceof ApiResult.NetworkException) {
                     tradeVoluemText = (TextView)dashboardHeaderFragment.findCachedView(R.id.tradeVolume);
-                    tradeVoluemText.setVisibility(0);
+                    tradeVoluemText.setVisibility(View.VISIBLE);
                     DilatingDotsProgressBar tradeVolumeLoadingView = (DilatingDotsProgressBar)dashboardHeaderFragment.findCachedView(R.id.tradeVolumeLoadingView);
                     BindingAdaptersKt.setLoading(tradeVolumeLoadingView, false);
                 }

@@ -127,9 +127,9 @@ public final class FragmentObserver implements Observer {
                     // The fields are made visible (0 is View.VISIBLE) and the loading dots hidden
                     // only after both texts are set.
                     MaterialTextView materialTextView3 = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.makerCommission);
-                    materialTextView3.setVisibility(0);
+                    materialTextView3.setVisibility(View.VISIBLE);
                     MaterialTextView materialTextView4 = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.takerCommission);
-                    materialTextView4.setVisibility(0);
+                    materialTextView4.setVisibility(View.VISIBLE);
                     DilatingDotsProgressBar dilatingDotsProgressBar = (DilatingDotsProgressBar) dashboardHeaderFragment.findCachedView(R.id.makerLoadingView);
                     BindingAdaptersKt.setLoading(dilatingDotsProgressBar, false);
                     DilatingDotsProgressBar dilatingDotsProgressBar2 = (DilatingDotsProgressBar) dashboardHeaderFragment.findCachedView(R.id.takerLoadingView);
@@ -357,7 +357,7 @@ public final class FragmentObserver implements Observer {
                 // skipped while submitEmail is visible.
                 if (apiResult3 instanceof ApiResult.Loading) {
                     MaterialTextView materialTextView6 = (MaterialTextView) personalInformationFragment.findViewCached(R.id.verificationDescription);
-                    materialTextView6.setVisibility(8);
+                    materialTextView6.setVisibility(View.GONE);
                     CharSequence text = ((MaterialTextView) personalInformationFragment.findViewCached(R.id.phone)).getText();
                     if (text == null || text.length() == 0) {
                         StateViewComponent stateViewComponent = (StateViewComponent) personalInformationFragment.findViewCached(R.id.phoneStateView);
@@ -437,7 +437,7 @@ public final class FragmentObserver implements Observer {
                         DilatingDotsProgressBar dilatingDotsProgressBar3 = (DilatingDotsProgressBar) withdrawAmountFragment.findViewCached(R.id.commissionLoadingView);
                         BindingAdaptersKt.setLoading(dilatingDotsProgressBar3, false);
                         TextView textView3 = (TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission);
-                        textView3.setVisibility(0);
+                        textView3.setVisibility(View.VISIBLE);
                         model = Unit.INSTANCE;
                     } else if (apiResult4 instanceof ApiResult.HttpException) {
                         DilatingDotsProgressBar dilatingDotsProgressBar4 = (DilatingDotsProgressBar) withdrawAmountFragment.findViewCached(R.id.commissionLoadingView);
@@ -445,7 +445,7 @@ public final class FragmentObserver implements Observer {
                         HttpException exception2 = ((ApiResult.HttpException) apiResult4).getException();
                         ((TextInputLayout) withdrawAmountFragment.findViewCached(R.id.amount)).setError(withdrawAmountFragment.getString(AppHelpers.finnotechErrorResId(exception2)));
                         TextView textView4 = (TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission);
-                        textView4.setVisibility(0);
+                        textView4.setVisibility(View.VISIBLE);
                         ((TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission)).setTextColor(ColorResources.getColor(withdrawAmountFragment.requireContext(), R.color.primary_black));
                         Currency value = withdrawAmountFragment.getViewModel().selectedCurrency.getValue();
                         if (value != null) {
@@ -466,7 +466,7 @@ public final class FragmentObserver implements Observer {
                             DilatingDotsProgressBar dilatingDotsProgressBar5 = (DilatingDotsProgressBar) withdrawAmountFragment.findViewCached(R.id.commissionLoadingView);
                             BindingAdaptersKt.setLoading(dilatingDotsProgressBar5, true);
                             TextView textView6 = (TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission);
-                            textView6.setVisibility(8);
+                            textView6.setVisibility(View.GONE);
                             model = Unit.INSTANCE;
                         } else {
                             throw new NoWhenBranchMatchedException();
@@ -475,7 +475,7 @@ public final class FragmentObserver implements Observer {
                         DilatingDotsProgressBar dilatingDotsProgressBar6 = (DilatingDotsProgressBar) withdrawAmountFragment.findViewCached(R.id.commissionLoadingView);
                         BindingAdaptersKt.setLoading(dilatingDotsProgressBar6, false);
                         TextView textView7 = (TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission);
-                        textView7.setVisibility(0);
+                        textView7.setVisibility(View.VISIBLE);
                         Currency value2 = withdrawAmountFragment.getViewModel().selectedCurrency.getValue();
                         if (value2 != null) {
                             String symbol2 = value2.getSymbol();

@@ -1,5 +1,6 @@
 package app.observers;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -134,10 +135,10 @@ public final class HeaderObserver implements Observer {
                         ((MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.userLevel)).setText(string);
                         MaterialTextView userLevelLabel = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.userLevelLabel);
                         Intrinsics.checkNotNullExpressionValue(userLevelLabel, "userLevelLabel");
-                        userLevelLabel.setVisibility(0);
+                        userLevelLabel.setVisibility(View.VISIBLE);
                         MaterialTextView userLevel = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.userLevel);
                         Intrinsics.checkNotNullExpressionValue(userLevel, "userLevel");
-                        userLevel.setVisibility(0);
+                        userLevel.setVisibility(View.VISIBLE);
                         AppCompatImageView imageView = (AppCompatImageView) dashboardHeaderFragment.findCachedView(R.id.userLevelIcon);
                         int iconRes;
                         // tierName is non-null here, so the string switch cannot throw. The
@@ -222,7 +223,7 @@ public final class HeaderObserver implements Observer {
                         labelAuthentication.setVisibility(state_ < 4 ? 8 : 0);
                         MaterialTextView verification = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.verification);
                         Intrinsics.checkNotNullExpressionValue(verification, "verification");
-                        verification.setVisibility(0);
+                        verification.setVisibility(View.VISIBLE);
                         ((MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.verification)).setText(dashboardHeaderFragment.getString(
                                 state_ == 4 ? R.string.basic_level : state_ == 5 ? R.string.basic_level : state_ == 6 ? R.string.basic_level : state_ == 7 ? R.string.advance_level : state_ == 8 ? R.string.advance_plus_level : R.string.no_verification_level
                         ));

@@ -119,13 +119,13 @@ public final class BalanceOverviewAdapter extends RecyclerView.Adapter {
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_dealing);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "layout_dealing");
             // The frozen amount is formatted without stripping trailing zeros, unlike the total.
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             ((MaterialTextView) view.findViewById(R.id.dealing)).setText(TradeUtilsKt.formatAmount(balanceOverview.getFreeze(), balanceOverviewAdapter.currencyLookup.invoke(balanceOverview.getAssetName())));
             return;
         }
         LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.layout_dealing);
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "layout_dealing");
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

@@ -52,7 +52,7 @@ public final class CancelAllHeaderBinder extends Lambda implements Function2 {
             // count (3 orders gives the string filled with 3). With zero or one order it is GONE.
             if (ordersAdapter.orders.size() > 1) {
                 Intrinsics.checkNotNullExpressionValue(materialButton, "");
-                materialButton.setVisibility(0);
+                materialButton.setVisibility(View.VISIBLE);
                 Object[] objArr = new Object[1];
                 OrdersAdapter ordersAdapter2 = dashboardFragment.myOrdersAdapter;
                 if (ordersAdapter2 != null) {
@@ -64,7 +64,7 @@ public final class CancelAllHeaderBinder extends Lambda implements Function2 {
                 }
             } else {
                 Intrinsics.checkNotNullExpressionValue(materialButton, "");
-                materialButton.setVisibility(8);
+                materialButton.setVisibility(View.GONE);
             }
             OrdersAdapter ordersAdapter3 = this.fragment.myOrdersAdapter;
             if (ordersAdapter3 != null) {

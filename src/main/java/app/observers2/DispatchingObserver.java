@@ -138,7 +138,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     BindingAdaptersKt.setLoading(dilatingDotsProgressBar, false);
                     View materialCardView1 = (MaterialCardView) liveNessActivity.getCachedView(R.id.uploadSection);
                     // 8 is View.GONE and 0 is View.VISIBLE, here and in the branches below.
-                    materialCardView1.setVisibility(8);
+                    materialCardView1.setVisibility(View.GONE);
                     liveNessActivity.getViewModel().successLiveNessPreference.set(true);
                     // Also writes the "successLiveNess" key straight to the preferences. apply()
                     // commits asynchronously.
@@ -165,11 +165,11 @@ public final class DispatchingObserver implements Observer<Object> {
                     DilatingDotsProgressBar dilatingDotsProgressBar = (DilatingDotsProgressBar) liveNessActivity.getCachedView(R.id.uploadingLoading);
                     BindingAdaptersKt.setLoading(dilatingDotsProgressBar, false);
                     View materialCardView1 = (MaterialCardView) liveNessActivity.getCachedView(R.id.uploadSection);
-                    materialCardView1.setVisibility(8);
+                    materialCardView1.setVisibility(View.GONE);
                     ((MaterialButton) liveNessActivity.getCachedView(R.id.acceptAndSend)).setEnabled(true);
                     ((Button) liveNessActivity.getCachedView(R.id.recordAgain)).setEnabled(true);
                     View materialCardView = (MaterialCardView) liveNessActivity.getCachedView(R.id.videoViewSection);
-                    materialCardView.setVisibility(0);
+                    materialCardView.setVisibility(View.VISIBLE);
                     HttpException exception = ((ApiResult.HttpException) apiResult).getException();
                     // For an unauthorized error the message is shown first, then the activity
                     // closes, then authentication is requested.
@@ -188,11 +188,11 @@ public final class DispatchingObserver implements Observer<Object> {
                     DilatingDotsProgressBar dilatingDotsProgressBar = (DilatingDotsProgressBar) liveNessActivity.getCachedView(R.id.uploadingLoading);
                     BindingAdaptersKt.setLoading(dilatingDotsProgressBar, false);
                     View materialCardView = (MaterialCardView) liveNessActivity.getCachedView(R.id.uploadSection);
-                    materialCardView.setVisibility(8);
+                    materialCardView.setVisibility(View.GONE);
                     ((MaterialButton) liveNessActivity.getCachedView(R.id.acceptAndSend)).setEnabled(true);
                     ((Button) liveNessActivity.getCachedView(R.id.recordAgain)).setEnabled(true);
                     View videoViewSection = (MaterialCardView) liveNessActivity.getCachedView(R.id.videoViewSection);
-                    videoViewSection.setVisibility(0);
+                    videoViewSection.setVisibility(View.VISIBLE);
                     ((VideoView) liveNessActivity.getCachedView(R.id.arVideoView)).start();
                 } else if (apiResult instanceof ApiResult.Loading) {
                     // Loading disables both Accept-and-send and Record-again, so neither can be
@@ -202,15 +202,15 @@ public final class DispatchingObserver implements Observer<Object> {
                     DilatingDotsProgressBar dilatingDotsProgressBar = (DilatingDotsProgressBar) liveNessActivity.getCachedView(R.id.uploadingLoading);
                     BindingAdaptersKt.setLoading(dilatingDotsProgressBar, true);
                     View uploadSection = (MaterialCardView) liveNessActivity.getCachedView(R.id.uploadSection);
-                    uploadSection.setVisibility(0);
+                    uploadSection.setVisibility(View.VISIBLE);
                     ((MaterialButton) liveNessActivity.getCachedView(R.id.acceptAndSend)).setEnabled(false);
                     ((Button) liveNessActivity.getCachedView(R.id.recordAgain)).setEnabled(false);
                     View materialCardView2 = (MaterialCardView) liveNessActivity.getCachedView(R.id.videoViewSection);
-                    materialCardView2.setVisibility(8);
+                    materialCardView2.setVisibility(View.GONE);
                     View materialCardView = (MaterialCardView) liveNessActivity.getCachedView(R.id.warning_ar_review_info);
-                    materialCardView.setVisibility(8);
+                    materialCardView.setVisibility(View.GONE);
                     View liveNessSection = (MaterialCardView) liveNessActivity.getCachedView(R.id.liveNessSection);
-                    liveNessSection.setVisibility(8);
+                    liveNessSection.setVisibility(View.GONE);
                     ((VideoView) liveNessActivity.getCachedView(R.id.arVideoView)).stopPlayback();
                 }
                 return;
@@ -461,7 +461,7 @@ public final class DispatchingObserver implements Observer<Object> {
                         String lastPhone = profileFragment.getViewModel().lastPhone;
                         if (lastPhone == null || lastPhone.length() == 0) {
                             View textView = (TextView) profileFragment.findCachedView(R.id.emailOrPhone);
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                             StateViewComponent stateViewComponent = (StateViewComponent) profileFragment.findCachedView(R.id.emailStateView);
                             if (stateViewComponent != null) {
                                 StateViewComponent.setState(stateViewComponent, new LoadingStateAttacher(R.layout.user_name_loading_view));
@@ -469,7 +469,7 @@ public final class DispatchingObserver implements Observer<Object> {
                         } else {
                             ((TextView) profileFragment.findCachedView(R.id.emailOrPhone)).setText(profileFragment.getViewModel().lastPhone);
                             View textView = (TextView) profileFragment.findCachedView(R.id.emailOrPhone);
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                             ((StateViewComponent) profileFragment.findCachedView(R.id.emailStateView)).hide();
                             ((StateViewComponent) profileFragment.findCachedView(R.id.userNameStateView)).hide();
                         }
@@ -487,7 +487,7 @@ public final class DispatchingObserver implements Observer<Object> {
                             stateViewComponent.hide();
                         }
                         View textView = (TextView) profileFragment.findCachedView(R.id.emailOrPhone);
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         ProfileViewModel viewModel = profileFragment.getViewModel();
                         ApiResult.Success success = (ApiResult.Success) apiResult;
                         User user = (User) success.getResponse();
@@ -617,7 +617,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 }
                 // The equivalent line is made visible on every emission before its text is set.
                 View appCompatTextView = (AppCompatTextView) onlineDepositFiatFragment.getCachedView(R.id.layout_asset).findViewById(R.id.usdtEquivalent);
-                appCompatTextView.setVisibility(0);
+                appCompatTextView.setVisibility(View.VISIBLE);
                 TextView appCompatTextView3 = (AppCompatTextView) onlineDepositFiatFragment.getCachedView(R.id.layout_asset).findViewById(R.id.usdtEquivalent);
                 String finalString = StringUtils.concat("\u2248 ", amount2);
                 Context context = onlineDepositFiatFragment.requireContext();

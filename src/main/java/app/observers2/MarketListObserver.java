@@ -42,7 +42,7 @@ public final class MarketListObserver implements Observer {
         View view = allMarketBinding.viewPagerStateView;
         Intrinsics.checkNotNullExpressionValue(view, "marketsHeaderView.viewPagerStateView");
         // Hides the pager state view (GONE) as soon as any list arrives.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         // The header initializer holds this same holder, so it also sees the latest list.
         allMarketList.element = list;
         // Tab 0 shows all markets, 1 rising and 2 falling. Any other index stores the list but

@@ -121,7 +121,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                 // hides it before the list is built.
                 if (result instanceof ApiResult.Loading) {
                     View stateView = (StateViewComponent) root.findViewById(R.id.sessionStateView);
-                    stateView.setVisibility(0);
+                    stateView.setVisibility(View.VISIBLE);
                     StateViewComponent component = (StateViewComponent) root.findViewById(R.id.sessionStateView);
                     androidx.activity.u_2.g(component, "view.sessionStateView", R.layout.session_loading_view, component);
                 } else if (result instanceof ApiResult.Success) {
@@ -180,7 +180,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                         SessionsAdapter adapter = fragment.sessionAdapter;
                         recyclerView.setAdapter(adapter);
                         View tip = (MaterialTextView) fragment.findCachedView(R.id.terminate_session_tip);
-                        tip.setVisibility(0);
+                        tip.setVisibility(View.VISIBLE);
                         SessionsAdapter adapter2 = fragment.sessionAdapter;
                         adapter2.onSessionClickListener = new TerminateSessionDialogLambda(fragment);
                         // Returning here skips showEmptyState below, which is reached only when
@@ -225,15 +225,15 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     managePortfolio.setVisibility(fragment.getViewModel().settings.isPortfolioManagementEnabled() ? 0 : 8);
                     fragment.getViewModel().refreshBalances();
                     View assetsSection = view.findViewById(R.id.assets_section);
-                    assetsSection.setVisibility(0);
+                    assetsSection.setVisibility(View.VISIBLE);
                     View loginSection = view.findViewById(R.id.login_section);
-                    loginSection.setVisibility(8);
+                    loginSection.setVisibility(View.GONE);
                     ((MaterialTextView) fragment.getCachedView(R.id.label_your_wallets)).setText(fragment.getString(R.string.your_wallets));
                 } else {
                     View assetsSection = view.findViewById(R.id.assets_section);
-                    assetsSection.setVisibility(8);
+                    assetsSection.setVisibility(View.GONE);
                     View loginSection = view.findViewById(R.id.login_section);
-                    loginSection.setVisibility(0);
+                    loginSection.setVisibility(View.VISIBLE);
                     ((MaterialButton) view.findViewById(R.id.login_section).findViewById(R.id.login)).setOnClickListener(v -> { if (fragment.requireActivity() instanceof io.nordadex.stadroid.main.presentation.MainActivity) ((io.nordadex.stadroid.main.presentation.MainActivity) fragment.requireActivity()).openAuthentication(null); });
                     ((MaterialButton) view.findViewById(R.id.login_section).findViewById(R.id.register)).setOnClickListener(new ActionClickListener(fragment, 21));
                     ((MaterialTextView) fragment.getCachedView(R.id.label_your_wallets)).setText(fragment.getString(R.string.wallets));
@@ -257,9 +257,9 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     BalanceOverviewAdapter adapter2 = fragment.balanceFormatter;
                     adapter2.onOverviewClick = new BalanceDetailNavAction(fragment);
                     View searchButton = (ImageButton) view.findViewById(R.id.action_search);
-                    searchButton.setVisibility(0);
+                    searchButton.setVisibility(View.VISIBLE);
                     View networksText = (TextView) view.findViewById(R.id.text_networks);
-                    networksText.setVisibility(8);
+                    networksText.setVisibility(View.GONE);
                 } else {
                     WalletViewModel model = fragment.getViewModel();
                     model.loadNetworks();
@@ -271,9 +271,9 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     networksObserver = new ScreenObserver(fragment, 17);
                     fragment.getViewModel().networks.observe(fragment.getViewLifecycleOwner(), networksObserver);
                     View searchButton2 = (ImageButton) view.findViewById(R.id.action_search);
-                    searchButton2.setVisibility(8);
+                    searchButton2.setVisibility(View.GONE);
                     View networksText2 = (TextView) view.findViewById(R.id.text_networks);
-                    networksText2.setVisibility(0);
+                    networksText2.setVisibility(View.VISIBLE);
                 }
                 ((TextInputLayout) view.findViewById(R.id.input_search)).setEndIconOnClickListener(new app.ui.clicks.ActionClickListener(fragment, view, 11));
                 TextView editText = ((TextInputLayout) view.findViewById(R.id.input_search)).getEditText();
@@ -362,7 +362,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                 if (result3 instanceof ApiResult.Success) {
                     DepositDetail response = (DepositDetail) ((ApiResult.Success) result3).getResponse();
                     View receiptLayout = (ConstraintLayout) fragment.findCachedView(R.id.transaction_receipt);
-                    receiptLayout.setVisibility(0);
+                    receiptLayout.setVisibility(View.VISIBLE);
                     ((MaterialTextView) view.findViewById(R.id.currency)).setText(fragment.getViewModel().getSymbol() + " " + CoinUtilsKt.getCoinName(fragment.getViewModel().getSymbol(), fragment.requireContext()));
                     ImageView currencyIcon = (ImageView) view.findViewById(R.id.currency_icon);
                     CoinUtilsKt.loadCurrencyIcon(currencyIcon, fragment.getViewModel().getSymbol());
@@ -381,7 +381,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     if (creation != null) {
                         ((TextView) view.findViewById(R.id.created_at)).setText(DateUtilsKt.formatDateTime(creation));
                         for (View unaryPlus : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.created_at), (TextView) view.findViewById(R.id.label_created_at), view.findViewById(R.id.divider9)})) {
-                            unaryPlus.setVisibility(0);
+                            unaryPlus.setVisibility(View.VISIBLE);
                         }
                         createdResult = Unit.INSTANCE;
                     } else {
@@ -389,7 +389,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     }
                     if (createdResult == null) {
                         for (View unaryPlus2 : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.created_at), (TextView) view.findViewById(R.id.label_created_at), view.findViewById(R.id.divider9)})) {
-                            unaryPlus2.setVisibility(8);
+                            unaryPlus2.setVisibility(View.GONE);
                         }
                     }
                     Date lastUpdate = response.getLastUpdate();
@@ -397,7 +397,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     if (lastUpdate != null) {
                         ((TextView) view.findViewById(R.id.updated_at)).setText(DateUtilsKt.formatDateTime(lastUpdate));
                         for (View unaryPlus3 : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.updated_at), (TextView) view.findViewById(R.id.label_updated_at), view.findViewById(R.id.divider10)})) {
-                            unaryPlus3.setVisibility(0);
+                            unaryPlus3.setVisibility(View.VISIBLE);
                         }
                         updatedResult = Unit.INSTANCE;
                     } else {
@@ -405,16 +405,16 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     }
                     if (updatedResult == null) {
                         for (View unaryPlus4 : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.updated_at), (TextView) view.findViewById(R.id.label_updated_at), view.findViewById(R.id.divider10)})) {
-                            unaryPlus4.setVisibility(8);
+                            unaryPlus4.setVisibility(View.GONE);
                         }
                     }
                     // The source and payment-method rows are always hidden on this deposit detail,
                     // whatever the response holds.
                     for (View unaryPlus5 : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.source), (TextView) view.findViewById(R.id.label_source), view.findViewById(R.id.divider5)})) {
-                        unaryPlus5.setVisibility(8);
+                        unaryPlus5.setVisibility(View.GONE);
                     }
                     for (View unaryPlus6 : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.payment_method), (TextView) view.findViewById(R.id.label_payment_method), view.findViewById(R.id.divider6)})) {
-                        unaryPlus6.setVisibility(8);
+                        unaryPlus6.setVisibility(View.GONE);
                     }
                     // Off-chain deposits have no transaction hash, so they show the
                     // internal-transaction text and hide the button. On-chain ones show the
@@ -422,7 +422,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     if (response.isOffChain()) {
                         ((TextView) view.findViewById(R.id.reference_id)).setText(fragment.getString(R.string.internal_transaction));
                         View payButton = (MaterialButton) view.findViewById(R.id.pay);
-                        payButton.setVisibility(8);
+                        payButton.setVisibility(View.GONE);
                     } else {
                         ((TextView) view.findViewById(R.id.reference_id)).setText(StringUtilsKt.abbreviate(response.getTxHash()));
                         ((MaterialButton) view.findViewById(R.id.pay)).setText(fragment.getString(R.string.show_more_));
@@ -434,7 +434,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     ViewInflater.applyTextColor(statusView, ((Number) CoinUtilsKt.getStatusColors(response.getStatus()).getFirst()).intValue());
                     ((TextView) view.findViewById(R.id.type)).setText(fragment.getString(R.string.deposit));
                     View layoutButton = view.findViewById(R.id.layout_receipt_button);
-                    layoutButton.setVisibility(0);
+                    layoutButton.setVisibility(View.VISIBLE);
                     View loadingPlaceholder = fragment.findCachedView(R.id.loading_place_holder);
                     ViewUtils.hide(loadingPlaceholder);
                 } else if (result3 instanceof ApiResult.HttpException) {

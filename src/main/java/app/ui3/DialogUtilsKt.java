@@ -64,7 +64,7 @@ public final class DialogUtilsKt {
         if (buttons.size() < 3) {
             Space space = (Space) dialog.findViewById(R.id.spacer);
             if (space != null) {
-                space.setVisibility(8);
+                space.setVisibility(View.GONE);
             }
         }
         if (buttons.size() == 2) {

@@ -80,7 +80,7 @@ public final class FooterAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(goToTopView, "go_to_top_of_list_view");
         // Every child's visibility is set on each bind, because the same holder is rebound as the
         // state changes.
-        goToTopView.setVisibility(8);
+        goToTopView.setVisibility(View.GONE);
         DilatingDotsProgressBar loadingView = (DilatingDotsProgressBar) footerViewHolder.itemView.findViewById(R.id.loading_view);
         Intrinsics.checkNotNullExpressionValue(loadingView, "loading_view");
         loadingView.setVisibility(state instanceof androidx.paging.LoadState.Loading ? 0 : 8);

@@ -795,7 +795,7 @@ public final class ScreenObserver implements Observer {
                     // The create button is shown again after an HTTP or network failure, so the
                     // user can still add an address.
                     View fabView = (ExtendedFloatingActionButton) myAddressBookFragment.findCachedView(R.id.fab_create_new_address);
-                    fabView.setVisibility(0);
+                    fabView.setVisibility(View.VISIBLE);
                     // An unauthorized error leaves the screen through backPress with the mapped
                     // message. Other errors are shown in place.
                     if (AppHelpers.isUnauthorizedError(httpException3.getException())) {
@@ -808,7 +808,7 @@ public final class ScreenObserver implements Observer {
                     String string15 = myAddressBookFragment.getString(R.string.problem_occurred_toast);
                     myAddressBookFragment.showError(string15);
                     View fabView2 = (ExtendedFloatingActionButton) myAddressBookFragment.findCachedView(R.id.fab_create_new_address);
-                    fabView2.setVisibility(0);
+                    fabView2.setVisibility(View.VISIBLE);
                 } else if (apiResult6 instanceof ApiResult.Loading) {
                     // Loading hides the content and shows the address loading layout in the state
                     // view.

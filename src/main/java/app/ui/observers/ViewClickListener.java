@@ -391,7 +391,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 TransitionManager.beginDelayedTransition((ViewGroup) view6, null);
                 LinearLayout linearLayout = (LinearLayout) view6.findViewById(R.id.search_section);
                 if (linearLayout != null) {
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 }
                 myAddressBookFragment.filterAddresses("");
                 Context requireContext3 = myAddressBookFragment.requireContext();
