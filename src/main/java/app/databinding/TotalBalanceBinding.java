@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.content.res.Resources;
 import android.util.SparseIntArray;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -494,7 +495,7 @@ public final class TotalBalanceBinding extends HeaderBinding implements ClickLis
         }
         if ((dirtyFlags & 0x2100L) != 0) {
             // size in pixels
-            this.totalBalanceUsdTitle2.setTextSize(0, textHeight1);
+            this.totalBalanceUsdTitle2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textHeight1);
         }
     }
 

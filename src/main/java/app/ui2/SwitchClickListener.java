@@ -3,6 +3,7 @@ package app.ui2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.Editable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -338,11 +339,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 String title = fragment.getString(R.string.your_personal_invitation_code);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.your_personal_invitation_code)");
                 LinearLayout container = new LinearLayout(fragment.requireContext());
-                // -1 is MATCH_PARENT, 1 is VERTICAL and 17 is Gravity.CENTER. The QR image sits
-                // above the link text.
-                container.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-                container.setOrientation(1);
-                container.setGravity(17);
+                // The QR image sits above the link text.
+                container.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                container.setOrientation(LinearLayout.VERTICAL);
+                container.setGravity(Gravity.CENTER);
                 TextView linkView = new TextView(fragment.requireContext());
                 linkView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
                 linkView.setText(referralLink);

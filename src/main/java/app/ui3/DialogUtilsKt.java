@@ -2,6 +2,7 @@ package app.ui3;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.Button;
@@ -57,7 +58,7 @@ public final class DialogUtilsKt {
             applyLayoutParams(titleView, Integer.valueOf(-1), Integer.valueOf(-2), null, 0, 0, 0, 0, 0, 508);
         }
         if (buttonBarLayout != null) {
-            buttonBarLayout.setGravity(17);
+            buttonBarLayout.setGravity(Gravity.CENTER);
         }
         // The spacer stays only when all three buttons are visible. With three buttons, none of
         // the sizing branches below run either.

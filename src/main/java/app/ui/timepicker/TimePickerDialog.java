@@ -3,6 +3,7 @@ package app.ui.timepicker;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -37,11 +38,10 @@ public final class TimePickerDialog extends Dialog {
         this.listener = listener;
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // platform throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Colour 0 is fully transparent ARGB, so only the layout's own background shows.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // 80 is Gravity.BOTTOM.
-        getWindow().setGravity(80);
+        getWindow().setGravity(Gravity.BOTTOM);
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.dialog_time_picker);
         this.titleView = (TextView) findViewById(R.id.tvHeaderTitle);
