@@ -40,13 +40,13 @@ public final class FragmentBalanceDetailsBindingImpl extends FragmentBalanceDeta
     private FragmentBalanceDetailsBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (AppBarLayout) bindings[1]);
         this.dirtyFlags = -1L;
-        this.appBar.setTag((Object) null);
-        ((CoordinatorLayout) bindings[0]).setTag((Object) null);
+        this.appBar.setTag(null);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
         this.headerBinding = ((BalanceDetailBinding) bindings[3]);
         if (this.headerBinding != null) {
             setContainedBinding(this.headerBinding);
         }
-        root.setTag(R.id.dataBinding, (Object) this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

@@ -39,13 +39,13 @@ public final class NotificationItemBindingImpl extends NotificationItemBinding {
     private NotificationItemBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (MaterialCardView) bindings[0], (AppCompatTextView) bindings[4], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[2]);
         this.dirtyFlags = -1L;
-        this.card.setTag((Object) null);
-        this.titleText.setTag((Object) null);
-        this.icon.setTag((Object) null);
-        this.badgeIcon.setTag((Object) null);
-        this.timeText.setTag((Object) null);
-        this.messageText.setTag((Object) null);
-        root.setTag(R.id.dataBinding, (Object) this);
+        this.card.setTag(null);
+        this.titleText.setTag(null);
+        this.icon.setTag(null);
+        this.badgeIcon.setTag(null);
+        this.timeText.setTag(null);
+        this.messageText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -98,7 +98,7 @@ public final class NotificationItemBindingImpl extends NotificationItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
             // The card's tag carries the bound notification, or null when none is set.
-            this.card.setTag((Object) notification);
+            this.card.setTag(notification);
             BindingAdapters.setText(this.titleText, description);
             final AppCompatImageView icon = this.icon;
             // Picks the icon for the notification's template

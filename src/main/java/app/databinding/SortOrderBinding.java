@@ -31,9 +31,9 @@ public final class SortOrderBinding extends SortIconBinding {
         super(bindingComponent, root,
                 (ImageView) bindings[2],
                 (ImageView) bindings[1]);
-        this.leftIcon.setTag((Object) null);
-        this.rightIcon.setTag((Object) null);
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        this.leftIcon.setTag(null);
+        this.rightIcon.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -24,9 +24,9 @@ public final class TransactionsListLoadingViewBinding extends ShimmerLayoutBindi
     private TransactionsListLoadingViewBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (ShimmerFrameLayout) bindings[0]);
         this.dirtyFlags = -1L;
-        ((LinearLayoutCompat) bindings[1]).setTag((Object) null);
-        ((ShimmerFrameLayout) bindings[0]).setTag((Object) null);
-        root.setTag(R.id.dataBinding, (Object) this);
+        ((LinearLayoutCompat) bindings[1]).setTag(null);
+        ((ShimmerFrameLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
