@@ -72,16 +72,16 @@ public final class MultiListener implements ActivityResultCallback, OnFailureLis
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         switch (this.kind) {
             case 3:
                 LivenessFragment livenessFragment = (LivenessFragment) this.target;
-                Boolean bool = (Boolean) obj;
+                Boolean isGranted = (Boolean) result;
                 Intrinsics.checkNotNullParameter(livenessFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool, "isGranted");
+                Intrinsics.checkNotNullExpressionValue(isGranted, "isGranted");
                 // Kind 3 handles the camera permission result. A grant immediately requests audio
                 // next; a denial posts the camera-permission error instead.
-                if (bool) {
+                if (isGranted) {
                     livenessFragment.getActivityLauncher().launch("android.permission.RECORD_AUDIO");
                 } else {
                     livenessFragment.getResultListener().onFailure(LivenessFragment.LivenessError.CAMERA_PERMISSION_DENIED);
@@ -89,10 +89,10 @@ public final class MultiListener implements ActivityResultCallback, OnFailureLis
                 return;
             default:
                 LiveNessActivity liveNessActivity = (LiveNessActivity) this.target;
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean granted = ((Boolean) result).booleanValue();
                 Intrinsics.checkNotNullParameter(liveNessActivity, "this$0");
                 // Only a denial shows the error toast; a grant needs no action here.
-                if (!booleanValue) {
+                if (!granted) {
                     FragmentContainerView fragmentContainerView = (FragmentContainerView) liveNessActivity.getCachedView(R.id.livenessSDKFragment);
                     Intrinsics.checkNotNullExpressionValue(fragmentContainerView, "livenessSDKFragment");
                     ViewUtils.showToastNotification(fragmentContainerView, new ToastNotificationModel(ToastType.ERROR, null, liveNessActivity.getString(R.string.permission_denied)));

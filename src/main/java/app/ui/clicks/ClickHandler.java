@@ -103,9 +103,9 @@ public final class ClickHandler implements View.OnClickListener {
                     if (editText != null) {
                         Editable text = editText.getText();
                         if (text != null) {
-                            String obj = text.toString();
-                            if (obj != null) {
-                                s = StringUtilsKt.toLatinDigits(obj);
+                            String enteredText = text.toString();
+                            if (enteredText != null) {
+                                s = StringUtilsKt.toLatinDigits(enteredText);
                             }
                         }
                     }
