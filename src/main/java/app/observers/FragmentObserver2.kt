@@ -73,12 +73,12 @@ import views.showView
  * outside 0..7 falls to the banking deposit branch.
  */
 class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observer<Any?> {
-    override fun onChanged(p0: Any?) {
+    override fun onChanged(emitted: Any?) {
         when (id){
             0->{
                 val self = target as DashboardHeaderFragment
                 val currency = owner as Currency?
-                val marketStatuses= p0 as List<MarketList>
+                val marketStatuses= emitted as List<MarketList>
                 val usdt= marketStatuses.find {it.market.name=="USDT_IRR"}
                 // The change row is shown and its loader stopped before the lookup, so both happen
                 // even when USDT_IRR is missing; the price fields then keep their previous text.
@@ -113,7 +113,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
             1->{
                 val fragment = target as EvidenceIrFixedPhoneFragment
                 val root = owner as View
-                val result = p0 as ApiResult<*>
+                val result = emitted as ApiResult<*>
                 when (result) {
                     is ApiResult.Success -> {
                         fragment.viewModel.refresh()
@@ -172,7 +172,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
             2->{
                 val context= target as Context
                 val manageTotalAsset= owner as TelreNexTotalAssetsView
-                val pnlValue= p0 as PnlValue
+                val pnlValue= emitted as PnlValue
                 // The sign is read from the decimal's string form, so any value without "-" counts
                 // as "+".
                 val status = if (pnlValue.percent.toString().contains("-")) "-" else "+"
@@ -191,7 +191,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
             3->{
                 val self = target as HorizontalTradeFragment
                 val selectedTabLayout = owner as View
-                val value = p0 as BigDecimal?  // an emptied price is null
+                val value = emitted as BigDecimal?  // an emptied price is null
                             // Any emitted value refreshes the buy-side estimate and then the base
                             // volume for the selected tab.
                             self.applyOrderEstimate(OrderSide.Buy,false)
@@ -201,7 +201,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
             4->{
                 val self=target as NotificationSettingsFragment
                 val sectionsContent= owner as View
-                val apiResult =p0 as ApiResult<List<NotificationPreference>>
+                val apiResult =emitted as ApiResult<List<NotificationPreference>>
                 when(apiResult){
                     is ApiResult.Success->{
                         val data= apiResult.response
@@ -255,7 +255,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
             5->{
                 val self=target as NewTicketFragment
                 val content= owner as View
-                val data= p0 as List<TicketDepartment>
+                val data= emitted as List<TicketDepartment>
                 // Adapter rows follow the order of data, so a selected position is also the index
                 // into the department list.
                 val adapter = ArrayAdapter(self.requireContext(), R.layout.row_spinner, data.map { StringUtilsKt.getDepartmentName(it) })
@@ -264,7 +264,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
             6->{
                 val self=target as ReferralFragment
                 val content= owner as View
-                val user= p0 as User?
+                val user= emitted as User?
 
                 user?.referralCode?.let { code ->
                     val link = String.format("https://%s/r/%s", self.getString(R.string.webapp_host_name), code)
@@ -287,7 +287,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
                 // fragment.
                 val root= target as View
                 val self=owner as FiatPayInfoFragment
-                val data= p0 as ApiResult<BankingTransaction>
+                val data= emitted as ApiResult<BankingTransaction>
                 when(data){
                     is ApiResult.Success->{
                         // card_payment_info is visible only while the request is loading and is
@@ -314,7 +314,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
             else->{
                 val self = target as BankingDepositFiatFragment
                 val root = owner as View
-                val result = p0 as ApiResult<BankingDepositIsDisabledReasonModel>
+                val result = emitted as ApiResult<BankingDepositIsDisabledReasonModel>
                 when (result) {
                     is ApiResult.Loading -> {
                         // While loading, the deposit content is hidden and the state view shows

@@ -447,8 +447,8 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
                 when (status) {
                     is ApiResult.Success -> {
                         (model.findCachedView(R.id.userNameStateView) as StateViewComponent).hide()
-                        (model.findCachedView(R.id.username) as TextView?)?.let { it1 ->
-                            it1.text =
+                        (model.findCachedView(R.id.username) as TextView?)?.let { usernameView ->
+                            usernameView.text =
                                 StringBuilder((status.response as Evidence).firstName ?: "").append(' ')
                                     .append((status.response as Evidence).lastName ?: "").toString()
                         }
