@@ -23,13 +23,13 @@ public final class BannerClickHandler extends kotlin.jvm.internal.Lambda<Unit> i
         Banner it = (Banner) obj;
         Intrinsics.checkNotNullParameter(it, "banner");
         String redirectLink = it.getRedirectLink();
-        boolean z = true;
+        boolean noRedirectLink = true;
         if (redirectLink != null) {
             if (redirectLink.length() != 0) {
-                z = false;
+                noRedirectLink = false;
             }
         }
-        if (!z) {
+        if (!noRedirectLink) {
             FragmentKt.openUrl(this$0, it.getRedirectLink());
         }
         return Unit.INSTANCE;

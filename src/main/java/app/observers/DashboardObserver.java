@@ -80,9 +80,9 @@ public final class DashboardObserver implements Observer {
                     BindingAdaptersKt.setLoading(tradeVolumeLoadingView, false);
                     // Rounded half-up to two places before formatting, e.g. 12.345 becomes 12.35;
                     // the result is then formatted for USDT and passed through stripTrailingZeros.
-                    BigDecimal it2 = it.setScale(2, RoundingMode.HALF_UP);
-                    Intrinsics.checkNotNullExpressionValue(it2, "it.setScale(2, RoundingMode.HALF_UP)");
-                    formattedAmount = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(it2, dashboardHeaderFragment.getDashboardViewModel().useCurrencyUseCase.findCurrency("USDT")));
+                    BigDecimal roundedVolume = it.setScale(2, RoundingMode.HALF_UP);
+                    Intrinsics.checkNotNullExpressionValue(roundedVolume, "it.setScale(2, RoundingMode.HALF_UP)");
+                    formattedAmount = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(roundedVolume, dashboardHeaderFragment.getDashboardViewModel().useCurrencyUseCase.findCurrency("USDT")));
                     Context requireContext = dashboardHeaderFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     spannable = ViewInflater.amountWithSymbol(formattedAmount, "USDT", requireContext, i);
@@ -94,10 +94,10 @@ public final class DashboardObserver implements Observer {
                 if (unit == null) {
                     // Both paths end the same way: a USDT amount in tradeVolume, the view visible
                     // and its loader off.
-                    String str1 = "0";
+                    String zeroAmount = "0";
                     Context requireContext = dashboardHeaderFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                    spannable = ViewInflater.amountWithSymbol(str1, "USDT", requireContext, i);
+                    spannable = ViewInflater.amountWithSymbol(zeroAmount, "USDT", requireContext, i);
                     ((MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.tradeVolume)).setText(spannable);
                     MaterialTextView tradeVolume = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.tradeVolume);
                     Intrinsics.checkNotNullExpressionValue(tradeVolume, "tradeVolume");

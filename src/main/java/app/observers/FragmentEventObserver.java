@@ -249,14 +249,14 @@ public final class FragmentEventObserver implements Observer {
                 break;
             }
             case 3: { // AlphaRealityVideoOnboardingFragment: user state
-                AlphaRealityVideoOnboardingFragment it2 = (AlphaRealityVideoOnboardingFragment)this.target;
+                AlphaRealityVideoOnboardingFragment videoOnboardingFragment = (AlphaRealityVideoOnboardingFragment)this.target;
                 ApiResult apiResult = (ApiResult)it;
                 if (apiResult instanceof ApiResult.Success) {
                     Integer state = ((User)((ApiResult.Success)apiResult).getResponse()).getState();
                     // Only a state of exactly 5 moves the flow to step 2. A null state or any
                     // other value leaves the current step unchanged.
                     if (state != null && state.intValue() == 5) {
-                        it2.getNewVerificationViewModel().setStepIndex(2);
+                        videoOnboardingFragment.getNewVerificationViewModel().setStepIndex(2);
                     }
                 }
                 break;
@@ -373,11 +373,11 @@ public final class FragmentEventObserver implements Observer {
             }
             case 6: { // OnboardingFinnotech2Fragment: bank icon for the card number
                 OnboardingFinnotech2Fragment onboardingFinnotech2Fragment = (OnboardingFinnotech2Fragment)this.target;
-                String it2 = (String)it;
+                String iconName = (String)it;
                 // getIdentifier returns 0 when no drawable of that name exists in the app package.
                 // That 0 becomes null here, and the placeholder bank icon is used. For example, a
                 // name with no matching drawable shows ic_bank_place_holder.
-                Integer bankIconRes = onboardingFinnotech2Fragment.getResources().getIdentifier(it2, "drawable", onboardingFinnotech2Fragment.requireContext().getPackageName());
+                Integer bankIconRes = onboardingFinnotech2Fragment.getResources().getIdentifier(iconName, "drawable", onboardingFinnotech2Fragment.requireContext().getPackageName());
                 Integer bankIcon = bankIconRes.intValue() != 0 ? bankIconRes : null;
                 View view = onboardingFinnotech2Fragment.getView();
                 TextInputLayout textInputLayout = null;
@@ -564,11 +564,11 @@ public final class FragmentEventObserver implements Observer {
             }
             case 15: { // DestinationInfoFragment: destination address
                 DestinationInfoFragment destinationInfoFragment = (DestinationInfoFragment)this.target;
-                String it3 = (String)it;
+                String address = (String)it;
                 boolean isBlank;
                 // A null address counts as blank. hasDestinationAddress receives the negation, so
                 // it is true only for a non-blank string.
-                if (it3 != null && !kotlin.text.StringsKt.isBlank(it3)) {
+                if (address != null && !kotlin.text.StringsKt.isBlank(address)) {
                     isBlank = false;
                 } else {
                     isBlank = true;
