@@ -18,11 +18,10 @@ public final class BannerClickHandler extends kotlin.jvm.internal.Lambda<Unit> i
     }
 
     @Override
-    public final Unit invoke(Banner obj) {
+    public final Unit invoke(Banner banner) {
         DashboardHeaderFragment this$0 = this.fragment;
-        Banner it = (Banner) obj;
-        Intrinsics.checkNotNullParameter(it, "banner");
-        String redirectLink = it.getRedirectLink();
+        Intrinsics.checkNotNullParameter(banner, "banner");
+        String redirectLink = banner.getRedirectLink();
         boolean noRedirectLink = true;
         if (redirectLink != null) {
             if (redirectLink.length() != 0) {
@@ -30,7 +29,7 @@ public final class BannerClickHandler extends kotlin.jvm.internal.Lambda<Unit> i
             }
         }
         if (!noRedirectLink) {
-            FragmentKt.openUrl(this$0, it.getRedirectLink());
+            FragmentKt.openUrl(this$0, banner.getRedirectLink());
         }
         return Unit.INSTANCE;
     }

@@ -28,7 +28,6 @@ public final class MarketPagerAdapter extends FragmentStateAdapter {
         // A null page entry produces null for all three names.
         List currentMarket = (List) this.markets.get(i);
         TripleMarketFragment.Companion companion = TripleMarketFragment.Companion;
-        String str2 = "first_market_name";
         Market firstMarket = currentMarket != null ? (Market) kotlin.collections.CollectionsKt.getOrNull(currentMarket, 0) : null;
         String first2 = firstMarket != null ? firstMarket.getName() : null;
         Market secondMarket = currentMarket != null ? (Market) kotlin.collections.CollectionsKt.getOrNull(currentMarket, 1) : null;
@@ -38,7 +37,7 @@ public final class MarketPagerAdapter extends FragmentStateAdapter {
         Fragment fragment = new TripleMarketFragment();
         // The argument keys are "first_market_name", "second_market_name" and "third_market_name"
         // and must match what TripleMarketFragment reads.
-        kotlin.Pair<String, String> p1 = new kotlin.Pair<>(str2, first2);
+        kotlin.Pair<String, String> p1 = new kotlin.Pair<>("first_market_name", first2);
         kotlin.Pair<String, String> p2 = new kotlin.Pair<>("second_market_name", second2);
         kotlin.Pair<String, String> p3 = new kotlin.Pair<>("third_market_name", third2);
         fragment.setArguments(BundleKt.bundleOf(p1, p2, p3));
