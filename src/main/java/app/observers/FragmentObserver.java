@@ -142,11 +142,11 @@ public final class FragmentObserver implements Observer {
                 int ordersDefaultIndex = NewMyOrdersFragment.DEFAULT_INDEX;
                 // The Boolean cases (1, 4 and 9) unbox obj directly, so they need a non-null
                 // value. Only true refreshes the orders; false is only logged.
-                Boolean bool = (Boolean) obj;
-                if (bool.booleanValue()) {
+                Boolean socketOpen = (Boolean) obj;
+                if (socketOpen.booleanValue()) {
                     newMyOrdersFragment.getViewModel().refresh();
                 }
-                Timber.d("Socket is open: " + bool);
+                Timber.d("Socket is open: " + socketOpen);
                 return;
             case 2:
                 OnboardingFinnotech0Fragment onboardingFinnotech0Fragment = (OnboardingFinnotech0Fragment) this.fragment;

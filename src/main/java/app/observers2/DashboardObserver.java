@@ -72,7 +72,7 @@ public final class DashboardObserver implements Observer {
                 DashboardFragment dashboardFragment = (DashboardFragment) this.f$0;
                 ConcatAdapter concatAdapter = (ConcatAdapter) this.f$1;
                 View view = (View) this.f$2;
-                Boolean bool = (Boolean) obj;
+                Boolean isLoggedIn = (Boolean) obj;
                 int defaultIndex = DashboardFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 Intrinsics.checkNotNullParameter(concatAdapter, "$concatAdapter");
@@ -89,10 +89,10 @@ public final class DashboardObserver implements Observer {
                     concatAdapter.removeAdapter(adapter);
                 }
                 concatAdapter.addAdapter(new SingleItemFrameAdapter(new HeaderFragmentAttacher(dashboardFragment)));
-                Intrinsics.checkNotNullExpressionValue(bool, "isLoggedIn");
+                Intrinsics.checkNotNullExpressionValue(isLoggedIn, "isLoggedIn");
                 // Logged in: header, then active orders (title, orders, cancel-all), then the
                 // wallet header and balances, in that order.
-                if (bool.booleanValue()) {
+                if (isLoggedIn.booleanValue()) {
                     Application.Companion companion = Application.Companion;
                     Application application = Application.instance;
                     // Loading state is observed only when both the application instance and its
