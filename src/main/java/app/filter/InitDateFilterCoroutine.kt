@@ -6,10 +6,10 @@ import io.nordadex.stadroid.more.giftcard.presentation.filter.GiftCardFilterBott
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 
 // The emitted value only tells whether a range is set; the text is built from the view model's range
-fun initDateFilter(self: GiftCardFilterBottomSheetFragment, it: Pair<Long?, Long?>?) {
+fun initDateFilter(self: GiftCardFilterBottomSheetFragment, emittedRange: Pair<Long?, Long?>?) {
     // A non-null emission only signals that a range exists; the shown text is rebuilt from the
     // view model's current range.
-    if (it != null) {
+    if (emittedRange != null) {
         // With no stored range, both ends become null before formatting.
         val (from, to) = self.viewModel.dateRange.value ?: Pair(null, null)
         val editText = self.requireView()
