@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ComponentHolder;
 
-import app.withdraw.listeners.AmountListener;
+import app.withdraw.listeners.TransferNetworkFragmentInjector;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -83,7 +83,7 @@ public abstract class Hilt_TransferNetworkFragment extends BaseSettingFragment i
         // only once.
         if (!injected) {
             injected = true;
-            AmountListener amountListener = (AmountListener) generatedComponent();
+            TransferNetworkFragmentInjector amountListener = (TransferNetworkFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             TransferNetworkFragment transferNetworkFragment = (TransferNetworkFragment) this;
             amountListener.onAmountChanged();
@@ -110,7 +110,7 @@ public abstract class Hilt_TransferNetworkFragment extends BaseSettingFragment i
         initContextWrapper();
         if (!injected) {
             injected = true;
-            AmountListener amountListener = (AmountListener) generatedComponent();
+            TransferNetworkFragmentInjector amountListener = (TransferNetworkFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             TransferNetworkFragment transferNetworkFragment = (TransferNetworkFragment) this;
             amountListener.onAmountChanged();
