@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ComponentHolder;
 
-import app.withdraw.listeners.CommissionListener;
+import app.withdraw.listeners.TransferNetworkBottomSheetFragmentInjector;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -81,7 +81,7 @@ public abstract class Hilt_TransferNetworkBottomSheetFragment extends BottomShee
         // instance.
         if (!injected) {
             injected = true;
-            CommissionListener commissionListener = (CommissionListener) generatedComponent();
+            TransferNetworkBottomSheetFragmentInjector commissionListener = (TransferNetworkBottomSheetFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             TransferNetworkBottomSheetFragment transferNetworkBottomSheetFragment = (TransferNetworkBottomSheetFragment) this;
             commissionListener.onCommissionChanged();
@@ -108,7 +108,7 @@ public abstract class Hilt_TransferNetworkBottomSheetFragment extends BottomShee
         initContextWrapper();
         if (!injected) {
             injected = true;
-            CommissionListener commissionListener = (CommissionListener) generatedComponent();
+            TransferNetworkBottomSheetFragmentInjector commissionListener = (TransferNetworkBottomSheetFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             TransferNetworkBottomSheetFragment transferNetworkBottomSheetFragment = (TransferNetworkBottomSheetFragment) this;
             commissionListener.onCommissionChanged();

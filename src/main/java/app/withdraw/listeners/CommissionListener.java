@@ -1,8 +1,0 @@
-package app.withdraw.listeners;
-
-/**
- * Notified when the withdraw commission changes; takes no arguments.
- */
-public interface CommissionListener {
-    void onCommissionChanged();
-}
