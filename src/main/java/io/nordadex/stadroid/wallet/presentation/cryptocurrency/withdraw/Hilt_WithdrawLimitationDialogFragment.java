@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ComponentHolder;
 
-import app.withdraw.listeners.Dismisser;
+import app.withdraw.listeners.WithdrawLimitationDialogFragmentInjector;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -80,7 +80,7 @@ public abstract class Hilt_WithdrawLimitationDialogFragment extends DialogFragme
         // instance.
         if (!injected) {
             injected = true;
-            Dismisser dismisser = (Dismisser) generatedComponent();
+            WithdrawLimitationDialogFragmentInjector dismisser = (WithdrawLimitationDialogFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             WithdrawLimitationDialogFragment withdrawLimitationDialogFragment = (WithdrawLimitationDialogFragment) this;
             dismisser.dismiss();
@@ -107,7 +107,7 @@ public abstract class Hilt_WithdrawLimitationDialogFragment extends DialogFragme
         initContextWrapper();
         if (!injected) {
             injected = true;
-            Dismisser dismisser = (Dismisser) generatedComponent();
+            WithdrawLimitationDialogFragmentInjector dismisser = (WithdrawLimitationDialogFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             WithdrawLimitationDialogFragment withdrawLimitationDialogFragment = (WithdrawLimitationDialogFragment) this;
             dismisser.dismiss();
