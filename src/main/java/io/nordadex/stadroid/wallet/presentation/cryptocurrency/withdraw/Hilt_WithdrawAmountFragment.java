@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ComponentHolder;
 
-import app.withdraw.listeners.TimeoutListener;
+import app.withdraw.listeners.WithdrawAmountFragmentInjector;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -78,7 +78,7 @@ public abstract class Hilt_WithdrawAmountFragment extends Fragment implements Co
         // Shared with the other onAttach overload, so the flag runs the callback at most once.
         if (!injected) {
             injected = true;
-            TimeoutListener timeoutListener = (TimeoutListener) generatedComponent();
+            WithdrawAmountFragmentInjector timeoutListener = (WithdrawAmountFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             WithdrawAmountFragment withdrawAmountFragment = (WithdrawAmountFragment) this;
             timeoutListener.onTimeout();
@@ -105,7 +105,7 @@ public abstract class Hilt_WithdrawAmountFragment extends Fragment implements Co
         initContextWrapper();
         if (!injected) {
             injected = true;
-            TimeoutListener timeoutListener = (TimeoutListener) generatedComponent();
+            WithdrawAmountFragmentInjector timeoutListener = (WithdrawAmountFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             WithdrawAmountFragment withdrawAmountFragment = (WithdrawAmountFragment) this;
             timeoutListener.onTimeout();
