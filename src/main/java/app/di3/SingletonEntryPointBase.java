@@ -43,7 +43,7 @@ abstract public class SingletonEntryPointBase
     app.ticketing.TicketDetailNavigator, app.ui.clicks.Listener, app.ui.observers.LoginFragmentAction,
     app.ui.observers.VoidCallback, app.wallet.ui.WalletFragmentAware, app.withdraw.listeners.ConfirmationFragmentInjector,
     app.withdraw.listeners.TransferNetworkFragmentInjector, app.withdraw.listeners.TransferNetworkBottomSheetFragmentInjector, app.withdraw.listeners.WithdrawLimitationDialogFragmentInjector,
-    app.withdraw.listeners.WithdrawAmountFragmentInjector, app.withdraw.listeners.ViewRefresher, app.withdraw.listeners.WithdrawFragmentCallback,
+    app.withdraw.listeners.WithdrawAmountFragmentInjector, app.withdraw.listeners.DestinationInfoFragmentInjector, app.withdraw.listeners.WithdrawFragmentCallback,
     chart.LandscapeChartFragment_GeneratedInjector, chart.MarketCandlestickFragment_GeneratedInjector, classic.ClassicRequirementListener,
     components.NewMyOrdersFragment_GeneratedInjector, coroutines.Refreshable, deposit.DepositActionCallback,
     filter.ManagePnlFilterBottomSheetFragment_GeneratedInjector, filter.SwapFilterEntryPoint, floatingwindowinjection.FloatingWindowFragment_GeneratedInjector,

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ComponentHolder;
 
-import app.withdraw.listeners.ViewRefresher;
+import app.withdraw.listeners.DestinationInfoFragmentInjector;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -80,7 +80,7 @@ public abstract class Hilt_DestinationInfoFragment extends Fragment implements C
         if (!injected) {
             // Set before the callback runs, so the other onAttach overload then skips this block.
             injected = true;
-            ViewRefresher viewRefresher = (ViewRefresher) generatedComponent();
+            DestinationInfoFragmentInjector viewRefresher = (DestinationInfoFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             DestinationInfoFragment destinationInfoFragment = (DestinationInfoFragment) this;
             viewRefresher.refreshView();
@@ -107,7 +107,7 @@ public abstract class Hilt_DestinationInfoFragment extends Fragment implements C
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ViewRefresher viewRefresher = (ViewRefresher) generatedComponent();
+            DestinationInfoFragmentInjector viewRefresher = (DestinationInfoFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             DestinationInfoFragment destinationInfoFragment = (DestinationInfoFragment) this;
             viewRefresher.refreshView();
