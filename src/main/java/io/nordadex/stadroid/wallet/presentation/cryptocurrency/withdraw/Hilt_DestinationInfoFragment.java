@@ -80,10 +80,10 @@ public abstract class Hilt_DestinationInfoFragment extends Fragment implements C
         if (!injected) {
             // Set before the callback runs, so the other onAttach overload then skips this block.
             injected = true;
-            DestinationInfoFragmentInjector viewRefresher = (DestinationInfoFragmentInjector) generatedComponent();
+            DestinationInfoFragmentInjector injector = (DestinationInfoFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             DestinationInfoFragment destinationInfoFragment = (DestinationInfoFragment) this;
-            viewRefresher.refreshView();
+            injector.refreshView();
         }
     }
 
@@ -107,10 +107,10 @@ public abstract class Hilt_DestinationInfoFragment extends Fragment implements C
         initContextWrapper();
         if (!injected) {
             injected = true;
-            DestinationInfoFragmentInjector viewRefresher = (DestinationInfoFragmentInjector) generatedComponent();
+            DestinationInfoFragmentInjector injector = (DestinationInfoFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             DestinationInfoFragment destinationInfoFragment = (DestinationInfoFragment) this;
-            viewRefresher.refreshView();
+            injector.refreshView();
         }
     }
 

@@ -81,10 +81,10 @@ public abstract class Hilt_TransferNetworkBottomSheetFragment extends BottomShee
         // instance.
         if (!injected) {
             injected = true;
-            TransferNetworkBottomSheetFragmentInjector commissionListener = (TransferNetworkBottomSheetFragmentInjector) generatedComponent();
+            TransferNetworkBottomSheetFragmentInjector injector = (TransferNetworkBottomSheetFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             TransferNetworkBottomSheetFragment transferNetworkBottomSheetFragment = (TransferNetworkBottomSheetFragment) this;
-            commissionListener.onCommissionChanged();
+            injector.onCommissionChanged();
         }
     }
 
@@ -108,10 +108,10 @@ public abstract class Hilt_TransferNetworkBottomSheetFragment extends BottomShee
         initContextWrapper();
         if (!injected) {
             injected = true;
-            TransferNetworkBottomSheetFragmentInjector commissionListener = (TransferNetworkBottomSheetFragmentInjector) generatedComponent();
+            TransferNetworkBottomSheetFragmentInjector injector = (TransferNetworkBottomSheetFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             TransferNetworkBottomSheetFragment transferNetworkBottomSheetFragment = (TransferNetworkBottomSheetFragment) this;
-            commissionListener.onCommissionChanged();
+            injector.onCommissionChanged();
         }
     }
 

@@ -83,10 +83,10 @@ public abstract class Hilt_TransferNetworkFragment extends BaseSettingFragment i
         // only once.
         if (!injected) {
             injected = true;
-            TransferNetworkFragmentInjector amountListener = (TransferNetworkFragmentInjector) generatedComponent();
+            TransferNetworkFragmentInjector injector = (TransferNetworkFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             TransferNetworkFragment transferNetworkFragment = (TransferNetworkFragment) this;
-            amountListener.onAmountChanged();
+            injector.onAmountChanged();
         }
     }
 
@@ -110,10 +110,10 @@ public abstract class Hilt_TransferNetworkFragment extends BaseSettingFragment i
         initContextWrapper();
         if (!injected) {
             injected = true;
-            TransferNetworkFragmentInjector amountListener = (TransferNetworkFragmentInjector) generatedComponent();
+            TransferNetworkFragmentInjector injector = (TransferNetworkFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             TransferNetworkFragment transferNetworkFragment = (TransferNetworkFragment) this;
-            amountListener.onAmountChanged();
+            injector.onAmountChanged();
         }
     }
 

@@ -78,10 +78,10 @@ public abstract class Hilt_WithdrawAmountFragment extends Fragment implements Co
         // Shared with the other onAttach overload, so the flag runs the callback at most once.
         if (!injected) {
             injected = true;
-            WithdrawAmountFragmentInjector timeoutListener = (WithdrawAmountFragmentInjector) generatedComponent();
+            WithdrawAmountFragmentInjector injector = (WithdrawAmountFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             WithdrawAmountFragment withdrawAmountFragment = (WithdrawAmountFragment) this;
-            timeoutListener.onTimeout();
+            injector.onTimeout();
         }
     }
 
@@ -105,10 +105,10 @@ public abstract class Hilt_WithdrawAmountFragment extends Fragment implements Co
         initContextWrapper();
         if (!injected) {
             injected = true;
-            WithdrawAmountFragmentInjector timeoutListener = (WithdrawAmountFragmentInjector) generatedComponent();
+            WithdrawAmountFragmentInjector injector = (WithdrawAmountFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             WithdrawAmountFragment withdrawAmountFragment = (WithdrawAmountFragment) this;
-            timeoutListener.onTimeout();
+            injector.onTimeout();
         }
     }
 

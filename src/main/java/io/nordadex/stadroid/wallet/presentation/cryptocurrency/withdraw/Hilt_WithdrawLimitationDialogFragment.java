@@ -80,10 +80,10 @@ public abstract class Hilt_WithdrawLimitationDialogFragment extends DialogFragme
         // instance.
         if (!injected) {
             injected = true;
-            WithdrawLimitationDialogFragmentInjector dismisser = (WithdrawLimitationDialogFragmentInjector) generatedComponent();
+            WithdrawLimitationDialogFragmentInjector injector = (WithdrawLimitationDialogFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             WithdrawLimitationDialogFragment withdrawLimitationDialogFragment = (WithdrawLimitationDialogFragment) this;
-            dismisser.dismiss();
+            injector.dismiss();
         }
     }
 
@@ -107,10 +107,10 @@ public abstract class Hilt_WithdrawLimitationDialogFragment extends DialogFragme
         initContextWrapper();
         if (!injected) {
             injected = true;
-            WithdrawLimitationDialogFragmentInjector dismisser = (WithdrawLimitationDialogFragmentInjector) generatedComponent();
+            WithdrawLimitationDialogFragmentInjector injector = (WithdrawLimitationDialogFragmentInjector) generatedComponent();
             // Checks that this is the expected fragment type.
             WithdrawLimitationDialogFragment withdrawLimitationDialogFragment = (WithdrawLimitationDialogFragment) this;
-            dismisser.dismiss();
+            injector.dismiss();
         }
     }
 
