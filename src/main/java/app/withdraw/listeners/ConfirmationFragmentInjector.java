@@ -1,7 +1,7 @@
 package app.withdraw.listeners;
 
 /**
- * Single-method callback that takes no arguments and returns no result.
+ * Entry point that Hilt_ConfirmationFragment's component implements; called once when the fragment attaches.
  */
 public interface ConfirmationFragmentInjector {
     void run();
