@@ -25,7 +25,7 @@ abstract public class SingletonEntryPointBase
     app.giftcard.RedeemCallback, app.giftcard.coroutines.BackCallback, app.giftcard.coroutines.CardDesignSelectListener,
     app.giftcard.coroutines.CodeResendCallback, app.giftcard.coroutines.EnterCardValueStepCallback, app.giftcard.coroutines.IssueRequestListener,
     app.giftcard.list.GiftCardListCallback, app.kyc.async.DialogDismisser, app.kyc.async.ErrorCallback,
-    app.kyc.async.FixedPhoneVerifiedListener, app.kyc.async.Listener, app.kyc.async.NavigateBackListener,
+    app.kyc.async.FixedPhoneVerifiedListener, app.kyc.async.UploadBirthCertificateFragmentInjector, app.kyc.async.NavigateBackListener,
     app.kyc.async.OnRetryListener, app.kyc.async.SelfieCapturedListener, app.kyc.async.StepCallback,
     app.kyc.async.UploadFinishedListener, app.kyc.level.NoArgCallback, app.main.coroutines.ActionCallback,
     app.main.coroutines.ActionNotifier, app.main.coroutines.CancelCallback, app.market.DealsListener,

@@ -17,7 +17,7 @@ import com.exbito.app.R;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.kyc.async.Listener;
+import app.kyc.async.UploadBirthCertificateFragmentInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -86,7 +86,7 @@ public abstract class Hilt_UploadBirthCertificateFragment extends Fragment
     if (!injected) {
       // The flag is set first, so a throwing injection is not retried.
       injected = true;
-      Listener injector = (Listener) generatedComponent();
+      UploadBirthCertificateFragmentInjector injector = (UploadBirthCertificateFragmentInjector) generatedComponent();
       UploadBirthCertificateFragment fragment = (UploadBirthCertificateFragment) this;
       injector.onRetryRequested();
     }
@@ -100,7 +100,7 @@ public abstract class Hilt_UploadBirthCertificateFragment extends Fragment
       // super.onAttach(context) may already run the Activity overload and inject; the flag avoids
       // injecting again.
       injected = true;
-      Listener injector = (Listener) generatedComponent();
+      UploadBirthCertificateFragmentInjector injector = (UploadBirthCertificateFragmentInjector) generatedComponent();
       UploadBirthCertificateFragment fragment = (UploadBirthCertificateFragment) this;
       injector.onRetryRequested();
     }

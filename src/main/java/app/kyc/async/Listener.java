@@ -1,8 +1,0 @@
-package app.kyc.async;
-
-/**
- * Single callback invoked when a retry is requested.
- */
-public interface Listener {
-    void onRetryRequested();
-}
