@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import app.util.AppHelpers as AnalyticsTracker
 import app.ext.backPress
 import app.ext.requireAuthenticationWithMessage
-import app.ui4.TrackedEvent as AnalyticsEvent
+import app.ui4.TrackedEvent
 import app.authentication.register.DispatchingObserver
 import app.util.AppHelpers
 import app.profile.coroutines.ProfileItemClickAction
@@ -161,7 +161,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                             "TimeStamp" to currentTime,
                             "Status" to "Success"
                         )
-                        AnalyticsTracker.trackEvent(AnalyticsEvent.ConfirmAndCheckingBankAccount, checkingBankAccount)
+                        AnalyticsTracker.trackEvent(TrackedEvent.ConfirmAndCheckingBankAccount, checkingBankAccount)
                     }
                     is ApiResult.HttpException -> {
                         target.shebaDialog.dismiss()
@@ -194,7 +194,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                             "TimeStamp" to currentTime,
                             "Status" to "Fail"
                         )
-                        AnalyticsTracker.trackEvent(AnalyticsEvent.ConfirmAndCheckingBankAccount, checkingBankAccount)
+                        AnalyticsTracker.trackEvent(TrackedEvent.ConfirmAndCheckingBankAccount, checkingBankAccount)
                     }
                     is ApiResult.NetworkException -> {
                         target.shebaDialog.dismiss()
@@ -210,7 +210,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                             "TimeStamp" to currentTime,
                             "Status" to "Fail"
                         )
-                        AnalyticsTracker.trackEvent(AnalyticsEvent.ConfirmAndCheckingBankAccount, checkingBankAccount)
+                        AnalyticsTracker.trackEvent(TrackedEvent.ConfirmAndCheckingBankAccount, checkingBankAccount)
                     }
                 }
             }

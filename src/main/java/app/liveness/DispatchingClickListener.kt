@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import app.ui4.TrackedEvent as AnalyticsEvent
+import app.ui4.TrackedEvent
 import app.ui4.ImagePickerUtils
 import app.charity.CharitySearchHandler
 import app.banking.ui.digitsOrNull
@@ -171,7 +171,7 @@ class DispatchingClickListener(
                 val jd = f.simpleDateFormat.format(Calendar.getInstance().time)
                 EventLogger.log(
                     "TimeStamp", jd,
-                    AnalyticsEvent.FullKycStep3EnterSeeUploadingNationalCardGuidanceButton
+                    TrackedEvent.FullKycStep3EnterSeeUploadingNationalCardGuidanceButton
                 )
             }
             9 -> { // Picks a selfie picture and logs it
@@ -184,7 +184,7 @@ class DispatchingClickListener(
                 val jd = f.simpleDateFormat.format(Calendar.getInstance().time)
                 EventLogger.log(
                     "TimeStamp", jd,
-                    AnalyticsEvent.FullKycStep3EnterSelfieSelectPictureButton
+                    TrackedEvent.FullKycStep3EnterSelfieSelectPictureButton
                 )
             }
             10 -> { // Goes to the previous onboarding page
@@ -202,7 +202,7 @@ class DispatchingClickListener(
                 f.viewModel.changeStep(1)
                 val jd = SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().time)
                 AppHelpers.logEvent(
-                    AnalyticsEvent.EnterArStep1Button,
+                    TrackedEvent.EnterArStep1Button,
                     mapOf("TimeStamp" to jd, "Status" to "Success")
                 )
             }
@@ -212,7 +212,7 @@ class DispatchingClickListener(
                 val jd = SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().time)
                 EventLogger.log(
                     "TimeStamp", jd,
-                    AnalyticsEvent.EnterChangeUploadedIdentityEvidence
+                    TrackedEvent.EnterChangeUploadedIdentityEvidence
                 )
             }
             13 -> { // Resets the recording UI
@@ -227,7 +227,7 @@ class DispatchingClickListener(
                 val jd = SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().time)
                 EventLogger.log(
                     "TimeStamp", jd,
-                    AnalyticsEvent.EnterVrRecordAgainButton
+                    TrackedEvent.EnterVrRecordAgainButton
                 )
             }
             14 -> {

@@ -11,7 +11,7 @@ import androidx.core.os.HandlerCompat
 import androidx.core.os.bundleOf
 import app.banking.ui.StringUtilsKt
 
-import app.ui4.TrackedEvent as AnalyticsEvent
+import app.ui4.TrackedEvent
 
 
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -70,7 +70,7 @@ class AppHelpers {
         val sharedInstance = AppHelpers()
 
         @JvmStatic
-        fun trackEvent(event: AnalyticsEvent, list: List<kotlin.Pair<String, String>>?) {
+        fun trackEvent(event: TrackedEvent, list: List<kotlin.Pair<String, String>>?) {
             try {
                 // The services are called in this order. An exception from Firebase, AdTrace or
                 // WebEngage skips the rest and is logged once by the outer catch. Only the SurveySdk
@@ -417,8 +417,8 @@ class AppHelpers {
         // The names the callers of this class use for the analytics helpers.
         @JvmStatic fun getAnalytics(context: Context) = getFirebaseAnalytics(context)
         @JvmStatic fun analytics(context: Context) = getFirebaseAnalytics(context)
-        @JvmStatic fun emitPair(key: String, value: String, event: AnalyticsEvent) = trackEvent(event, listOf(key to value))
-        @JvmStatic fun logEvent(event: AnalyticsEvent, params: Map<String, String>?) = trackEvent(event, params?.toList())
+        @JvmStatic fun emitPair(key: String, value: String, event: TrackedEvent) = trackEvent(event, listOf(key to value))
+        @JvmStatic fun logEvent(event: TrackedEvent, params: Map<String, String>?) = trackEvent(event, params?.toList())
         @JvmStatic fun hideKeyboard(activity: android.app.Activity) = app.util.AppHelpers.hideSoftKeyboard(activity, activity.currentFocus)
 
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.coroutines.CurrencyFilterAdapter
 import app.util.AppHelpers as EventTracker
-import app.ui4.TrackedEvent as AnalyticsEvent
+import app.ui4.TrackedEvent
 import app.ext.backPress
 import app.ext.requireAuthenticationWithMessage
 import app.ui3.formatAmount
@@ -73,7 +73,7 @@ class FragmentResultObserver<T>(private val owner: Fragment, private val payload
                 if (model is ApiResult.Success<*>) {
                     val now = fragment.dateFormat.format((Calendar.getInstance()).time)
                     EventTracker.trackEvent(
-                        AnalyticsEvent.ConfirmRegisterOtp, mapOf(
+                        TrackedEvent.ConfirmRegisterOtp, mapOf(
                             Pair("TimeStamp", now),
                             Pair("Status", "Success"),
                             Pair("Country", (model.response as User).country?.name.orEmpty())
@@ -90,7 +90,7 @@ class FragmentResultObserver<T>(private val owner: Fragment, private val payload
                 } else if (model is ApiResult.HttpException) {
                     val now = fragment.dateFormat.format((Calendar.getInstance()).time)
                     EventTracker.trackEvent(
-                        AnalyticsEvent.ConfirmRegisterOtp, mapOf(
+                        TrackedEvent.ConfirmRegisterOtp, mapOf(
                             Pair("TimeStamp", now),
                             Pair("Status", "Fail")
                         )
@@ -116,7 +116,7 @@ class FragmentResultObserver<T>(private val owner: Fragment, private val payload
                 } else if (model is ApiResult.NetworkException) {
                     val now = fragment.dateFormat.format((Calendar.getInstance()).time)
                     EventTracker.trackEvent(
-                        AnalyticsEvent.ConfirmRegisterOtp, mapOf(
+                        TrackedEvent.ConfirmRegisterOtp, mapOf(
                             Pair("TimeStamp", now),
                             Pair("Status", "Fail")
                         )

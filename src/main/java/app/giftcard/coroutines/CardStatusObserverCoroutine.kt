@@ -1,7 +1,7 @@
 package app.giftcard.coroutines
 
 import android.view.View
-import app.ui4.TrackedEvent as AnalyticsEvent
+import app.ui4.TrackedEvent
 import app.ext.backPress
 import app.util.AppHelpers as ErrorHelpers
 import androidx.navigation.fragment.findNavController
@@ -22,7 +22,7 @@ suspend fun OrderGiftCardFragment.CardStatusObserverCoroutine(it: View, result: 
     when (result) {
         is ApiResult.Success -> {
             AppHelpers.trackEvent(
-                AnalyticsEvent.ActionCreateGiftCard,
+                TrackedEvent.ActionCreateGiftCard,
                 mapOf(
                     "amount" to result.response.amount.toString(),
                     "symbol" to result.response.currencySymbol,

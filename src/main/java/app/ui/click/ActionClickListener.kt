@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
-import app.ui4.TrackedEvent as AnalyticsEvent
+import app.ui4.TrackedEvent
 import bankdeposit.DepositIdCallback
 import bundles.BundleUtils
 import colors.ColorResources as ColorResolver
@@ -122,7 +122,7 @@ class ActionClickListener(
             EventLogger.logEvent(
                 "TimeStamp",
                 SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().time),
-                AnalyticsEvent.EnterClassicChangeMethod
+                TrackedEvent.EnterClassicChangeMethod
             )
         }
         registerHandler(9) {

@@ -88,7 +88,7 @@ import snackbar.showMessage
 import trade.OrderSide
 import trade.OrderType
 import trade.SwapDialogClickListener
-import app.ui4.TrackedEvent as AnalyticsEvent
+import app.ui4.TrackedEvent
 import app.ui4.ImagePickerUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import com.google.zxing.integration.android.IntentIntegrator as ScanIntentIntegrator
@@ -136,7 +136,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                 trackEvent(
                     "TimeStamp",
                     fragment.simpleDateFormat.format(Calendar.getInstance().time),
-                    AnalyticsEvent.FullKycStep3EnterSelfiePictureGuidanceDropDownInEvidenceDescription
+                    TrackedEvent.FullKycStep3EnterSelfiePictureGuidanceDropDownInEvidenceDescription
                 )
                 return
             }
@@ -156,7 +156,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                 trackEvent(
                     "TimeStamp",
                     fragment.simpleDateFormat.format(Calendar.getInstance().time),
-                    AnalyticsEvent.FullKycStep3EnterBirthCertificateSelectPictureButton
+                    TrackedEvent.FullKycStep3EnterBirthCertificateSelectPictureButton
                 )
                 return
             }
@@ -169,7 +169,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                 trackEvent(
                     "TimeStamp",
                     fragment.simpleDateFormat.format(Calendar.getInstance().time),
-                    AnalyticsEvent.FullKycStep3EnterNationalCardPictureCancelUploadButton
+                    TrackedEvent.FullKycStep3EnterNationalCardPictureCancelUploadButton
                 )
                 return
             }
@@ -181,7 +181,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                 trackEvent(
                     "TimeStamp",
                     fragment.simpleDateFormat.format(Calendar.getInstance().time),
-                    AnalyticsEvent.FullKycStep3EnterSelfiePictureCancelUploadButton
+                    TrackedEvent.FullKycStep3EnterSelfiePictureCancelUploadButton
                 )
                 return
             }
@@ -200,7 +200,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
 
                 val timeStamp = fragment.simpleDateFormat.format(Calendar.getInstance().time)
                 trackEventWithParams(
-                    AnalyticsEvent.EnterArMethod,
+                    TrackedEvent.EnterArMethod,
                     mapOf("TimeStamp" to timeStamp, "KYCMethod" to "ar")
                 )
                 return
@@ -232,7 +232,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                 trackEvent(
                     "TimeStamp",
                     SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().time),
-                    AnalyticsEvent.EnterStartBasicKycButton
+                    TrackedEvent.EnterStartBasicKycButton
                 )
                 return
             }
@@ -365,7 +365,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                 trackEvent(
                     "TimeStamp",
                     SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().time),
-                    AnalyticsEvent.EnterDoKycInWelcomePage
+                    TrackedEvent.EnterDoKycInWelcomePage
                 )
                 return
             }

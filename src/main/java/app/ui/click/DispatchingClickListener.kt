@@ -18,7 +18,7 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
-import app.ui4.TrackedEvent as AnalyticsEvent
+import app.ui4.TrackedEvent
 import app.ui4.ImagePickerUtils
 import im.crisp.client.internal.ui.a_2
 import im.crisp.client.internal.ui.b_2
@@ -128,7 +128,7 @@ class DispatchingClickListener(
                 AnalyticsLogger.log(
                     "TimeStamp",
                     target.simpleDateFormat.format(Calendar.getInstance().time),
-                    AnalyticsEvent.FullKycStep3EnterNationalCardSelectPictureButton,
+                    TrackedEvent.FullKycStep3EnterNationalCardSelectPictureButton,
                 )
             }
             6 -> {
@@ -136,7 +136,7 @@ class DispatchingClickListener(
                 AnalyticsLogger.log(
                     "TimeStamp",
                     target.simpleDateFormat.format(Calendar.getInstance().time),
-                    AnalyticsEvent.FullKycStep3EnterSeeAndDownloadCommitmentButton,
+                    TrackedEvent.FullKycStep3EnterSeeAndDownloadCommitmentButton,
                 )
             }
             7 -> {
@@ -161,7 +161,7 @@ class DispatchingClickListener(
                 AnalyticsLogger.log(
                     "TimeStamp",
                     SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().time),
-                    AnalyticsEvent.EnterArChangeMethod,
+                    TrackedEvent.EnterArChangeMethod,
                 )
             }
             9 -> {
@@ -200,8 +200,8 @@ class DispatchingClickListener(
                 fragment.requireActivity().finish()
                 // Both events share one formatted timestamp, so they log identical times.
                 val time = fragment.simpleDateFormat.format(Calendar.getInstance().time)
-                AnalyticsLogger.log("TimeStamp", time, AnalyticsEvent.GoToAppButtonInFinishFastKycDialog)
-                AnalyticsLogger.log("TimeStamp", time, AnalyticsEvent.EnterStartTradeButtonInBasicDone)
+                AnalyticsLogger.log("TimeStamp", time, TrackedEvent.GoToAppButtonInFinishFastKycDialog)
+                AnalyticsLogger.log("TimeStamp", time, TrackedEvent.EnterStartTradeButtonInBasicDone)
             }
             12 -> {
                 (target as LevelViewHolder).onLevelClick.invoke(
@@ -356,7 +356,7 @@ class DispatchingClickListener(
                     AnalyticsLogger.log(
                         "TimeStamp",
                         SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().time),
-                        AnalyticsEvent.EnterSendOtpInSubmitEmail,
+                        TrackedEvent.EnterSendOtpInSubmitEmail,
                     )
                 }
             }

@@ -30,7 +30,7 @@ import app.util3.AppHelpers
 import app.util.AppHelpers as EventTracker
 import app.ui3.getCoinName
 import app.ui3.styleDialogButtons
-import app.ui4.TrackedEvent as AnalyticsEvent
+import app.ui4.TrackedEvent
 import app.ui4.GoogleSignInHelper
 import app.ui4.ImagePickerUtils
 import chain.localizeChainResource
@@ -163,7 +163,7 @@ class MultiClickListener(
                 EventTracker.logWithParam(
                     "TimeStamp",
                     timeStamp,
-                    AnalyticsEvent.FullKycStep3EnterConfirmButtonInEvidenceDescription
+                    TrackedEvent.FullKycStep3EnterConfirmButtonInEvidenceDescription
                 )
             }
 
@@ -179,7 +179,7 @@ class MultiClickListener(
                 EventTracker.logWithParam(
                     "TimeStamp",
                     timeStamp,
-                    AnalyticsEvent.FullKycStep3EnterBirthCertificateSelectNewPictureButton
+                    TrackedEvent.FullKycStep3EnterBirthCertificateSelectNewPictureButton
                 )
             }
 
@@ -208,7 +208,7 @@ class MultiClickListener(
                 EventTracker.logWithParam(
                     "TimeStamp",
                     timeStamp,
-                    AnalyticsEvent.FullKycStep3EnterNationalCardPictureCancelButton
+                    TrackedEvent.FullKycStep3EnterNationalCardPictureCancelButton
                 )
             }
 
@@ -238,7 +238,7 @@ class MultiClickListener(
                 EventTracker.logWithParam(
                     "TimeStamp",
                     timeStamp,
-                    AnalyticsEvent.FullKycStep3EnterSelfiePictureCancelButton
+                    TrackedEvent.FullKycStep3EnterSelfiePictureCancelButton
                 )
             }
 
@@ -260,7 +260,7 @@ class MultiClickListener(
 
                 val timeStamp = target.simpleDateFormat.format(Calendar.getInstance().time)
                 EventTracker.trackEvent(
-                    AnalyticsEvent.EnterVrMethod,
+                    TrackedEvent.EnterVrMethod,
                     mapOf(
                         Pair("TimeStamp",timeStamp),
                         Pair("KYCMethod","vr"))

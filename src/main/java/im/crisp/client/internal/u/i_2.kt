@@ -44,7 +44,7 @@ import app.di3.AppUrls
 
 import app.ui3.styleDialogButtons
 
-import app.ui4.TrackedEvent as AnalyticsEvent
+import app.ui4.TrackedEvent
 
 import app.giftcard.coroutines.TimeSelectedCallback
 
@@ -137,7 +137,7 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
             3 -> {
                 val fragment = e_3 as DashboardHeaderFragment
                 fragment.openUrl(AppUrls.feesPath)
-                Analytics.logEvent(AnalyticsEvent.EnterReadMoreOnCommissionLevelSection, null)
+                Analytics.logEvent(TrackedEvent.EnterReadMoreOnCommissionLevelSection, null)
             }
             4 -> {
                 val fragment = e_3 as DashboardFragment
@@ -258,7 +258,7 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
                 EventTracker.logWithParam(
                     "TimeStamp",
                     fragment.simpleDateFormat.format(Calendar.getInstance().time),
-                    AnalyticsEvent.FullKycStep3EnterHaveOldNationalCardButton
+                    TrackedEvent.FullKycStep3EnterHaveOldNationalCardButton
                 )
             }
             9 -> {
@@ -295,7 +295,7 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
                 EventTracker.logWithParam(
                     "TimeStamp",
                     simpleDateFormat.format(Calendar.getInstance().time),
-                    AnalyticsEvent.EnterVrChangeMethod
+                    TrackedEvent.EnterVrChangeMethod
                 )
             }
             13 -> {

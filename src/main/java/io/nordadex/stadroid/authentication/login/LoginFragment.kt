@@ -32,7 +32,7 @@ import io.nordadex.stadroid.ui.widget.Captcha
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import views.hideLoading
 import views.showLoading
-import app.ui4.TrackedEvent as AnalyticsEvent
+import app.ui4.TrackedEvent
 import app.ui4.CaptchaVerifier
 import app.ui4.GoogleSignInHelper
 import app.widget.SnackbarHelper
@@ -134,7 +134,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
             Analytics.sendText(
                 "TimeStamp",
                 simpleDateFormat.format(Calendar.getInstance().time),
-                AnalyticsEvent.CreateAccountFromLoginPage
+                TrackedEvent.CreateAccountFromLoginPage
             )
         }
 
@@ -145,7 +145,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
             Analytics.sendText(
                 "TimeStamp",
                 simpleDateFormat.format(Calendar.getInstance().time),
-                AnalyticsEvent.EnterForgetPassword
+                TrackedEvent.EnterForgetPassword
             )
         }
 

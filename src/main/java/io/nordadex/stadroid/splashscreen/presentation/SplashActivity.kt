@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.splashscreen.presentation
 
-import app.ui4.TrackedEvent as AnalyticsEvent
+import app.ui4.TrackedEvent
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.net.ConnectivityManager
@@ -236,7 +236,7 @@ class SplashActivity : Hilt_SplashActivity() {
         }
         // Log Session start
         AppHelpers.trackEvent(
-            AnalyticsEvent.SessionStart,
+            TrackedEvent.SessionStart,
             listOf(
                 "TimeStamp" to mCurrentTimestamp,
                 "Device_model" to Build.MODEL,

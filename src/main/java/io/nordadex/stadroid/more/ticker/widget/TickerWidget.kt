@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.ticker.widget
 
-import app.ui4.TrackedEvent as AnalyticsEvent
+import app.ui4.TrackedEvent
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -44,14 +44,14 @@ class TickerWidget : InjectingWidgetProvider() {
     }
 
     override fun onDisabled(context: Context) {
-        trackEvent(AnalyticsEvent.ActionDisableWidgetMarkets, null)
+        trackEvent(TrackedEvent.ActionDisableWidgetMarkets, null)
         // Cancels the scheduler's own PendingIntent, so periodic refreshes stop once the last
         // widget instance is removed.
         tickerUpdateManager.alarmManager.cancel(tickerUpdateManager.pendingIntent)
     }
 
     override fun onEnabled(context: Context) {
-        trackEvent(AnalyticsEvent.ActionEnableWidgetMarkets, null)
+        trackEvent(TrackedEvent.ActionEnableWidgetMarkets, null)
         tickerUpdateManager.schedule(true)
     }
 

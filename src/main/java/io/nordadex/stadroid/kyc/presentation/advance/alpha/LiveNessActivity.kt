@@ -1,7 +1,7 @@
 package io.nordadex.stadroid.kyc.presentation.advance.alpha
 
 import androidx.core.content.res.ResourcesCompat
-import app.ui4.TrackedEvent as AnalyticsEvent
+import app.ui4.TrackedEvent
 import android.Manifest
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -105,7 +105,7 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.ResultListene
         val sdf = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
         val currentDate = sdf.format(Calendar.getInstance().time)
         AppHelpers.trackEvent(
-            AnalyticsEvent.ConfirmLivenessVideo,
+            TrackedEvent.ConfirmLivenessVideo,
             mapOf(Pair("TimeStamp", currentDate))
         )
         getCachedView<MaterialTextView>(R.id.videoAllowedTime).visibility = View.VISIBLE

@@ -10,7 +10,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import com.exbito.app.R
-import app.databinding.FragmentEnterCardValueStepBinding as GiftCardBinding
+import app.databinding.FragmentEnterCardValueStepBinding
 import deeplink.appendDestination
 import io.nordadex.stadroid.swap.presentation.SwapFragment
 import io.nordadex.stadroid.util.ShowAssetToggleManager
@@ -20,7 +20,7 @@ import flows.collectLatestFragmentLifecycleFlow
 import flows.collectLifecycleFlow
 
 class EnterCardValueStepFragment : Hilt_EnterCardValueStepFragment() {
-  lateinit var viewDataBinding: GiftCardBinding
+  lateinit var viewDataBinding: FragmentEnterCardValueStepBinding
 
   @Inject lateinit var showAssetToggleManager: ShowAssetToggleManager
 
@@ -35,7 +35,7 @@ class EnterCardValueStepFragment : Hilt_EnterCardValueStepFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    viewDataBinding = GiftCardBinding.inflate(layoutInflater).apply {
+    viewDataBinding = FragmentEnterCardValueStepBinding.inflate(layoutInflater).apply {
       viewModel = this@EnterCardValueStepFragment.viewModel
       lifecycleOwner = viewLifecycleOwner
     }

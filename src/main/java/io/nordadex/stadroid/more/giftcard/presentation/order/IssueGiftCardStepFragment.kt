@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
-import app.databinding.FragmentIssueCardStepBinding as GiftCardOrderBinding
+import app.databinding.FragmentIssueCardStepBinding
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.security.presentation.secondfactor.showErrorOrSuccess
 import app.giftcard.coroutines.CodeCountdownTimer
@@ -36,7 +36,7 @@ import flows.collectLifecycleFlow
  * Second order step: a second factor is confirmed over SMS or email, each with its own countdown.
  */
 class IssueGiftCardStepFragment : Hilt_IssueGiftCardStepFragment() {
-  internal lateinit var viewDataBinding: GiftCardOrderBinding
+  internal lateinit var viewDataBinding: FragmentIssueCardStepBinding
   lateinit var smsListener: SmsListener
   @JvmField var smsTimer: CountDownTimer? = null
   @JvmField var emailTimer: CountDownTimer? = null
@@ -62,7 +62,7 @@ class IssueGiftCardStepFragment : Hilt_IssueGiftCardStepFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    viewDataBinding = GiftCardOrderBinding.inflate(layoutInflater).apply {
+    viewDataBinding = FragmentIssueCardStepBinding.inflate(layoutInflater).apply {
       setViewModel(this@IssueGiftCardStepFragment.viewModel)
       lifecycleOwner = viewLifecycleOwner
     }
