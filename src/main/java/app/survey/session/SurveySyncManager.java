@@ -190,7 +190,7 @@ public final class SurveySyncManager {
                     SendSurveyStatusResponse response = (SendSurveyStatusResponse) o;
                     logger.getClass();
                     if (response != null) {
-                        throw null;
+                        // SendSurveyStatusResponse holds no field that the SDK keeps; a status that arrives is taken as is.
                     }
                 }
             };
