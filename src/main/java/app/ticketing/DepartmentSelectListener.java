@@ -46,7 +46,7 @@ public final class DepartmentSelectListener implements AdapterView.OnItemClickLi
                         }
                     }
                     if (exists) {
-                        viewModel.attachmentSize.setValue(Long.valueOf(departmentId));
+                        viewModel.departmentId.setValue(Long.valueOf(departmentId));
                         return;
                     }
                     throw new Exception("Department id " + departmentId + " not exists");

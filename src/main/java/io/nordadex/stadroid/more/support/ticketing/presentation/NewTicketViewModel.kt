@@ -28,6 +28,7 @@ class NewTicketViewModel @Inject constructor(
     val title = MutableLiveData<String>()
     val content = MutableLiveData<String>()
     val attachmentSize = MutableLiveData<Long>()
+    val departmentId = MutableLiveData<Long>()
     /**
      * An empty string means no attachment.
      */
