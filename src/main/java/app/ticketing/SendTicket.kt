@@ -7,7 +7,7 @@ suspend fun NewTicketViewModel.sendTicket() {
     // latest.
     this.createTicketResult.postValue(
         this.createTicketUseCase(
-            departmentId = this.attachmentSize.value,
+            departmentId = this.departmentId.value,
             title = this.title.value,
             text = this.content.value,
             attachment = this.attachmentPath.value
