@@ -54,14 +54,14 @@ object SecurityRepository {
         return Listing(
             pagedList = livePagedList,
             networkState = networkState,
-            retry = {
+            refresh = {
                 sourceFactory.sourceLiveData.value?.invalidate()
             },
             refreshState = refreshState,
-            refresh = {
+            retry = {
                 // Runs the pending retry action once, on the data source's own scope
                 sourceFactory.sourceLiveData.value?.run {
-                    // Clearing retry before launching means repeated refresh calls run a pending
+                    // Clearing retry before launching means repeated retry calls run a pending
                     // action at most once.
                     val prevRetry = retry
                     retry = null
