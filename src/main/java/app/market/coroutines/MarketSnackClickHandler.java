@@ -49,14 +49,14 @@ public final class MarketSnackClickHandler implements View.OnClickListener {
                 Snackbar snackbar = (Snackbar) this.extra;
                 Intrinsics.checkNotNullParameter(isActionInvoke, "$isActionInvoke");
                 Intrinsics.checkNotNullParameter(snackbar, "$snack");
-                // With an action, it runs and the flag records the invocation. Without one, b(3)
-                // is called on the snackbar and the flag is left unchanged.
+                // With an action, it runs and the flag records the invocation. Without one, the
+                // snackbar is dismissed and the flag is left unchanged.
                 if (function0 != null) {
                     function0.invoke();
                     isActionInvoke.element = true;
                     return;
                 }
-                snackbar.setAnimationMode(3);
+                snackbar.dismiss();
                 return;
         }
     }
