@@ -152,6 +152,7 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
 
     public final void setMaxRows(int maxRows) {
         if (this.maxRows != maxRows) {
+            this.maxRows = maxRows;
             findMaxValueByAmount();
         }
         this.maxRows = maxRows;

@@ -537,6 +537,13 @@ class TradeJobsTest {
         Screens.show(main, "trade-book")
         assertTrue(prices(R.id.asks_depth_placeholder).min() > prices(R.id.bids_depth_placeholder).max() && whole(v.findViewById(R.id.depth_type_filter)))
         val at = { id: Int -> IntArray(2).also { v.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        // each side's bars measure its rows' amounts against the largest amount among its rows shown
+        for (pane in listOf(R.id.asks_depth_placeholder, R.id.bids_depth_placeholder)) {
+            val list = v.findViewById<View>(pane).findViewById<RecyclerView>(R.id.list_depths)
+            val bars = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.top >= 0 && it.bottom <= list.height }.map { r ->
+                r.findViewById<TextView>(R.id.amount).text.toString().replace(",", "").toFloat() to r.findViewById<com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar>(R.id.progressbar).progress }
+            bars.forEach { (amount, bar) -> assertEquals("$bars", amount / bars.maxOf { it.first } * 100, bar, 2f) }
+        }
         assertTrue(at(R.id.place_order) < at(R.id.asks_depth_placeholder) && at(R.id.asks_depth_placeholder) < at(R.id.best_price) && at(R.id.best_price) < at(R.id.bids_depth_placeholder))
     }
 
