@@ -19,9 +19,9 @@ suspend fun DashboardHeaderFragment.loadUsdtSection() {
             .scopeObserve {
                 viewModel.run {
                     // data!! throws if the response carries no data.
-                    binding.usdtSection.usdtPriceTextView.text = appNameFormatter.truncateNumber(it.data!!.open.humanReadableForm())
-                    binding.usdtSection.usdtMaxTextView.text = appNameFormatter.truncateNumber(it.data.open.humanReadableForm())
-                    binding.usdtSection.usdtMinTextView.text = appNameFormatter.truncateNumber(it.data.open.humanReadableForm())
+                    binding.usdtSection.usdtPriceTextView.text = appNameFormatter.truncateNumber(it.data!!.last.humanReadableForm())
+                    binding.usdtSection.usdtMaxTextView.text = appNameFormatter.truncateNumber(it.data.high.humanReadableForm())
+                    binding.usdtSection.usdtMinTextView.text = appNameFormatter.truncateNumber(it.data.low.humanReadableForm())
 
                     var percentageChange = it.data.percentageChange
                     // Zero counts as a rise. A null change takes the down branch, with the arrow
@@ -42,7 +42,7 @@ suspend fun DashboardHeaderFragment.loadUsdtSection() {
                     binding.usdtSection.volumeChangePercentageTextView.text =
                         "% ${appNameFormatter.truncateNumber(it.data.percentageChange!!)}"
 
-                    binding.usdtSection.dailyVolumeTextView.text =  appNameFormatter.truncateNumber(it.data.open.humanReadableForm())
+                    binding.usdtSection.dailyVolumeTextView.text =  appNameFormatter.truncateNumber(it.data.volume.humanReadableForm())
 
                     // The section and its trade button run the same action. Both listeners are set
                     // again on each emission.
