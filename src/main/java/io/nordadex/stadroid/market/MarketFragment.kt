@@ -13,6 +13,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.os.bundleOf
+import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.transaction
 import androidx.lifecycle.ViewModelProvider
@@ -26,6 +28,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textview.MaterialTextView
+
+import app.ext.saveImage
 
 import indicators.IndicatorType
 
@@ -80,7 +84,11 @@ class MarketFragment : Fragment() {
             if (container != null) {
                 container.onHierarchyChangeListener {
                     onChildViewAdded { _, child ->
-                        if (child == watermark) {
+                        // Once laid out, the container with the watermark is saved and shared as a
+                        // picture; only then is the watermark taken off again.
+                        if (child == watermark) container.post {
+                            saveImage(requireContext(), container.drawToBitmap(), null)?.let { uri -> ShareImageFragment().apply {
+                                arguments = bundleOf("IMAGE_ADDRESS" to uri.toString(), "show_save" to true) }.show(childFragmentManager, "ImageViewer") }
                             container.removeView(watermark)
                         }
                     }
