@@ -19,7 +19,7 @@ import timber.log.Timber;
 
 /**
  * Retries timed-out or unresolved requests, switching the host's last label once the tracker's
- * failure threshold is reached.
+ * failure threshold is reached, until each host extension has failed switchThreshold times.
  */
 public final class FailoverInterceptor implements Interceptor {
     public final ThreadLocal<Request> newRequest = new ThreadLocal<>();  // per call: one interceptor serves concurrent calls
@@ -89,8 +89,8 @@ public final class FailoverInterceptor implements Interceptor {
             // The URL is rewritten and the count reset at the start of each intercept call.
             this.newRequest.set(originalRequest.newBuilder().url(rewriteUrl(chain.request().url())).build());
             this.callFailures.set(0);
-            // Retries only on timeout and unknown host; any other exception leaves the loop and
-            // propagates.
+            // Retries only on timeout and unknown host, switchThreshold times for each host extension;
+            // then that failure, like any other exception, leaves the loop and propagates.
             boolean retry = true;
             do {
                 try {
@@ -99,8 +99,10 @@ public final class FailoverInterceptor implements Interceptor {
                     retry = false;
                 } catch (SocketTimeoutException e) {
                     onRequestFailed(e, originalRequest);
+                    if (this.callFailures.get() >= this.networkManager.switchThreshold * this.networkManager.hostExtensions.size()) throw e;
                 } catch (UnknownHostException e) {
                     onRequestFailed(e, originalRequest);
+                    if (this.callFailures.get() >= this.networkManager.switchThreshold * this.networkManager.hostExtensions.size()) throw e;
                 }
             } while (retry);
             return proceed;

@@ -51,6 +51,17 @@ class MainJobsTest {
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
+    /** A server name that does not resolve: the app's client gives up with that error after its retries (it retried forever). */
+    @Test
+    fun aRequestToAnUnresolvableHostFailsAfterItsRetries() {
+        val app = RuntimeEnvironment.getApplication() as Application
+        val client = (app.componentManager().generatedComponent() as app.di3.AppComponent).retrofitOkHttpClient.get().newBuilder()
+            .dns(object : okhttp3.Dns { override fun lookup(hostname: String) = throw java.net.UnknownHostException(hostname) })
+            .callTimeout(10, java.util.concurrent.TimeUnit.SECONDS).build()
+        val error = runCatching { client.newCall(okhttp3.Request.Builder().url("http://exchange.invalid/apiv2/version").build()).execute() }.exceptionOrNull()
+        assertTrue("$error", error is java.net.UnknownHostException)
+    }
+
     @Test
     fun registerLinkOpensTheRegisterForm() {
         Screens.firebase(RuntimeEnvironment.getApplication())
