@@ -319,7 +319,14 @@ class KycAdvanceTest {
         Screens.idleUntil(1) { false }
         steps.fragments.last().requireView().findViewById<View>(R.id.skipOnboarding).performClick()
         Screens.idleUntil(1) { false }
-        (steps.findFragmentByTag("TermsDialog") as DialogFragment).requireView().findViewById<View>(R.id.iUnderstandButton).performClick()
+        val terms = steps.findFragmentByTag("TermsDialog") as DialogFragment
+        val gotIt = terms.requireView().findViewById<View>(R.id.iUnderstandButton)
+        Screens.tapIn(terms.requireDialog().window!!.decorView, gotIt)
+        // Without the camera and microphone the tap asks for them and opens nothing; granted, it opens the capture.
+        assertTrue(shadowOf(kyc).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.CAMERA)
+            && shadowOf(kyc).nextStartedActivityForResult.intent.action == android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS)
+        shadowOf(kyc.application).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        Screens.tapIn(terms.requireDialog().window!!.decorView, gotIt)
         val started = shadowOf(kyc).nextStartedActivityForResult.intent
         assertEquals("AB12345678", started.getStringExtra("serialNumber"))
         // The wizard waits under the liveness screen; once that has sent the files and closed, the wizard shows the result.

@@ -12,6 +12,7 @@ import android.widget.Button
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.ui4.TrackedEvent
+import app.ui.click.ClickDispatcher2
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -113,7 +114,7 @@ class ArPermissionDialogFragment : Hilt_ArPermissionDialogFragment() {
         }
 
         requireView().findViewById<MaterialButton>(R.id.iUnderstandButton).setOnClickListener {
-            openLiveNess()
+            ClickDispatcher2(this, 13).onClick(it)
         }
     }
 }
