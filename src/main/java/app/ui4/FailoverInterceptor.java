@@ -91,6 +91,7 @@ public final class FailoverInterceptor implements Interceptor {
             this.callFailures.set(0);
             // Retries only on timeout and unknown host, switchThreshold times for each host extension;
             // then that failure, like any other exception, leaves the loop and propagates.
+            int attempts = this.networkManager.switchThreshold * this.networkManager.hostExtensions.size();
             boolean retry = true;
             do {
                 try {
@@ -99,10 +100,10 @@ public final class FailoverInterceptor implements Interceptor {
                     retry = false;
                 } catch (SocketTimeoutException e) {
                     onRequestFailed(e, originalRequest);
-                    if (this.callFailures.get() >= this.networkManager.switchThreshold * this.networkManager.hostExtensions.size()) throw e;
+                    if (this.callFailures.get() >= attempts) throw e;
                 } catch (UnknownHostException e) {
                     onRequestFailed(e, originalRequest);
-                    if (this.callFailures.get() >= this.networkManager.switchThreshold * this.networkManager.hostExtensions.size()) throw e;
+                    if (this.callFailures.get() >= attempts) throw e;
                 }
             } while (retry);
             return proceed;

@@ -155,7 +155,6 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
             this.maxRows = maxRows;
             findMaxValueByAmount();
         }
-        this.maxRows = maxRows;
     }
 
     @Override

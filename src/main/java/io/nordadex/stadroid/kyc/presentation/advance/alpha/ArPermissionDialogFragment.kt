@@ -113,8 +113,6 @@ class ArPermissionDialogFragment : Hilt_ArPermissionDialogFragment() {
             dismiss()
         }
 
-        requireView().findViewById<MaterialButton>(R.id.iUnderstandButton).setOnClickListener {
-            ClickDispatcher2(this, 13).onClick(it)
-        }
+        requireView().findViewById<MaterialButton>(R.id.iUnderstandButton).setOnClickListener(ClickDispatcher2(this, 13))
     }
 }
