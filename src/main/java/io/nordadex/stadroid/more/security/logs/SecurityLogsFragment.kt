@@ -137,8 +137,8 @@ class SecurityLogsFragment : BaseSettingFragment() {
         }
 
         viewModel.e.observe(viewLifecycleOwner) {
-            // Only a false value changes the empty label; true leaves its visibility as it is.
-            if (!it) requireView().findViewById<TextView>(R.id.empty).visibility = View.GONE
+            // The empty label shows for an empty result and hides again once logs come back.
+            requireView().findViewById<TextView>(R.id.empty).visibility = if (it) View.VISIBLE else View.GONE
         }
 
         this.view?.findViewById<LinearLayout>(R.id.log_type_filter)?.setOnClickListener {
