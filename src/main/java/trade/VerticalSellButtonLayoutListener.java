@@ -38,7 +38,7 @@ public final class VerticalSellButtonLayoutListener implements ViewTreeObserver.
         shapeAppearanceModel = builder.build();
         materialShapeDrawable.setShapeAppearanceModel(shapeAppearanceModel);
         // The tint is a colour state list, so the fill can follow the toggle's state.
-        materialShapeDrawable.setTintList(ColorResources.getColorStateList(it.requireContext(), R.color.market_buy_button_background_selector));
+        materialShapeDrawable.setTintList(ColorResources.getColorStateList(it.requireContext(), R.color.market_sell_button_background_selector));
         materialShapeDrawable.setPaintStyle(Paint.Style.FILL);
         param.setBackground(materialShapeDrawable);
         // The listener is removed after the first styled pass. Otherwise the background would be

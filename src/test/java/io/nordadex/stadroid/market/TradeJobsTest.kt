@@ -320,6 +320,8 @@ class TradeJobsTest {
         val buy = v.findViewById<android.widget.CompoundButton>(R.id.buy); val sell = v.findViewById<android.widget.CompoundButton>(R.id.sell)
         Screens.tapOn(main, sell); Screens.idleUntil(2) { false }
         assertTrue("buy ${buy.isChecked} sell ${sell.isChecked}", sell.isChecked && !buy.isChecked)
+        fun fill(b: View) = (b.background as com.google.android.material.shape.MaterialShapeDrawable).tintList!!.getColorForState(intArrayOf(android.R.attr.state_checked), 0)
+        assertEquals(listOf(R.color.market_buy_button_background_checked, R.color.market_sell_button_background_checked).map { main.getColor(it) }, listOf(fill(buy), fill(sell)))  // checked, Buy fills green and Sell red
         Screens.tapOn(main, buy); Screens.idleUntil(2) { false }
         val button = v.findViewById<TextView>(R.id.place_order).text.toString()
         assertTrue("buy ${buy.isChecked} sell ${sell.isChecked} '$button'", buy.isChecked && !sell.isChecked && button.startsWith(main.getString(R.string.buy)))
