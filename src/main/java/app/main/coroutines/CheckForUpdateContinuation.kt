@@ -1,6 +1,7 @@
 package app.main.coroutines
 
 import android.text.SpannableStringBuilder
+import androidx.core.os.bundleOf
 import com.exbito.app.R
 import com.google.android.material.appbar.MaterialToolbar
 import io.nordadex.stadroid.data.ApiResult
@@ -43,12 +44,12 @@ class CheckForUpdateContinuation(private val mainActivity: MainActivity) {
 
             // requiresUpdate picks the forced sheet over the regular one.
             if (!mainActivity.viewModel.requiresUpdate)
-                UpdateAppBottomSheetFragment().show(
+                UpdateAppBottomSheetFragment().apply { arguments = bundleOf("changeLog" to changeLogText) }.show(
                     mainActivity.supportFragmentManager,
                     null
                 )
             else
-                ForceUpdateBottomSheetFragment().show(
+                ForceUpdateBottomSheetFragment().apply { arguments = bundleOf("changeLog" to changeLogText) }.show(
                     mainActivity.supportFragmentManager,
                     null
                 )

@@ -137,6 +137,7 @@ class MainJobsTest {
         val sheet = sheets.first() as DialogFragment
         val shown = Screens.show(sheet.requireView(), "update", "sheet")
         assertTrue(shown, shown.contains("2.0.5"))
+        assertTrue(shown, shown.contains("Gift cards") && shown.contains("Portfolio P&L"))  // the server's release notes
         assertEquals(1, sheets.size)
         assertEquals(main.getString(R.string.update), sheet.requireView().findViewById<TextView>(R.id.updateButton).text.toString())
         closeReadsItsWord(sheet.requireView())
@@ -158,6 +159,7 @@ class MainJobsTest {
         assertTrue(Screens.idleUntil { main.supportFragmentManager.fragments.any { it is ForceUpdateBottomSheetFragment && it.view != null } })
         val sheet = main.supportFragmentManager.fragments.first { it is ForceUpdateBottomSheetFragment }.requireView()
         Screens.show(sheet, "force-update", "sheet")
+        assertTrue(sheet.findViewById<TextView>(R.id.forceUpdateDescription).text.startsWith("Gift cards\nPortfolio P&L\n"))  // the server's release notes, then the fixed items
         assertEquals(main.getString(R.string.update), sheet.findViewById<TextView>(R.id.updateButton).text.toString())
         closeReadsItsWord(sheet)
     }

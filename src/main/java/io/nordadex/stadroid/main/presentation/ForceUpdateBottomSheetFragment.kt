@@ -81,7 +81,8 @@ class ForceUpdateBottomSheetFragment : Hilt_ForceUpdateBottomSheetFragment() {
 
         val descriptionView = requireView().findViewById<MaterialTextView>(R.id.forceUpdateDescription)
 
-        val footerSpan = SpannableStringBuilder()
+        // The release notes CheckForUpdateContinuation hands over come first, then the fixed items
+        val footerSpan = SpannableStringBuilder(arguments?.getCharSequence("changeLog") ?: "")
 
         // Every item, the last included, is followed by a newline, so the text ends with one
         // trailing line break.

@@ -67,6 +67,8 @@ class UpdateAppBottomSheetFragment : Hilt_UpdateAppBottomSheetFragment() {
         view.findViewById<MaterialTextView>(R.id.updateVersion).text = getString(
             R.string.version_changelog
         ) + " " + viewModel.userSettings.getAndroidLastVersionCode()
+        // The release notes CheckForUpdateContinuation hands over
+        view.findViewById<MaterialTextView>(R.id.updateDescription).text = arguments?.getCharSequence("changeLog")
 
 
     }
