@@ -61,7 +61,7 @@ class MarketSummaryFragment : Fragment() {
             Observer {
                 toast(
                     getString(R.string.failure_reason_fetch_data)
-                        .format(resources.getString(it.message.ordinal))
+                        .format(it.message.name)
                 )
             }
         )
