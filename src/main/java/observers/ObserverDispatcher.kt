@@ -70,6 +70,7 @@ import floating.ticker.MarketTickerAdapter
 import app.toast.ToastType
 import views.hide
 import views.show
+import views.showToast
 
 /**
  * Observer shared by several screens; [caseIndex] selects the handler that receives
@@ -183,10 +184,10 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                             target.viewModel.refresh()
                         } else {
                             val messageResourceId = AppHelpers.finnotechErrorResId(value.exception)
-                            ToastNotificationModel(
+                            target.requireView().showToast(ToastNotificationModel(
                                 type = ToastType.ERROR,
                                 message = target.getString(messageResourceId),
-                            )
+                            ))
                         }
 
                         val currentTime: String = target.dateFormat.format(Calendar.getInstance().time)

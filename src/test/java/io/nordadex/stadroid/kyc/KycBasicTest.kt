@@ -171,6 +171,9 @@ class KycBasicTest {
     fun bankCardToSheba() {
         val kyc = kyc("kyc-k5@example.com", 3, R.id.onboardingFinnotech2Fragment)
         assertEquals(listOf<String>(), unlabelled(kyc.page(), "kyc-finnotech2-fields"))
+        Screens.server.outages["apiv2/banking/cardinfo"] = 1  // the first lookup fails (the stand-in's 503): the page says so
+        kyc.page().type(R.id.pan_input, "6037991234567893")
+        assertTrue(Screens.text(kyc), Screens.idleUntil { Screens.text(kyc).contains(kyc.getString(R.string.problem_occurred_toast)) })
         kyc.page().type(R.id.pan_input, "6037991234567893")
         Screens.idleUntil(3) { false }
         assertTrue(Screens.show(kyc, "kyc-finnotech2").contains("1234567893'  #sheba"))  // the Sheba the stand-in matched to the card
