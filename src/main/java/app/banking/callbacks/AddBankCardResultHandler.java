@@ -61,9 +61,9 @@ public final class AddBankCardResultHandler extends Lambda implements Function1 
         } else if (result instanceof ApiResult.HttpException) {
             HttpException exception = ((ApiResult.HttpException) result).getException();
             MaterialButton button = (MaterialButton) rootView.findViewById(R.id.button_save);
-            // The save button is shown only during Loading and is hidden again on HTTP or network
+            // The save button's progress is shown only during Loading and is hidden again on HTTP or network
             // failure.
-            ViewUtils.hide(button);
+            ViewUtils.hideProgress(button);
             @StringRes int errorRes;
             // A 409 conflict is split into two cases: the same card sent again, or information
             // that was already submitted.
@@ -126,9 +126,9 @@ public final class AddBankCardResultHandler extends Lambda implements Function1 
         } else if (result instanceof ApiResult.NetworkException) {
             View view = fragment.requireView();
             SnackbarUtils.showMessage(view, "requireView()", R.string.problem_occurred_toast, view);
-            ViewUtils.hide((MaterialButton) rootView.findViewById(R.id.button_save));
+            ViewUtils.hideProgress((MaterialButton) rootView.findViewById(R.id.button_save));
         } else if (result instanceof ApiResult.Loading) {
-            ViewUtils.show((MaterialButton) rootView.findViewById(R.id.button_save));
+            ViewUtils.showProgress((MaterialButton) rootView.findViewById(R.id.button_save));
         }
         return Unit.INSTANCE;
     }

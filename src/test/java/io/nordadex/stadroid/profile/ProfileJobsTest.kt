@@ -58,6 +58,10 @@ class ProfileJobsTest {
         assertEquals(0xFF212121.toInt(), app.util.AppHelpers.toBitmap((v.findViewById<View>(R.id.pan_input) as TextInputLayout).startIconDrawable!!, 24, 24, null).getPixel(12, 12))  // Melli's own logo, untinted
         Screens.show(main, "addcard-form")
         assertEquals(emptyList<String>(), MoreUi.unlabelled(v))
+        Screens.server.outages["apiv2/banking/cards"] = 1  // the first try fails (the stand-in's 503): the save button stays for another
+        Screens.tapOn(main, MoreUi.find(v, main.getString(R.string.add_bank_card))!!)
+        assertTrue(Screens.idleUntil { Screens.server.outages["apiv2/banking/cards"] == 0 }); Screens.idleUntil(2) { false }
+        assertTrue(v.findViewById<View>(R.id.button_save).let { it.isShown && it.isEnabled })
         Screens.tapOn(main, MoreUi.find(v, main.getString(R.string.add_bank_card))!!)
         val st = Screens.server.st
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("cards").any { it["_user"] == st.findUser("bank@example.com")!!.id && it["pan"] == "6037991234567893" } } })
