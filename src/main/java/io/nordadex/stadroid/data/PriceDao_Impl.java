@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Implements PriceDao. Update, delete and single-row reads match rows by currencySymbol. The id is
- * stored but is never used as a lookup key in this class.
+ * Implements PriceDao. Deletes and single-row reads match rows by currencySymbol; update matches
+ * its row by the primary key, id.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PriceDao_Impl implements PriceDao {
@@ -84,10 +84,10 @@ public final class PriceDao_Impl implements PriceDao {
     this.__updateAdapterOfPrice = new EntityDeletionOrUpdateAdapter<Price>(__db) {
       @Override
       public String createQuery() {
-        // The row to update is chosen by currencySymbol, not id, and id itself is overwritten. OR
+        // The row to update is chosen by id, the primary key, and all its columns are overwritten. OR
         // REPLACE deletes any other row that the new values would collide with on a unique key. A
-        // null currencySymbol matches nothing, so the update then changes no row.
-        return "UPDATE OR REPLACE `Price` SET `id` = ?,`currencySymbol` = ?,`criterionCurrencySymbol` = ?,`ticker` = ?,`swing` = ?,`createdAt` = ? WHERE `currencySymbol` = ?";
+        // new currencySymbol is written to that row as well.
+        return "UPDATE OR REPLACE `Price` SET `id` = ?,`currencySymbol` = ?,`criterionCurrencySymbol` = ?,`ticker` = ?,`swing` = ?,`createdAt` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -124,13 +124,8 @@ public final class PriceDao_Impl implements PriceDao {
         } else {
           stmt.bindLong(6, _tmp_2);
         }
-        // Parameter 7 is the WHERE key. It repeats the symbol bound at 2, so an update never moves
-        // a row to a different symbol.
-        if (value.getCurrencySymbol() == null) {
-          stmt.bindNull(7);
-        } else {
-          stmt.bindString(7, value.getCurrencySymbol());
-        }
+        // Parameter 7 is the WHERE key: the primary key, id.
+        stmt.bindLong(7, value.getId());
       }
     };
   }

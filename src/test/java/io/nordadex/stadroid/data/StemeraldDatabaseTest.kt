@@ -41,4 +41,16 @@ class StemeraldDatabaseTest {
         assertEquals(0, dao.getMarkets().size)
         db.close()
     }
+
+    /** PriceDao_Impl's update finds its row by the entity's key, id: a price whose symbol changed is updated, not left as it was. */
+    @Test
+    fun aPriceUpdateFindsItsRowById() = runBlocking(kotlinx.coroutines.Dispatchers.IO) {  // this DAO's calls may not run on the main thread
+        val db = Modules.provideStemeraldDatabase(ApplicationProvider.getApplicationContext())
+        val dao = PriceDao_Impl(db)  // its Price has the columns of the database's Price table
+        val btc = Price(1, "BTC", "USDT", java.math.BigDecimal.ONE, java.math.BigDecimal.ZERO, java.util.Date(0))
+        dao.save(btc)
+        dao.update(btc.copy(currencySymbol = "ETH", ticker = java.math.BigDecimal.TEN))
+        db.query("SELECT currencySymbol, ticker FROM Price WHERE id = 1", null).use { assertTrue(it.moveToFirst()); assertEquals("ETH 10", it.getString(0) + " " + it.getString(1)) }
+        db.close()
+    }
 }
