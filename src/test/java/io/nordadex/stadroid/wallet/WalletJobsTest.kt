@@ -143,7 +143,7 @@ class WalletJobsTest {
     }
 
     /** Two addresses added by touches in the profile's address book (ETH on ERC20, USDT on TRC20); USDT's withdraw, from its
-     *  detail: TRC20, the USDT one picked in the address book, 37.5 as typed, the quote's fees confirmed, the codes; the
+     *  detail: TRC20 (its network sheet comes back when the phone turns), the USDT one picked in the address book, 37.5 as typed, the quote's fees confirmed, the codes; the
      *  stand-in takes the amount and the fees the quote showed. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
@@ -155,7 +155,7 @@ class WalletJobsTest {
         Screens.server.deposit(email, "USDT", "100")
         val st = Screens.server.st
         synchronized(st) { st.findUser(email)!!.run { emailVerified = true; totp = stubs.server.Totp.newSecret(); state = 4 } }
-        val main = Screens.openFromSplash()
+        var main = Screens.openFromSplash()
         org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.action_profile)  // the profile's My addresses: two addresses added by touches
         assertTrue(Screens.idleUntil { io.nordadex.stadroid.more.MoreUi.has(main, main.getString(R.string.my_addresses)) })
         io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.my_addresses))
@@ -175,6 +175,9 @@ class WalletJobsTest {
         fun step(type: Class<*>) = Screens.current(main)!!.childFragmentManager.fragments.first { type.isInstance(it) }.requireView()
         onScreen(R.id.transfer_network, R.id.next_step)
         page().findViewById<View>(R.id.transfer_network).performClick()
+        Screens.idleUntil(2) { false }
+        main = (org.robolectric.shadows.ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(org.robolectric.Shadows.shadowOf(main))
+            as org.robolectric.android.controller.ActivityController<*>).recreate().get() as io.nordadex.stadroid.main.presentation.MainActivity  // the phone turned: the sheet comes back
         Screens.idleUntil(2) { false }
         val rows = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.transferNetworkRecyclerView)
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.transferNetwork).text.contains("TRC20") }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.os.bundleOf
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.exbito.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -13,8 +14,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentTransferNetworkBottomSheetBinding
 
 @AndroidEntryPoint
-class TransferNetworkBottomSheetFragment(private val symbol: String?) :
+class TransferNetworkBottomSheetFragment() :
     Hilt_TransferNetworkBottomSheetFragment() {
+    // The symbol rides in the arguments, so a sheet the system recreates (e.g. on rotation) keeps it
+    constructor(symbol: String?) : this() { arguments = bundleOf("symbol" to symbol) }
+    private val symbol get() = arguments?.getString("symbol")
 
     // Views looked up by id, kept until the view is destroyed
     val viewCache = LinkedHashMap<Int, View>()
