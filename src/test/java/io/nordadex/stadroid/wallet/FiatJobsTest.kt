@@ -213,6 +213,8 @@ class FiatJobsTest {
         online.findViewById<EditText>(R.id.text_deposit_amount).setText("2000000")
         Screens.idleUntil(4) { false }
         Screens.show(online, "fiat-deposit-online", "page")
+        val limit = online.findViewById<TextView>(R.id.text_view_24h_deposit_limit).text.toString()
+        assertTrue(limit, limit.startsWith("Remaining 24 h deposit limit: "))  // what is left of the day's limit, named as such
         val card = online.findViewById<EditText>(R.id.auto_complete_card).also { assertTrue(it.height >= 48 * main.resources.displayMetrics.density && it.paddingTop >= 16 * main.resources.displayMetrics.density) }  // the card below its label
         Screens.tapOn(main, card)  // one touch
         fun sheet() = main.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.fragments.filterIsInstance<io.nordadex.stadroid.wallet.presentation.fiat.deposit.BankCardBottomSheetFragment>().firstOrNull()

@@ -205,7 +205,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
                 limitView.isVisible = shouldShow
                 if (shouldShow) {
                     limitView.text = getString(
-                        R.string.label_30d_deposit_limit,
+                        R.string.label_24h_deposit_limit,
                         formatTomanAmount(it)
                     )
                 }
