@@ -283,7 +283,8 @@ class WalletJobsTest {
         Screens.show(main, "dashboard-after-wallet-show-all")
     }
 
-    /** Coins and rials all deposited today: the day's change counts no deposit as a gain (no price moved since). */
+    /** Coins and rials all deposited today: the day's change counts no deposit as a gain (no price moved since). A refresh
+     *  replaces the wallet's balance observers rather than adding more. */
     @Test
     fun theDayChangeLeavesOutTodaysDeposits() {
         Screens.signIn("daychange@example.com")
@@ -295,6 +296,14 @@ class WalletJobsTest {
         val settled = Screens.idleUntil { change.text.toString() == "+0 (+0.0%)" }  // once every balance is in the total
         val shown = Screens.show(main, "wallet-day-change")
         assertTrue(shown, settled)
+        val wallet = (Screens.current(main) as io.nordadex.stadroid.wallet.presentation.WalletFragment).viewModel
+        val prices = wallet.getCurrencyUseCase.repository.priceListFlow.subscriptionCount
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))  // a collector no longer observed ends 5 s on
+        val collectors = prices.value
+        wallet.refresh()  // as the portfolio's refresh and each new login state do: the balance observers are replaced, not added
+        assertTrue(Screens.idleUntil { prices.value > collectors })  // the new ones in
+        val replaced = Screens.idleUntil { prices.value <= collectors }
+        assertTrue("${prices.value} price collectors, $collectors before", replaced)
     }
 
     /** The profit-and-loss label opens the profit-and-loss screen. */

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import app.ui.Event
@@ -179,7 +180,7 @@ class WalletViewModel(
                 useCurrencyUseCase::getUseCurrency,
                 priceListUseCase.repository.prices.asLiveData(),
                 getBalanceOverViewUseCase.observeBalanceOverviews()
-            ).observeForever {
+            ).observeKept(0) {
                 // Each emission gives the total in the main cryptocurrency and reruns the default
                 // balance setup.
                 frozenText.value = it.sumOf { b -> b.second }.toPlainString()
@@ -194,7 +195,7 @@ class WalletViewModel(
                 useCurrencyUseCase::getUseCurrency,
                 priceListUseCase.repository.prices.asLiveData(),
                 getBalanceOverViewUseCase.observeBalanceOverviews()
-            ).observeForever { balances ->
+            ).observeKept(1) { balances ->
                 userSettings.totalWalletBalance = balances.sumOf { it.second }
                 availableText.value = balances.sumOf { it.second }.toPlainString()
             }
@@ -206,7 +207,7 @@ class WalletViewModel(
                 useCurrencyUseCase::getUseCurrency,
                 priceListUseCase.repository.prices.asLiveData(),
                 getBalanceOverViewUseCase.observeBalanceOverviews()
-            ).observeForever { balances ->
+            ).observeKept(2) { balances ->
                 _totalBalance.value = balances.sumOf { it.second }
                 // the day change follows the total (the profit-and-loss answer may come before the balances are in); when coins
                 // came or went (a deposit, a withdrawal) the answer is loaded again, so that its inputs and outputs count them
@@ -238,6 +239,15 @@ class WalletViewModel(
     private var pnlPrices: List<io.nordadex.stadroid.wallet.data.model.Price>? = null  // the prices the day change was valued at
     private var pnlAmounts: List<Pair<String, BigDecimal>>? = null  // the coin amounts the total last held
     private var pnlLoad: kotlinx.coroutines.Job? = null
+
+    // The three balance observers getAssets adds, one a slot: each call removes the one it replaces, and onCleared the last
+    private val balanceObservers = arrayOfNulls<() -> Unit>(3)
+    private fun <T> LiveData<T>.observeKept(slot: Int, observer: Observer<T>) {
+        balanceObservers[slot]?.invoke()
+        observeForever(observer)
+        balanceObservers[slot] = { removeObserver(observer) }
+    }
+    override fun onCleared() = balanceObservers.forEach { it?.invoke() }
 
     // the day's profit-and-loss answer (the last load's answer wins), and the change worked out of it
     private fun loadDayChange(mainFiat: String) {
