@@ -5,15 +5,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 // Collecting a flow while a screen is started: a fragment collects for its view's lifecycle, an activity for its own.
+// Each returns the collecting Job, so a caller can stop a collection it replaces.
 
-private fun <T> LifecycleOwner.collectStarted(flow: Flow<T>, latest: Boolean, action: suspend (T) -> Unit) {
+private fun <T> LifecycleOwner.collectStarted(flow: Flow<T>, latest: Boolean, action: suspend (T) -> Unit): Job {
     val owner = if (this is Fragment) viewLifecycleOwner else this
-    owner.lifecycleScope.launch {
+    return owner.lifecycleScope.launch {
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             if (latest) flow.collectLatest { action(it) } else flow.collect { action(it) }
         }

@@ -71,7 +71,8 @@ class WalletJobsTest {
         (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<TextView>(R.id.text_amount)?.text?.toString() } }
 
     /** A coin's detail from the wallet tab lists its deposits under a header whose figures don't overlap; its Withdraw and
-     *  Swap shortcuts show their words and, tapped where they show, open the withdraw and the swap on that coin. */
+     *  Swap shortcuts show their words and, tapped where they show, open the withdraw and the swap on that coin. A deposit while
+     *  it shows replaces its totals' price collectors rather than adding more. */
     @Test
     fun coinDetailListsItsDepositsAndSwapsTheCoin() {
         Screens.signIn("detail@example.com")
@@ -86,6 +87,11 @@ class WalletJobsTest {
         fun box(id: Int) = android.graphics.Rect().also { page.findViewById<View>(id).getGlobalVisibleRect(it) }
         val figures = listOf(R.id.text_wallet_total_amount, R.id.text_wallet_total_primary_amount, R.id.text_wallet_total_secondary_amount, R.id.layout_deposit).map { box(it) }
         assertTrue(shown, figures.indices.all { i -> figures.indices.all { j -> i == j || !android.graphics.Rect.intersects(figures[i], figures[j]) } })
+        val prices = (Screens.current(main) as io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment).viewModel.useCurrencyUseCase.repository.priceListFlow.subscriptionCount
+        val collectors = prices.value
+        Screens.server.deposit("detail@example.com", "ETH", "0.125")  // the balance shown anew: its totals' price collectors replace the old ones
+        assertTrue(Screens.idleUntil { page.findViewById<TextView>(R.id.text_wallet_total_amount).text.toString() == "2" })
+        assertTrue("${prices.value} price collectors, $collectors before", prices.value <= collectors)
         Screens.tapOn(main, page.findViewById(R.id.layout_withdraw))
         assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawFragment })
         main.onBackPressedDispatcher.onBackPressed()

@@ -83,6 +83,9 @@ class BalanceDetailFragment : Hilt_BalanceDetailFragment() {
     @Inject
     lateinit var showAssetToggleManager: ShowAssetToggleManager
 
+    // The price-list collectors that convert the balance last shown
+    private val priceCollectors = mutableListOf<kotlinx.coroutines.Job>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set before any view exists, because onViewCreated reads selectedCurrency for the title
@@ -240,13 +243,15 @@ class BalanceDetailFragment : Hilt_BalanceDetailFragment() {
                         val currencySymbol = coins[1]
                         val currencySymbolSecondary = coins[0]
                         val currency = viewModel.useCurrencyUseCase.getCurrency(currencySymbol)
-                        collectOnEachLifecycle(
+                        // the collectors of the balance shown before stop: they would go on writing its totals
+                        priceCollectors.onEach { it.cancel() }.clear()
+                        priceCollectors += collectOnEachLifecycle(
                             this,
                             viewModel.priceList,
                             BalanceTotalPrimaryUpdater(view, this@BalanceDetailFragment, currency)
                         )
                         val currency2 = viewModel.useCurrencyUseCase.getCurrency(currencySymbolSecondary)
-                        collectOnEachLifecycle(
+                        priceCollectors += collectOnEachLifecycle(
                             this,
                             viewModel.priceList,
                             BalanceTotalSecondaryUpdater(view, this@BalanceDetailFragment, currency2)
