@@ -182,5 +182,10 @@ class TickerJobsTest {
             assertEquals("$row", 0, java.math.BigDecimal(row[1].removeSuffix(" USDT").replace(",", "")).compareTo(Screens.server.st.markets.getValue(pair).last()))
             assertTrue("$row", row[2].endsWith("%"))
         }
+        // its settings screen, opened for it, finished with Done: the host, rebuilding it from the views it was given last, gets them wired
+        val id = android.appwidget.AppWidgetManager.getInstance(app).getAppWidgetIds(android.content.ComponentName(app, io.nordadex.stadroid.more.ticker.widget.TickerWidget::class.java)).single()
+        val setting = org.robolectric.Robolectric.buildActivity(io.nordadex.stadroid.more.ticker.widget.WidgetSettingActivity::class.java, android.content.Intent().putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get()
+        Screens.tapOn(setting, setting.findViewById(R.id.action_done))
+        assertTrue(Screens.idleUntil(5) { widgets.reconstructWidgetViewAsIfPhoneWasRotated(id); widgets.getViewFor(id).findViewById<android.view.View>(R.id.widget_settings).hasOnClickListeners() })
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import android.widget.RemoteViews
 import com.exbito.app.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.card.MaterialCardView
@@ -52,10 +51,9 @@ class WidgetSettingActivity :  BaseActivity()  {
                     AppWidgetManager.INVALID_APPWIDGET_ID
                 ) ?: AppWidgetManager.INVALID_APPWIDGET_ID
 
-                val appWidgetProviderInfo = AppWidgetManager.getInstance(this)
-                // Pushes the bare layout without list adapter or click handlers. Those are wired
-                // only by TickerWidget.onUpdate.
-                appWidgetProviderInfo.updateAppWidget(widgetId, RemoteViews(packageName, R.layout.ticker_widget))
+                // TickerWidget.onUpdate builds the layout with its list adapter and click handlers.
+                sendBroadcast(Intent(this, TickerWidget::class.java).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
                 val resultValue = Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
                 setResult(RESULT_OK, resultValue)
                 finish()
