@@ -4,6 +4,6 @@ import io.nordadex.stadroid.more.history.transactions.WithdrawDepositTransaction
 import androidx.paging.PagingData
 
 class BankingTransactionsCollector(private val fragment: WithdrawDepositTransactionsFragment) {
-    suspend operator fun invoke(transactionPage: PagingData) {
+    suspend operator fun invoke(transactionPage: PagingData<Any>) {
         // The !! throws if the fragment's adapter is null when a page arrives.
         fragment.adapter!!.i(transactionPage) } }
