@@ -50,6 +50,9 @@ public final class DashboardObserver implements Observer {
     public final Object f$0;
     public final Object f$1;
     public final Object f$2;
+    // The observers and the collector the sections of the last login state added (id 0): the next state's sections
+    // replace them, else they would go on feeding the discarded adapters
+    private final List<Runnable> kept = new ArrayList<>();
 
     /**
      * Argument order must match the casts in onChanged: for id 0 the fragment, concat adapter and
@@ -77,6 +80,8 @@ public final class DashboardObserver implements Observer {
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 Intrinsics.checkNotNullParameter(concatAdapter, "$concatAdapter");
                 Intrinsics.checkNotNullParameter(view, "$view");
+                for (Runnable remove : kept) remove.run();
+                kept.clear();
                 // A new header fragment is created on every emission; the header section added
                 // below attaches it through the fragment.
                 dashboardFragment.dashboardHeaderFragment = new DashboardHeaderFragment();
@@ -100,7 +105,7 @@ public final class DashboardObserver implements Observer {
                     if (application != null) {
                         LiveData liveData = application.loadingState;
                         if (liveData != null) {
-                            liveData.observe(dashboardFragment.getViewLifecycleOwner(), new CallbackRouter(dashboardFragment, 3));
+                            observeKept(liveData, dashboardFragment.getViewLifecycleOwner(), new CallbackRouter(dashboardFragment, 3));
                         }
                     }
                     dashboardFragment.getDashboardViewModel().loadMarkets();
@@ -110,14 +115,15 @@ public final class DashboardObserver implements Observer {
                     // the next line.
                     UseCurrencyGetter useCurrencyGetter = new UseCurrencyGetter(useCurrencyUseCase);
                     (dashboardFragment.myOrdersAdapter = new OrdersAdapter(assetToggleManager, useCurrencyGetter, true)).itemLimit = 3;
-                    dashboardFragment.getDashboardViewModel().markets.observe(dashboardFragment.getViewLifecycleOwner(), new ObserverDispatcher(dashboardFragment, 3));
+                    observeKept(dashboardFragment.getDashboardViewModel().markets, dashboardFragment.getViewLifecycleOwner(), new ObserverDispatcher(dashboardFragment, 3));
                     ActiveOrdersHeaderBinder activeOrdersHeaderBinder = new ActiveOrdersHeaderBinder(dashboardFragment);
                     SingleItemFrameAdapter singleItemFrameAdapter = new SingleItemFrameAdapter(activeOrdersHeaderBinder);
                     CancelAllHeaderBinder cancelAllHeaderBinder = new CancelAllHeaderBinder(dashboardFragment);
                     SingleItemFrameAdapter singleItemFrameAdapter2 = new SingleItemFrameAdapter(cancelAllHeaderBinder);
                     // The active-orders handler gets the same cancel-all section that is placed
                     // last in the orders block, so it acts on the visible section.
-                    FlowUtilsKt.collectLifecycleFlow(dashboardFragment, dashboardFragment.getDashboardViewModel().getActiveOrdersUseCase.activeOrderEvents(), (event, continuation) -> { ActiveOrderEventHandlerKt.handleActiveOrderEvent(dashboardFragment, singleItemFrameAdapter2, event); return kotlin.Unit.INSTANCE; });
+                    kotlinx.coroutines.Job orderEvents = FlowUtilsKt.collectLifecycleFlow(dashboardFragment, dashboardFragment.getDashboardViewModel().getActiveOrdersUseCase.activeOrderEvents(), (event, continuation) -> { ActiveOrderEventHandlerKt.handleActiveOrderEvent(dashboardFragment, singleItemFrameAdapter2, event); return kotlin.Unit.INSTANCE; });
+                    kept.add(() -> orderEvents.cancel((java.util.concurrent.CancellationException) null));
                     OrdersAdapter ordersAdapter = dashboardFragment.myOrdersAdapter;
                     if (ordersAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("myOrdersAdapter");
@@ -135,7 +141,7 @@ public final class DashboardObserver implements Observer {
                     RemoveOrderAction removeOrderAction = new RemoveOrderAction(dashboardFragment, singleItemFrameAdapter2);
                     // User id changes go through RemoveOrderAction, which also gets that same
                     // cancel-all section.
-                    userIdLiveData.observe(viewLifecycleOwner, new app.ui.EventObserver<>(removeOrderAction));
+                    observeKept(userIdLiveData, viewLifecycleOwner, new app.ui.EventObserver<>(removeOrderAction));
                     // The array order is the display order: title, orders, cancel-all.
                     RecyclerView.Adapter[] ordersSection = new RecyclerView.Adapter[3];
                     ordersSection[0] = singleItemFrameAdapter;
@@ -161,7 +167,7 @@ public final class DashboardObserver implements Observer {
                     balanceOverviewAdapter.onBalanceClick = new OpenBalanceDetail(dashboardFragment);
                     // Balances reach the adapter only through this observer, so the wallet section
                     // stays empty until balanceOverviews emits.
-                    dashboardFragment.getDashboardViewModel().balanceOverviews.observe(dashboardFragment.getViewLifecycleOwner(), new DispatchingObserver(balanceOverviewAdapter, 1));
+                    observeKept(dashboardFragment.getDashboardViewModel().balanceOverviews, dashboardFragment.getViewLifecycleOwner(), new DispatchingObserver(balanceOverviewAdapter, 1));
                     BuildWalletSection buildWalletSection = new BuildWalletSection(dashboardFragment);
                     Iterator iterator2 = CollectionsKt.listOf(new RecyclerView.Adapter[]{new SingleItemFrameAdapter(buildWalletSection), balanceOverviewAdapter})
                             .iterator();
@@ -187,8 +193,8 @@ public final class DashboardObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(allMarketBinding, "inflate(layoutInflater)");
                     MarketsHeaderInitializer marketsHeaderInitializer = new MarketsHeaderInitializer(allMarketBinding, dashboardFragment, view, tabIndex, marketListAdapter, allMarketList);
                     SingleItemFrameAdapter singleItemFrameAdapter4 = new SingleItemFrameAdapter(marketsHeaderInitializer);
-                    dashboardFragment.getAllMarketViewModel().getMarketListResult().observe(dashboardFragment.getViewLifecycleOwner(), new MarketListObserver(allMarketBinding, allMarketList, tabIndex, marketListAdapter));
-                    dashboardFragment.getAllMarketViewModel().sortType.observe(dashboardFragment.getViewLifecycleOwner(), new ObserverDispatcher2(marketListAdapter, dashboardFragment, 0));
+                    observeKept(dashboardFragment.getAllMarketViewModel().getMarketListResult(), dashboardFragment.getViewLifecycleOwner(), new MarketListObserver(allMarketBinding, allMarketList, tabIndex, marketListAdapter));
+                    observeKept(dashboardFragment.getAllMarketViewModel().sortType, dashboardFragment.getViewLifecycleOwner(), new ObserverDispatcher2(marketListAdapter, dashboardFragment, 0));
                     Iterator iterator = CollectionsKt.listOf(new RecyclerView.Adapter[]{singleItemFrameAdapter4, marketListAdapter}).iterator();
                     while (iterator.hasNext()) {
                         concatAdapter.addAdapter((RecyclerView.Adapter) iterator.next());
@@ -239,5 +245,10 @@ public final class DashboardObserver implements Observer {
                 return;
             }
         }
+    }
+
+    private void observeKept(LiveData liveData, LifecycleOwner owner, Observer observer) {
+        liveData.observe(owner, observer);
+        kept.add(() -> liveData.removeObserver(observer));
     }
 }

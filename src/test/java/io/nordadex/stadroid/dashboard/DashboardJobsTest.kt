@@ -28,6 +28,11 @@ class DashboardJobsTest {
         Screens.idleUntil { Screens.laidOut(main).let { it.contains("125.5 USDT") && it.contains(announcement) && it.contains(usdt) } }
         val shown = Screens.show(main, "dashboard")
         assertTrue(shown, shown.contains("≈ 125.5 USDT") && shown.contains("text '$announcement'") && shown.contains("text '$usdt'  #usdtPrice"))
+        val vm = (Screens.current(main) as io.nordadex.stadroid.dashboard.presentation.DashboardFragment).dashboardViewModel
+        val balances = vm.balanceOverviews
+        vm.isLoggedIn.value = true  // the login state again: its sections are built anew, the old ones' observers leave with them
+        assertTrue(Screens.idleUntil { vm.balanceOverviews !== balances && Screens.laidOut(main).contains("125.5 USDT") })
+        assertTrue("the discarded wallet section is still observed", !balances.hasObservers())
     }
 
     @Test
