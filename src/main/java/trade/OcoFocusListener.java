@@ -25,7 +25,7 @@ public final class OcoFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         VerticalTradeFragment verticalTradeFragment = this.fragment;
-        BigDecimal priceStep = this.priceStep;
+        BigDecimal priceStep = verticalTradeFragment.priceStepOr(this.priceStep);
         Intrinsics.checkNotNullParameter(verticalTradeFragment, "this$0");
         Intrinsics.checkNotNullParameter(priceStep, "$priceStep");
         // ocoFocused receives the negation of hasFocus.

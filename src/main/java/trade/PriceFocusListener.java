@@ -10,7 +10,7 @@ import app.ui3.TradeUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Focus listener on the order price input; priceStep is fixed when the listener is built.
+ * Focus listener on the order price input; priceStep is used only while the market is not loaded.
  */
 public final class PriceFocusListener implements View.OnFocusChangeListener {
   public final VerticalTradeFragment fragment;
@@ -24,7 +24,7 @@ public final class PriceFocusListener implements View.OnFocusChangeListener {
   @Override
   public final void onFocusChange(View view, boolean hasFocus) {
     VerticalTradeFragment verticalTradeFragment = this.fragment;
-    BigDecimal priceStep = this.priceStep;
+    BigDecimal priceStep = verticalTradeFragment.priceStepOr(this.priceStep);
     Intrinsics.checkNotNullParameter(verticalTradeFragment, "this$0");
     Intrinsics.checkNotNullParameter(priceStep, "$priceStep");
     // priceInputUnfocused is always the opposite of the focus state and is set on both gain and

@@ -24,7 +24,7 @@ public final class PriceStopFocusListener implements View.OnFocusChangeListener 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         VerticalTradeFragment verticalTradeFragment = this.fragment;
-        BigDecimal priceStep = this.priceStep;
+        BigDecimal priceStep = verticalTradeFragment.priceStepOr(this.priceStep);
         Intrinsics.checkNotNullParameter(verticalTradeFragment, "this$0");
         Intrinsics.checkNotNullParameter(priceStep, "$priceStep");
         // priceFocused receives the negation of hasFocus.

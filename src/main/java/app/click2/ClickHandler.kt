@@ -214,7 +214,7 @@ class ClickHandler(val fragment: Any?, val value: Any?, val action: Int) : View.
             }
             ACTION_PRICE_PLUS -> {
                 (fragment as VerticalTradeFragment).run {
-                    val step = value as BigDecimal
+                    val step = priceStepOr(value as BigDecimal)
                     // When no OCO price is set, the step is added to the last market price. With
                     // no market status either, it is added to zero.
                     val cur = viewModel.newOrderOco.value ?: (viewModel.marketStatus.value?.last ?: BigDecimal.ZERO)

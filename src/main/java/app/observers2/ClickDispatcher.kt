@@ -64,7 +64,7 @@ class ClickDispatcher(
       }
       2 -> {
         val detail = target as VerticalTradeFragment
-        val stepPrice = extra as BigDecimal
+        val stepPrice = detail.priceStepOr(extra as BigDecimal)
         val newOrderPriceData = detail.viewModel.price
         // With no price entered, the step is added to the last market price, or to zero if there
         // is no market status either.

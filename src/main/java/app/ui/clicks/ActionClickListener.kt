@@ -325,7 +325,7 @@ class ActionClickListener(
             // Moves the new order price by one price step
             ACTION_STEP_PRICE -> {
                 val fragment = owner as VerticalTradeFragment
-                val priceStep = arg as BigDecimal
+                val priceStep = fragment.priceStepOr(arg as BigDecimal)
                 val newOrderPrice = fragment.viewModel.newOrderPrice
                 // Starts from the current order price, else the market's last price, else zero.
                 val oldPrice = fragment.viewModel.newOrderPrice.value

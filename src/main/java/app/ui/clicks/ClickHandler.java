@@ -235,7 +235,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 5: {
                 VerticalTradeFragment verticalTradeFragment = (VerticalTradeFragment) this.target;
-                BigDecimal priceStep = (BigDecimal) this.argument;
+                BigDecimal priceStep = verticalTradeFragment.priceStepOr((BigDecimal) this.argument);
                 int index = VerticalTradeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(verticalTradeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(priceStep, "$priceStep");

@@ -118,7 +118,7 @@ class ActionClickListener2(val owner: Any?, val payload: Any?, val clickType: In
             4 -> {
 
                 var VerticalTradeFragment = owner as VerticalTradeFragment
-                var priceStep = payload as BigDecimal
+                var priceStep = VerticalTradeFragment.priceStepOr(payload as BigDecimal)
                 // This steps down one price step from the current stop price. It falls back to the
                 // last market price, then to zero.
                 VerticalTradeFragment.viewModel.newOrderStop

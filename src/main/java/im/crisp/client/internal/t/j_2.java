@@ -186,7 +186,7 @@ public final class j_2 implements View.OnClickListener {
             }
             case 6: {
                 VerticalTradeFragment fragment = (VerticalTradeFragment) e;
-                BigDecimal priceStep = (BigDecimal) f;
+                BigDecimal priceStep = fragment.priceStepOr((BigDecimal) f);
                 // The step starts from the current OCO price, falls back to the last market price,
                 // then to zero. With no price set and a last price of 100, the step is applied to
                 // 100.

@@ -108,6 +108,9 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
     @JvmField
     var pendingJob: Job? = null
 
+    /** The market's price step, or [fallback] (the one a listener was built with) while no market is loaded. */
+    fun priceStepOr(fallback: BigDecimal): BigDecimal = viewModel.market.value?.priceStep ?: fallback
+
     /** The view model under the name the UI-state dispatcher reads. */
     val tradeViewModel get() = viewModel
 
@@ -150,9 +153,8 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
 
         viewModel.amountInput.observe(viewLifecycleOwner, AmountInputObserver(this, view, 4))
 
-        // The step is read once, when the view is created. If the market has not loaded yet, the
-        // fallback step is captured by the focus and step listeners and stays there even after the
-        // market observer fires.
+        // The focus and step listeners get this as their fallback: each reads the market's step
+        // when it fires (priceStepOr), so a market loaded after the view was created still counts.
         val priceStep = viewModel.market.value?.priceStep ?: fallbackPriceStep
 
         view.findViewById<View>(R.id.input_price).findViewById<EditText>(R.id.input)
