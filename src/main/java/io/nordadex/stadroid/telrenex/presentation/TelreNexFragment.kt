@@ -747,7 +747,7 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
                     totalRes = BigDecimal(100).subtract(totalRes)
                 // The top four assets plus one entry holding the remaining share
                 val list =
-                    filteredRes.subList(0, minOf(4, filteredRes.size))
+                    filteredRes.subList(0, minOf(4, filteredRes.size)).toMutableList()  // a copy: filteredRes is cleared below
                         .apply {
                             add(
                                 AssetModel(
