@@ -38,9 +38,9 @@ suspend fun DashboardHeaderFragment.loadUsdtSection() {
                     }
 
 
-                    // Throws here when percentageChange is null.
+                    // A null change shows no percentage.
                     binding.usdtSection.volumeChangePercentageTextView.text =
-                        "% ${appNameFormatter.truncateNumber(it.data.percentageChange!!)}"
+                        percentageChange?.let { change -> "% ${appNameFormatter.truncateNumber(change)}" } ?: ""
 
                     binding.usdtSection.dailyVolumeTextView.text =  appNameFormatter.truncateNumber(it.data.volume.humanReadableForm())
 
