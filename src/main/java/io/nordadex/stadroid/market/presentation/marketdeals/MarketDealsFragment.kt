@@ -109,8 +109,8 @@ class MarketDealsFragment : Hilt_MarketDealsFragment() {
     }
 
     private fun onLoadNewDeal(symbol: String, marketDeal: MarketDeal) {
-        // Drops deals for a market other than the current one, such as ones arriving after the
-        // user switches markets.
+        // Deals of a market the user switched away from do not come here: MarketDealsFetch's
+        // collector for that market is cancelled on the switch.
         if (viewModel.currentMarket.value == symbol) {
             adapter.deals.add(0, marketDeal)
             adapter.notifyItemInserted(0)
