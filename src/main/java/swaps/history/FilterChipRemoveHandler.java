@@ -40,7 +40,7 @@ public final class FilterChipRemoveHandler extends Lambda implements Function1 {
         // The filter is cleared first, so the follow-up action is started after the clear.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearDateRangeFilter(viewModel, null));
         ((ChipGroup) this.rootView.findViewById(R.id.filters_placeholder)).removeView(view);
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DateRangeFilterAction(this.fragment, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> new DateRangeFilterAction(this.fragment).invoke(cont));
         return Unit.INSTANCE;
     }
 }
