@@ -195,9 +195,10 @@ class SecurityLogsFragment : BaseSettingFragment() {
                         val picker = MaterialDatePicker.Builder.dateRangePicker().build()
                         // Dates change only when the picker is confirmed; dismissing it keeps the
                         // previous filter and title.
+                        // The picker gives UTC midnights; each becomes the local midnight of that day.
                         picker.addOnPositiveButtonClickListener { selection ->
-                            startDate = Calendar.getInstance().apply { timeInMillis = selection.first }
-                            endDate = Calendar.getInstance().apply { timeInMillis = selection.second }
+                            startDate = Calendar.getInstance().apply { timeInMillis = selection.first - timeZone.getOffset(selection.first) }
+                            endDate = Calendar.getInstance().apply { timeInMillis = selection.second - timeZone.getOffset(selection.second) }
                             applyDateFilter()
                         }
                         picker.show(childFragmentManager, null)
