@@ -335,6 +335,10 @@ class ProfileJobsTest {
         assertEquals("TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", field(form, R.id.input_address).text.toString())
         field(form, R.id.input_address_name).setText("Exchange out")
         Screens.show(main, "add-address")
+        Screens.server.outages["apiv2/cryptocurrency-addresses"] = 1  // the first save fails (the stand-in's 503): the form stays for another try
+        Screens.tapOn(main, form.findViewById(R.id.button_add_new_address))
+        assertTrue(Screens.idleUntil { Screens.server.outages["apiv2/cryptocurrency-addresses"]!! < 1 }); Screens.idleUntil(2) { false }
+        assertTrue(Screens.current(main) is io.nordadex.stadroid.profile.addressbook.AddCryptocurrencyAddressFragment)
         Screens.tapOn(main, form.findViewById(R.id.button_add_new_address))
         val st = Screens.server.st
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("addresses").any { it["name"] == "Exchange out" && it["chain"] == "trx" && it["address"] == "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE" } } })

@@ -172,13 +172,13 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
                     // do nothing
                 }
                 is ApiResult.Success -> {
-                    // The result is stored locally before leaving. An error also leaves the
-                    // screen.
+                    // The result is stored locally before leaving.
                     viewModel.insertToRoom(resource.response)
                     findNavController().navigateUpSingleTop()
                 }
                 else -> {
-                    findNavController().navigateUpSingleTop()
+                    // An error keeps the form open with its message, so the save can be tried again.
+                    app.widget.SnackbarHelper.showErrorSnackbar(requireView(), (resource as? ApiResult.HttpException)?.let { AppHelpers.finnotechErrorResId(it.exception) } ?: R.string.problem_occurred_toast)
                 }
             }
         })
