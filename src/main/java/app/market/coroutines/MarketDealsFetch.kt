@@ -1,6 +1,5 @@
 package app.market.coroutines
 
-import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import io.nordadex.stadroid.market.presentation.MarketViewModel

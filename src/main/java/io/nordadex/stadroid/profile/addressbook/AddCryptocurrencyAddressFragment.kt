@@ -22,6 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_add_crypto_address.*
 
 import app.util.AppHelpers
+import app.widget.SnackbarHelper
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork
 
@@ -178,7 +179,7 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
                 }
                 else -> {
                     // An error keeps the form open with its message, so the save can be tried again.
-                    app.widget.SnackbarHelper.showErrorSnackbar(requireView(), (resource as? ApiResult.HttpException)?.let { AppHelpers.finnotechErrorResId(it.exception) } ?: R.string.problem_occurred_toast)
+                    SnackbarHelper.showErrorSnackbar(requireView(), (resource as? ApiResult.HttpException)?.let { AppHelpers.errorMessageResId(it.exception) } ?: R.string.problem_occurred_toast)
                 }
             }
         })
